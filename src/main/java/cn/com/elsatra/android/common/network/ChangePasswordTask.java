@@ -1,0 +1,35 @@
+package cn.com.elsatra.android.common.network;
+
+import android.content.Context;
+
+import cn.com.elsatra.android.common.domain.expand.ModifiPasswordBean;
+
+import net.duohuo.dhroid.net.DhNet;
+import net.duohuo.dhroid.net.NetTask;
+import net.duohuo.dhroid.net.Response;
+
+class ChangePasswordTask extends NetTask {
+	
+	private final DhNet net;
+	private final NetCallback callback;
+
+	ChangePasswordTask(Context appContext, DhNet net, NetCallback callback) {
+		super(appContext);
+		this.net = net;
+		this.callback = callback;
+	}
+
+	@Override
+	public void doInUI(Response response, Integer transfer) {
+		ModifiPasswordBean modifiPasswordBean = response.model(ModifiPasswordBean.class);
+		net.clean();
+		callback.onNetWorkSuccess(modifiPasswordBean);
+	}
+
+	@Override
+	public void onErray(Response response) {
+		super.onErray(response);
+		net.clean();
+		callback.onNetWorkError();
+	}
+}

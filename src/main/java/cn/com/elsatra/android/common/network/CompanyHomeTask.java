@@ -1,0 +1,36 @@
+package cn.com.elsatra.android.common.network;
+
+import android.content.Context;
+
+import cn.com.elsatra.android.common.domain.company.CompanyHomeBean;
+import cn.com.elsatra.android.common.domain.expand.NetErrorBean;
+
+import net.duohuo.dhroid.net.DhNet;
+import net.duohuo.dhroid.net.NetTask;
+import net.duohuo.dhroid.net.Response;
+
+class CompanyHomeTask extends NetTask {
+	private final DhNet net;
+	private final NetCallback callback;
+
+	CompanyHomeTask(Context context, DhNet net, NetCallback callback) {
+		super(context);
+		this.net = net;
+		this.callback = callback;
+	}
+
+	@Override
+	public void doInUI(Response response, Integer transfer) {
+		CompanyHomeBean companyHomeBean = response.model(CompanyHomeBean.class);
+		net.clean();
+		callback.onNetWorkSuccess(companyHomeBean);
+	}
+
+	@Override
+	public void onErray(Response response) {
+		super.onErray(response);
+		NetErrorBean netErrorBean = response.model(NetErrorBean.class);
+		net.clean();
+		callback.onNetWorkError();
+	}
+}

@@ -1,0 +1,37 @@
+package cn.com.elsatra.android.common.network;
+
+import android.content.Context;
+
+import cn.com.elsatra.android.common.domain.expand.NetErrorBean;
+import cn.com.elsatra.android.common.domain.strategy.FreedesignBean;
+
+import net.duohuo.dhroid.net.DhNet;
+import net.duohuo.dhroid.net.NetTask;
+import net.duohuo.dhroid.net.Response;
+
+class FreeDesignTask extends NetTask {
+
+	private final DhNet net;
+	private final NetCallback callback;
+
+	FreeDesignTask(Context ctx, DhNet dhNet, NetCallback netCallback) {
+		super(ctx);
+		net = dhNet;
+		callback = netCallback;
+	}
+
+	@Override
+	public void doInUI(Response response, Integer transfer) {
+		FreedesignBean bean = response.model(FreedesignBean.class);
+		net.clean();
+		callback.onNetWorkSuccess(bean);
+	}
+
+	@Override
+	public void onErray(Response response) {
+		super.onErray(response);
+		NetErrorBean errorBean = response.model(NetErrorBean.class);
+		net.clean();
+		callback.onNetWorkError();
+	}
+}

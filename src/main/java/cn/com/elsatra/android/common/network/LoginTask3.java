@@ -1,0 +1,37 @@
+package cn.com.elsatra.android.common.network;
+
+import android.content.Context;
+
+import cn.com.elsatra.android.common.domain.expand.LoginBean;
+
+import net.duohuo.dhroid.net.DhNet;
+import net.duohuo.dhroid.net.NetTask;
+import net.duohuo.dhroid.net.Response;
+
+class LoginTask3 extends NetTask {
+	private final DhNet net;
+	private final Context loginContext;
+	private final NetCallback callback;
+
+	LoginTask3(Context context, DhNet net, Context loginContext, NetCallback callback) {
+		super(context);
+		this.net = net;
+		this.loginContext = loginContext;
+		this.callback = callback;
+	}
+
+	@Override
+	public void doInUI(Response response, Integer transfer) {
+		net.clean();
+		LoginBean loginBean = response.model(LoginBean.class);
+		UserApi.onLoginSuccess(loginContext, loginBean);
+		callback.onNetWorkSuccess(loginBean);
+	}
+
+	@Override
+	public void onErray(Response response) {
+		super.onErray(response);
+		net.clean();
+		callback.onNetWorkError();
+	}
+}

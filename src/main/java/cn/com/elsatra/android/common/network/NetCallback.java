@@ -1,0 +1,7 @@
+package cn.com.elsatra.android.common.network;
+
+public interface NetCallback {
+	public <T> void onNetWorkSuccess(T t);
+
+	public void onNetWorkError();
+}

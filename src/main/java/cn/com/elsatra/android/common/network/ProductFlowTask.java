@@ -1,0 +1,37 @@
+package cn.com.elsatra.android.common.network;
+
+import android.content.Context;
+
+import cn.com.elsatra.android.common.domain.expand.NetErrorBean;
+import cn.com.elsatra.android.common.domain.home.ProductListObject;
+
+import net.duohuo.dhroid.net.DhNet;
+import net.duohuo.dhroid.net.NetTask;
+import net.duohuo.dhroid.net.Response;
+
+class ProductFlowTask extends NetTask {
+
+	private final DhNet net;
+	private final NetCallback callback;
+
+	ProductFlowTask(Context ctx, DhNet dhNet, NetCallback netCallback) {
+		super(ctx);
+		net = dhNet;
+		callback = netCallback;
+	}
+
+	@Override
+	public void doInUI(Response response, Integer transfer) {
+		ProductListObject bean = response.model(ProductListObject.class);
+		net.clean();
+		callback.onNetWorkSuccess(bean);
+	}
+
+	@Override
+	public void onErray(Response response) {
+		super.onErray(response);
+		NetErrorBean errorBean = response.model(NetErrorBean.class);
+		net.clean();
+		callback.onNetWorkError();
+	}
+}

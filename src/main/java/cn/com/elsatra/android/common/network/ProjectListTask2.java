@@ -1,0 +1,37 @@
+package cn.com.elsatra.android.common.network;
+
+import android.content.Context;
+
+import cn.com.elsatra.android.common.domain.expand.NetErrorBean;
+import cn.com.elsatra.android.common.domain.expand.ProjectBean;
+
+import net.duohuo.dhroid.net.DhNet;
+import net.duohuo.dhroid.net.NetTask;
+import net.duohuo.dhroid.net.Response;
+
+class ProjectListTask2 extends NetTask {
+	
+	private final DhNet net;
+	private final NetCallback callback;
+
+	ProjectListTask2(Context appContext, DhNet net, NetCallback callback) {
+		super(appContext);
+		this.net = net;
+		this.callback = callback;
+	}
+
+	@Override
+	public void doInUI(Response response, Integer transfer) {
+		ProjectBean listBean = response.model(ProjectBean.class);
+		net.clean();
+		callback.onNetWorkSuccess(listBean);
+	}
+
+	@Override
+	public void onErray(Response response) {
+		super.onErray(response);
+		NetErrorBean errorBean = response.model(NetErrorBean.class);
+		net.clean();
+		callback.onNetWorkError();
+	}
+}

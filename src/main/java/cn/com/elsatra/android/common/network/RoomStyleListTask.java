@@ -1,0 +1,36 @@
+package cn.com.elsatra.android.common.network;
+
+import android.content.Context;
+
+import cn.com.elsatra.android.common.domain.neighborcase.RoomStyleLists;
+
+import net.duohuo.dhroid.net.DhNet;
+import net.duohuo.dhroid.net.NetTask;
+import net.duohuo.dhroid.net.Response;
+
+class RoomStyleListTask extends NetTask {
+
+	private final DhNet net;
+	private final NetCallback callback;
+
+	RoomStyleListTask(Context ctx, DhNet dhNet, NetCallback netCallback) {
+		super(ctx);
+		net = dhNet;
+		callback = netCallback;
+	}
+
+	@Override
+	public void doInUI(Response response, Integer transfer) {
+		RoomStyleLists bean  = response.model(RoomStyleLists.class);
+		
+		net.clean();
+		callback.onNetWorkSuccess(bean);
+	}
+
+	@Override
+	public void onErray(Response res) {
+		super.onErray(res);
+		net.clean();
+		callback.onNetWorkError();
+	}
+}

@@ -1,0 +1,16 @@
+package cn.com.elsatra.android.common.network.callback;
+
+import cn.com.elsatra.android.common.domain.expand.CommentBean;
+
+/**
+ * 分页评论
+ *
+ */
+public interface CommentPageCallBack {
+	/**
+	 * One page of comments arrives as a CommentBean; on failure only a message string.
+	 */
+	public void onSucceedListComCallBack(CommentBean comment);
+
+	public void onErrorCallBack(String result);
+}

@@ -1,0 +1,17 @@
+package cn.com.elsatra.android.common.network.callback;
+
+import cn.com.elsatra.android.common.domain.expand.MessageBean;
+
+/**
+ * 消息列表
+ *
+ */
+public interface MessageBeanCallBack {
+
+	/**
+	 * The parameter named List holds a MessageBean, not a java.util.List.
+	 */
+	public void onSucceedMessageBean(MessageBean List);
+	
+	public void onErrorMessageBean(String result);
+}

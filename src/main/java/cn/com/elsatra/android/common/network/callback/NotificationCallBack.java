@@ -1,0 +1,17 @@
+package cn.com.elsatra.android.common.network.callback;
+
+import cn.com.elsatra.android.common.domain.expand.NotificationBean;
+
+/**
+ * 消息通知
+ *
+ */
+public interface NotificationCallBack {
+	
+	/**
+	 * On success the parsed NotificationBean is delivered; on failure only a message string.
+	 */
+	public void onSucceedNotification(NotificationBean NotificationBean);
+	
+	public void onErrorNotification(String result);
+}

@@ -1,0 +1,16 @@
+package cn.com.elsatra.android.common.network.callback;
+
+/**
+ * 通话任务得到手机的code
+ *
+ */
+public interface PhoneCodeCallBack{
+
+	/**
+	 * NetManager uses this callback for both the registration check and the code request.
+	 */
+	public void onSucceedPhoneCode(String result);
+	
+	public void onErrorPhoneCode(String result);
+
+}

@@ -1,0 +1,17 @@
+package cn.com.elsatra.android.common.network.callback;
+
+import cn.com.elsatra.android.common.domain.expand.Photo;
+
+/**
+ * 单个图片
+ *
+ */
+public interface PhotoCallBack {
+
+	/**
+	 * The parameter named product holds a Photo; on failure only a message string arrives.
+	 */
+	public void onSucceedPhotoCallBack(Photo product);
+
+	public void onErrorPhotoCallBack(String result);
+}

@@ -1,0 +1,17 @@
+package cn.com.elsatra.android.common.network.callback;
+
+import cn.com.elsatra.android.common.domain.expand.SendMessageBean;
+
+/**
+ * 发送消息
+ *
+ */
+public interface SendMessageCallBack {
+
+	/**
+	 * On success the parsed SendMessageBean is delivered; on failure only a message string.
+	 */
+	public void onSucceedSendMessage(SendMessageBean sendMessageBean);
+	
+	public void onErrorSendMessage(String result);
+}

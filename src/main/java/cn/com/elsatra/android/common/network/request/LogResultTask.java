@@ -1,0 +1,30 @@
+package cn.com.elsatra.android.common.network.request;
+
+import android.content.Context;
+
+import com.torravex.uiframework.toast.Logger;
+
+import net.duohuo.dhroid.net.DhNet;
+import net.duohuo.dhroid.net.NetTask;
+import net.duohuo.dhroid.net.Response;
+
+/**
+ * Only logs the raw result at error level. There is no callback, and failures keep the default
+ * NetTask handling.
+ */
+class LogResultTask extends NetTask{
+
+	private final DhNet net;
+
+	LogResultTask(Context context, DhNet net) {
+		super(context);
+		this.net = net;
+	}
+
+	@Override
+	public void doInUI(Response response, Integer transfered) {
+		net.clean();
+		Logger.error("NetWorkTask", response.result);
+	}
+	
+}

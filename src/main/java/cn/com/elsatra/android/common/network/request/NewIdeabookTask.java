@@ -1,0 +1,42 @@
+package cn.com.elsatra.android.common.network.request;
+
+import android.content.Context;
+
+import cn.com.elsatra.android.common.domain.expand.NetErrorBean;
+import cn.com.elsatra.android.common.domain.expand.NewIdeabookBean;
+
+import net.duohuo.dhroid.net.DhNet;
+import net.duohuo.dhroid.net.NetTask;
+import net.duohuo.dhroid.net.Response;
+
+class NewIdeabookTask extends NetTask {
+	private final HttpCallback callback;
+	private final DhNet net;
+
+	NewIdeabookTask(Context context, DhNet net, HttpCallback callback) {
+		super(context);
+		this.net = net;
+		this.callback = callback;
+	}
+
+	@Override
+	public void doInUI(Response response, Integer transfered) {
+		NewIdeabookBean newOwdList = response.model(NewIdeabookBean.class);
+		net.clean();
+		if (!response.isCache) {
+			callback.onGetHttp(newOwdList);
+		} else {
+			callback.onGetHttp(newOwdList);
+		}
+	}
+
+	@Override
+	public void onErray(Response response) {
+		super.onErray(response);
+		NetErrorBean errorBean = response
+				.model(NetErrorBean.class);
+		net.clean();
+		callback.onErrorHttp(errorBean.getMsg());
+	}
+
+}

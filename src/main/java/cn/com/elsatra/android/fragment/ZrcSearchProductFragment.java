@@ -1,0 +1,105 @@
+package cn.com.elsatra.android.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import cn.com.elsatra.android.activity.SingleProductActivity;
+import cn.com.elsatra.android.adapter.ZrcSearchProductAdapter;
+import cn.com.elsatra.android.base.BaseZrcFilterListFragment;
+import cn.com.elsatra.android.domain.SearchProductBean;
+import cn.com.elsatra.android.task.NetWorkTask;
+import cn.com.elsatra.android.ui.zrcListView.ZrcListView;
+
+/**
+ * Shows product search results for the "search_key" argument. Results are fetched ten per page,
+ * and each response is appended to the list.
+ */
+public class ZrcSearchProductFragment extends BaseZrcFilterListFragment {
+	private ZrcSearchProductAdapter mAdapter;
+	private String keyWord;
+	/**
+	 * The next page to request. It starts at 1 and onGetHttp moves it forward by one after every
+	 * response.
+	 */
+	private int curpage = 1;
+	private int numCount;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		keyWord = getArguments().getString("search_key");
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		mListView.setOnItemClickListener(this);
+		mListView.setDividerHeight(1);
+		if (mAdapter == null) {
+			mAdapter = new ZrcSearchProductAdapter();
+		}
+		mDialog.show();
+		refreshUrl(curpage);
+	}
+
+	@Override
+	public <T> void onGetHttp(T result) {
+		super.onGetHttp(result);
+		SearchProductBean json = (SearchProductBean) result;
+		mAdapter.addItems(json.getmProducts());
+		// Only the first page attaches the adapter and records the total. Later pages just add
+		// their items.
+		if (curpage == 1) {
+			mListView.setRefreshSuccess("");
+			mListView.startLoadMore();
+			mListView.setAdapter(mAdapter);
+			numCount = json.getmProductsNum();
+		}
+		// Paging stops once the fetched pages cover the total. With 25 results, page 3 ends it
+		// because 3*10 = 30 >= 25. A total of 0 ends it on page 1.
+		if (curpage * 10 >= numCount) {
+			mListView.stopLoadMore();
+			mListView.addFooterView(noLoad);
+		}
+		curpage++;
+	}
+
+	@Override
+	protected void refreshUrl(int start) {
+		String url = "http://api.homeapp.example/v2/search/product?keyword="
+				+ keyWord + "&username=" + lgName + "&curpage=" + start
+				+ "&count=10";
+		NetWorkTask.getSearchProductInfo(
+				mActivity, url, ZrcSearchProductFragment.this);
+	}
+
+	@Override
+	protected void refresh() {
+		super.refresh();
+		// Refresh only requests again while no page has arrived yet. After that it reports a
+		// refresh failure.
+		if (curpage == 1) {
+			refreshUrl(curpage);
+		} else {
+			mListView.setRefreshFail("");
+		}
+	}
+
+	@Override
+	protected void loadMore() {
+		super.loadMore();
+		refreshUrl(curpage);
+	}
+
+	@Override
+	public void onItemClick(ZrcListView parent, View view, int pos, long arg3) {
+		// Positions at or past the item count, such as footer rows, are ignored.
+		if (pos < mAdapter.getCount()) {
+			Intent in = new Intent(mActivity, SingleProductActivity.class);
+			in.putExtra("product_id", mAdapter.getItem(pos).getProductId());
+			in.putExtra("product_pos", pos);
+			startActivity(in);
+		}
+	}
+}

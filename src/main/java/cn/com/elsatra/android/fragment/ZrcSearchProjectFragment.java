@@ -1,0 +1,104 @@
+package cn.com.elsatra.android.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import cn.com.elsatra.android.activity.SingleProjectActivity;
+import cn.com.elsatra.android.adapter.ZrcSearchProjectAdapter;
+import cn.com.elsatra.android.base.BaseZrcFilterListFragment;
+import cn.com.elsatra.android.domain.SearchProjectBean;
+import cn.com.elsatra.android.task.NetWorkTask;
+import cn.com.elsatra.android.ui.zrcListView.ZrcListView;
+
+/**
+ * Shows project search results for the "search_key" argument. Results are fetched ten per page,
+ * and each response is appended to the list.
+ */
+public class ZrcSearchProjectFragment extends BaseZrcFilterListFragment {
+	private ZrcSearchProjectAdapter mAdapter;
+	private String keyWord;
+	/**
+	 * The next page to request. It starts at 1 and onGetHttp moves it forward by one after every
+	 * response.
+	 */
+	private int curpage = 1;
+	private int numCount;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		keyWord = getArguments().getString("search_key");
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		mListView.setOnItemClickListener(this);
+		mListView.setDividerHeight(1);
+		if (mAdapter == null) {
+			mAdapter = new ZrcSearchProjectAdapter();
+		}
+		mDialog.show();
+		refreshUrl(curpage);
+	}
+
+	@Override
+	public <T> void onGetHttp(T result) {
+		super.onGetHttp(result);
+		SearchProjectBean json = (SearchProjectBean) result;
+		mAdapter.addItems(json.getmProjects());
+		// Only the first page attaches the adapter and stores the project total. Later pages just
+		// append.
+		if (curpage == 1) {
+			mListView.setRefreshSuccess("");
+			mListView.startLoadMore();
+			mListView.setAdapter(mAdapter);
+			numCount = json.getmProjectNum();
+		}
+		// Paging stops once the fetched pages reach the total. With 12 results, page 2 ends it
+		// because 20 >= 12. A total of 0 ends it on page 1.
+		if (curpage * 10 >= numCount) {
+			mListView.stopLoadMore();
+			mListView.addFooterView(noLoad);
+		}
+		curpage++;
+	}
+
+	@Override
+	protected void refreshUrl(int start) {
+		String url = "http://api.homeapp.example/v2/search/project?keyword="
+				+ keyWord + "&username=" + lgName + "&curpage=" + start
+				+ "&count=10";
+		NetWorkTask.getSearchProjectInfo(
+				mActivity, url, ZrcSearchProjectFragment.this);
+	}
+
+	@Override
+	protected void refresh() {
+		super.refresh();
+		// Refresh re-requests only before the first page arrives. Otherwise it signals failure.
+		if (curpage == 1) {
+			refreshUrl(curpage);
+		} else {
+			mListView.setRefreshFail("");
+		}
+	}
+
+	@Override
+	protected void loadMore() {
+		super.loadMore();
+		refreshUrl(curpage);
+	}
+
+	@Override
+	public void onItemClick(ZrcListView parent, View view, int pos, long arg3) {
+		// Taps on rows beyond the adapter's items, such as the footer, do nothing.
+		if (pos < mAdapter.getCount()) {
+			Intent in = new Intent(mActivity, SingleProjectActivity.class);
+			in.putExtra("project_id", mAdapter.getItem(pos).getId());
+			in.putExtra("pos", pos);
+			startActivity(in);
+		}
+	}
+}

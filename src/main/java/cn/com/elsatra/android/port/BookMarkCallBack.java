@@ -1,0 +1,7 @@
+package cn.com.elsatra.android.port;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface BookMarkCallBack {
+}

@@ -1,0 +1,11 @@
+package cn.com.elsatra.android.port;
+
+import cn.com.elsatra.android.domain.CommentBean;
+
+/**
+ * Reports a full comment list as a CommentBean, or error text.
+ */
+public interface CommentAllCallBack {
+	void onSucceedCommentAllComCallBack(CommentBean json);
+	void onErrorCommentAllCallBack(String msg);
+}

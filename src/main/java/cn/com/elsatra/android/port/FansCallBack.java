@@ -1,0 +1,11 @@
+package cn.com.elsatra.android.port;
+
+import cn.com.elsatra.android.domain.FollowBean;
+
+/**
+ * Reports a FollowBean of fans on success, or error text.
+ */
+public interface FansCallBack {
+	void onSucceedFanCallBack(FollowBean json);
+	void onErrorFanCallBack(String msg);
+}

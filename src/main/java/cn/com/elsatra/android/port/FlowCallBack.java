@@ -1,0 +1,13 @@
+package cn.com.elsatra.android.port;
+
+import cn.com.elsatra.android.domain.ListPhotos;
+
+/**
+ * Reports a ListPhotos result on success, or error text.
+ */
+public interface FlowCallBack {
+
+	void onSucceedCallBack(ListPhotos json);
+	void onErrorCallBack(String msg);
+
+}

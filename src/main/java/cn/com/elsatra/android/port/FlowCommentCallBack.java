@@ -1,0 +1,11 @@
+package cn.com.elsatra.android.port;
+
+import cn.com.elsatra.android.domain.CommentBean;
+
+/**
+ * Reports a comment list as a CommentBean, or error text.
+ */
+public interface FlowCommentCallBack {
+	void onSucceedListComCallBack(CommentBean json);
+	void onErrorCallBack(String msg);
+}

@@ -1,0 +1,11 @@
+package cn.com.elsatra.android.port;
+
+import cn.com.elsatra.android.domain.Comment;
+
+/**
+ * Reports the posted Comment on success, or error text.
+ */
+public interface FlowGoComCallBack {
+	void onSucceedFlowGoComCallBack(Comment json);
+	void onErrorCallBack(String msg);
+}

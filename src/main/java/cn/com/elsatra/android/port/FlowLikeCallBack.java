@@ -1,0 +1,13 @@
+package cn.com.elsatra.android.port;
+
+import cn.com.elsatra.android.domain.User;
+
+import java.util.List;
+
+/**
+ * Reports the list of liking users, or error text on failure.
+ */
+public interface FlowLikeCallBack {
+	void onSucceedFlowLikeCallBack(List<User> json);
+	void onErrorCallBack(String msg);
+}

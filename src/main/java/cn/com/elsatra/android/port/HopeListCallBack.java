@@ -1,0 +1,11 @@
+package cn.com.elsatra.android.port;
+
+import cn.com.elsatra.android.domain.ProductBean;
+
+/**
+ * Reports a ProductBean for the hope list, or error text.
+ */
+public interface HopeListCallBack {
+	void onSucceedHopeCallBack(ProductBean json);
+	void onErrorHopeCallBack(String msg);
+}

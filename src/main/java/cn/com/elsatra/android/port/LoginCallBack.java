@@ -1,0 +1,11 @@
+package cn.com.elsatra.android.port;
+
+import cn.com.elsatra.android.domain.LoginBean;
+
+/**
+ * Reports a LoginBean on success, or error text on failure.
+ */
+public interface LoginCallBack {
+	void onSucceedLoginCallBack(LoginBean json);
+	void onErrorCallBack(String msg);
+}

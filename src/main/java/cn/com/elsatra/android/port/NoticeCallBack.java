@@ -1,0 +1,11 @@
+package cn.com.elsatra.android.port;
+
+import cn.com.elsatra.android.domain.NotificationBean;
+
+/**
+ * Reports a NotificationBean on success, or error text.
+ */
+public interface NoticeCallBack {
+	void onSucceedNotificaCallBack(NotificationBean json);
+	void onErrorNotificaCallBack(String msg);
+}

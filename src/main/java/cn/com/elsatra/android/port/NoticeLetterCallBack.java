@@ -1,0 +1,11 @@
+package cn.com.elsatra.android.port;
+
+import cn.com.elsatra.android.domain.MessageBean;
+
+/**
+ * Reports a MessageBean of letters on success, or error text.
+ */
+public interface NoticeLetterCallBack {
+	void onSucceedLetterCallBack(MessageBean json);
+	void onErrorLetterCallBack(String msg);
+}

@@ -1,0 +1,11 @@
+package cn.com.elsatra.android.port;
+
+import cn.com.elsatra.android.domain.ProductBean;
+
+/**
+ * Reports a ProductBean on success, or error text on failure.
+ */
+public interface ProductListCallBack {
+	void onSucceedCallBack(ProductBean json);
+	void onErrorCallBack(String msg);
+}

@@ -1,0 +1,11 @@
+package cn.com.elsatra.android.port;
+
+import cn.com.elsatra.android.domain.Profes;
+
+/**
+ * Reports a Profes result on success, or error text.
+ */
+public interface ProfesCallBack {
+	void onSucceedProfesCallBack(Profes json);
+	void onErrorProfesCallBack(String msg);
+}

@@ -1,0 +1,11 @@
+package cn.com.elsatra.android.port;
+
+import cn.com.elsatra.android.domain.SellerInfo;
+
+/**
+ * Reports a SellerInfo on success, or error text on failure.
+ */
+public interface SellerInfoCallBack {
+	void onSucceedSellerInfoCallBack(SellerInfo json);
+	void onErrorSellerInfoCallBack(String msg);
+}

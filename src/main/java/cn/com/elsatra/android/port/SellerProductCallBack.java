@@ -1,0 +1,11 @@
+package cn.com.elsatra.android.port;
+
+import cn.com.elsatra.android.domain.SellerProduct;
+
+/**
+ * Reports a SellerProduct on success, or error text.
+ */
+public interface SellerProductCallBack {
+	void onSucceedSellerProductCallBack(SellerProduct json);
+	void onErrorSellerProductCallBack(String msg);
+}

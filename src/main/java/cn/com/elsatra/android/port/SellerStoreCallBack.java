@@ -1,0 +1,11 @@
+package cn.com.elsatra.android.port;
+
+import cn.com.elsatra.android.domain.SellerStore;
+
+/**
+ * Reports a SellerStore on success, or error text on failure.
+ */
+public interface SellerStoreCallBack {
+	void onSucceedSellerStoreCallBack(SellerStore json);
+	void onErrorSellerStoreCallBack(String msg);
+}

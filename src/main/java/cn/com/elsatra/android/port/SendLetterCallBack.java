@@ -1,0 +1,11 @@
+package cn.com.elsatra.android.port;
+
+import cn.com.elsatra.android.domain.SendMessageBean;
+
+/**
+ * Reports a SendMessageBean after sending, or error text.
+ */
+public interface SendLetterCallBack {
+	void onSucceedSendMessageCallBack(SendMessageBean json);
+	void onErrorSendMessageCallBack(String msg);
+}

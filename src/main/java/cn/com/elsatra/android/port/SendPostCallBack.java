@@ -1,0 +1,11 @@
+package cn.com.elsatra.android.port;
+
+import cn.com.elsatra.android.domain.Message;
+
+/**
+ * Reports the posted Message on success, or error text.
+ */
+public interface SendPostCallBack {
+	void onSucceedPostMessageCallBack(Message json);
+	void onErrorPostMessageCallBack(String msg);
+}

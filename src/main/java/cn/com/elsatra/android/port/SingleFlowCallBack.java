@@ -1,0 +1,11 @@
+package cn.com.elsatra.android.port;
+
+import cn.com.elsatra.android.domain.Photo;
+
+/**
+ * Reports a single Photo on success, or error text.
+ */
+public interface SingleFlowCallBack {
+	void onSucceedPhotoCallBack(Photo json);
+	void onErrorPhotoCallBack(String msg);
+}

@@ -1,0 +1,11 @@
+package cn.com.elsatra.android.port;
+
+import cn.com.elsatra.android.domain.Ideabook;
+
+/**
+ * Reports a single Ideabook on success, or error text.
+ */
+public interface SingleIdeaBookCallBack {
+	void onSucceedSingleIdeaCallBack(Ideabook json);
+	void onErrorSingleIdeaCallBack(String msg);
+}

@@ -1,0 +1,11 @@
+package cn.com.elsatra.android.port;
+
+import cn.com.elsatra.android.domain.Product;
+
+/**
+ * Reports a single Product on success, or error text.
+ */
+public interface SingleProductCallBack {
+	void onSucceedProductCallBack(Product json);
+	void onErrorProductCallBack(String msg);
+}

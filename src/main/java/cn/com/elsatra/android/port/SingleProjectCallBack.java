@@ -1,0 +1,11 @@
+package cn.com.elsatra.android.port;
+
+import cn.com.elsatra.android.domain.Project;
+
+/**
+ * Reports a single Project on success, or error text.
+ */
+public interface SingleProjectCallBack {
+	void onSucceedSingleProjectCallBack(Project json);
+	void onErrorSingleProjectCallBack(String msg);
+}

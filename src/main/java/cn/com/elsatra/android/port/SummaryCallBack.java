@@ -1,0 +1,11 @@
+package cn.com.elsatra.android.port;
+
+import cn.com.elsatra.android.domain.Summary;
+
+/**
+ * Reports a Summary on success, or error text on failure.
+ */
+public interface SummaryCallBack {
+	void onSucceedSummaryCallBack(Summary json);
+	void onErrorSummaryCallBack(String msg);
+}

@@ -1,0 +1,107 @@
+package cn.com.elsatra.android.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import cn.com.elsatra.android.common.domain.expand.SearchProductBean;
+import cn.com.elsatra.android.common.network.api.ApiRequest;
+import cn.com.elsatra.android.ui.activity.SingleProductActivity;
+import cn.com.elsatra.android.ui.activity.base.BaseZrcFilterListFragment;
+import cn.com.elsatra.android.ui.adapter.ZrcSearchProductAdapter;
+import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
+
+/**
+ * Product search results for the search_key argument, 10 per request by 1-based page number.
+ */
+public class ZrcSearchProductFragment extends BaseZrcFilterListFragment {
+
+    private ZrcSearchProductAdapter mAdapter;
+
+    private int curpage = 1;
+
+    private int numCount;
+
+    private String keyWord;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Requires an arguments Bundle. keyWord goes into every request URL.
+        keyWord = getArguments().getString("search_key");
+    }
+
+    @Override
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
+        mListView.setOnItemClickListener(this);
+        mListView.setDividerHeight(1);
+        // Kept across view recreation, so items already loaded stay in the adapter.
+        if (mAdapter == null) {
+            mAdapter = new ZrcSearchProductAdapter();
+        }
+        mDialog.show();
+        refreshUrl(curpage);
+    }
+
+    @Override
+    public <T> void onGetHttp(T responseObject) {
+        super.onGetHttp(responseObject);
+        SearchProductBean bean = (SearchProductBean) responseObject;
+        mAdapter.addItems(bean.getmProducts());
+        if (curpage == 1) {
+            // 刷新成功
+            mListView.setRefreshSuccess("");
+            mListView.startLoadMore();
+            mListView.setAdapter(mAdapter);
+            numCount = bean.getmProductsNum();
+        }
+        // count=10 paging: with 25 products, pages 1 and 2 keep loading and page 3 stops it. With
+        // 0 products, page 1 stops it.
+        if (curpage * 10 >= numCount) {
+            mListView.stopLoadMore();
+            mListView.addFooterView(noLoad);
+        }
+        curpage++;
+
+    }
+
+    @Override
+    protected void refreshUrl(int curPage) {
+        ApiRequest.searchProducts(
+                mActivity,
+                "http://api.homedecor.example/v2/search/product?keyword=" + keyWord
+                        + "&username=" + lgName + "&curpage=" + curPage
+                        + "&count=10", this);
+    }
+
+    @Override
+    protected void refresh() {
+        super.refresh();
+        // Reloads only before the first page arrives; later pulls report failure.
+        if (curpage == 1) {
+            refreshUrl(curpage);
+        } else {
+            mListView.setRefreshFail("");
+        }
+    }
+
+    @Override
+    protected void loadMore() {
+        super.loadMore();
+        refreshUrl(curpage);
+    }
+
+    @Override
+    public void onItemClick(ZrcListView listview, View view, int position,
+            long id) {
+        // position indexes the adapter directly, and product_pos passes that same index.
+        if (position < mAdapter.getCount()) {
+            Intent intent = new Intent(mActivity, SingleProductActivity.class);
+            intent.putExtra("product_id", mAdapter.getItem(position).getProductId());
+            intent.putExtra("product_pos", position);
+            startActivity(intent);
+        }
+    }
+
+}

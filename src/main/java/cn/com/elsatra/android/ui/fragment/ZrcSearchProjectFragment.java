@@ -1,0 +1,103 @@
+package cn.com.elsatra.android.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import cn.com.elsatra.android.common.domain.expand.SearchProjectBean;
+import cn.com.elsatra.android.common.network.request.ApiRequest;
+import cn.com.elsatra.android.ui.activity.SingleProjectActivity;
+import cn.com.elsatra.android.ui.activity.base.BaseZrcFilterListFragment;
+import cn.com.elsatra.android.ui.adapter.ZrcSearchProjectAdapter;
+import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
+
+/**
+ * Paged search results for the "search_key" argument, ten per page; curpage is always the next
+ * page to request.
+ */
+public class ZrcSearchProjectFragment extends BaseZrcFilterListFragment {
+
+	private ZrcSearchProjectAdapter mAdapter;
+	private int curpage=1;
+	private String keyWord;
+	private int numCount;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		keyWord=getArguments().getString("search_key");
+	};
+	
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		mListView.setOnItemClickListener(this);
+		mListView.setDividerHeight(1);
+		if (mAdapter == null) {
+			mAdapter = new ZrcSearchProjectAdapter();
+		} 
+		mDialog.show();
+		refreshUrl(curpage);
+	}
+	
+	@Override
+	public <T> void onGetHttp(T message) {
+		super.onGetHttp(message);
+		SearchProjectBean spb=(SearchProjectBean) message;
+		// First-page setup happens only after items are added, and the total count is read from
+		// the first response only.
+		mAdapter.addItems(spb.getmProjects());
+		if (curpage == 1) {
+			mListView.setRefreshSuccess("");
+			mListView.completeRefresh();
+			mListView.setAdapter(mAdapter);
+			numCount=spb.getmProjectNum();
+		} 
+		// The 10 matches count=10 in the URL; with numCount 25, page 3 gives 30 >= 25 and the end
+		// footer replaces load-more.
+		if (curpage * 10 >= numCount) {
+			mListView.hideLoadMoreFooter();
+			mListView.addEndFooter(noLoad);
+		} 
+		
+		// Advanced only on a response, so loadMore asks again for the same page until one arrives.
+		curpage++;
+	}
+	
+	@Override
+	protected void refreshUrl(int pager) {
+		String url="http://api.decor.example/v2/search/project?keyword="+keyWord+"&username="+lgName+"&curpage="+pager+"&count=10";
+		ApiRequest.searchProjects(mActivity, url, this);
+		
+	}
+	
+	@Override
+	protected void refresh() {
+		super.refresh();
+		// Only re-requests while no page has loaded; afterwards a pull reports failure instead.
+		if (curpage == 1) {
+			refreshUrl(curpage);
+		} else {
+			mListView.setRefreshFail("");
+		}
+	}
+	
+	@Override
+	protected void loadMore() {
+		super.loadMore();
+		refreshUrl(curpage);
+	}
+	
+	@Override
+	public void onItemClick(ZrcListView parent, View view, int position,
+			long id) {
+		// Positions at or past the adapter count open nothing.
+		if (position<mAdapter.getCount()) {
+			Intent intent = new Intent(mActivity,SingleProjectActivity.class);
+			intent.putExtra("project_id", mAdapter.getItem(position).getId());
+			intent.putExtra("pos", position);
+			startActivity(intent);
+		}
+	}
+	
+}

@@ -1,0 +1,101 @@
+package cn.com.elsatra.android.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import cn.com.elsatra.android.common.domain.expand.SearchUserBean;
+import cn.com.elsatra.android.common.network.request.ApiRequest;
+import cn.com.elsatra.android.ui.activity.ProfesActivity;
+import cn.com.elsatra.android.ui.activity.base.BaseZrcFilterListFragment;
+import cn.com.elsatra.android.ui.adapter.SearchUserAdapter;
+import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
+
+/**
+ * Search results listing users for the "search_key" argument, ten per page, with curpage naming
+ * the next page to fetch.
+ */
+public class ZrcSearchUserFragment extends BaseZrcFilterListFragment {
+
+	private SearchUserAdapter adapter;
+	private int curpage=1;
+	private String keyWord;
+	private int numCount;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		keyWord=getArguments().getString("search_key");
+	};
+	
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		mListView.setDividerHeight(1);
+		mListView.setOnItemClickListener(this);
+		if (adapter == null) {
+			adapter = new SearchUserAdapter();
+		} 
+		mDialog.show();
+		refreshUrl(curpage);
+	}
+	
+	@Override
+	public <T> void onGetHttp(T message) {
+		super.onGetHttp(message);
+		SearchUserBean searchProjectBean=(SearchUserBean) message;
+		adapter.addItems(searchProjectBean.getUsers());
+		// Only the first response attaches the adapter, ends the refresh and records the user
+		// total.
+		if (curpage == 1) {
+			mListView.setRefreshSuccess("");
+			mListView.completeRefresh();
+			mListView.setAdapter(adapter);
+			numCount=searchProjectBean.getUserNum();
+		} 
+		// Ten per page, as in the URL; with 12 users, page 2 gives 20 >= 12, so no further
+		// load-more.
+		if (curpage * 10 >= numCount) {
+			mListView.hideLoadMoreFooter();
+			mListView.addEndFooter(noLoad);
+		} 
+		
+		curpage++;
+	}
+	
+	@Override
+	protected void refreshUrl(int pager) {
+		String url="http://api.decor.example/v2/search/user?keyword="+keyWord+"&username="+lgName+"&curpage="+pager+"&count=10";
+		ApiRequest.searchUsers(mActivity, url, this);
+		
+	}
+	
+	@Override
+	protected void refresh() {
+		super.refresh();
+		// Once a page is loaded, pulling down shows a refresh failure rather than fetching again.
+		if (curpage == 1) {
+			refreshUrl(curpage);
+		} else {
+			mListView.setRefreshFail("");
+		}
+	}
+	
+	@Override
+	protected void loadMore() {
+		super.loadMore();
+		refreshUrl(curpage);
+	}
+	
+	@Override
+	public void onItemClick(ZrcListView parent, View view, int position,
+			long id) {
+		// Positions beyond the adapter's items are ignored, so no profile opens.
+		if (position<adapter.getCount()) {
+			Intent intent = new Intent(mActivity,ProfesActivity.class);
+			intent.putExtra("profes_name", adapter.getItem(position).getUserName());
+			startActivity(intent);
+		}
+	}
+	
+}

@@ -1,0 +1,23 @@
+package cn.com.elsatra.android.util;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * Runs on the worker thread started by StorageUtils2.clearAllCache.
+ */
+class CacheClearTask implements Runnable {
+	 
+	private final Context context;
+
+	CacheClearTask(Context context) {
+		this.context = context;
+	}
+
+	@Override
+	public void run() {
+		Glide.b(context).l();
+		StorageUtils2.clearAppCache(context);
+	}
+}

@@ -1,0 +1,25 @@
+package com.torravex.uiframework.view.listview;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class DelayedRefreshTask implements Runnable {
+	final ListViewComponent component;
+
+	DelayedRefreshTask(ListViewComponent component) {
+		this.component = component;
+	}
+
+
+	@Override
+	public void run() {
+		// An empty list reloads behind the loading view. Otherwise the pull header is shown,
+		// unless pull is disabled.
+		if (component.checkEmpty()) {
+			component.pullDownRefresh();
+		} else {
+			if (component.pullToRefresh.getMode() != PullToRefreshBase.Mode.DISABLED) {
+				component.pullToRefresh.setRefreshing(true);
+			}
+		}
+	}
+}
