@@ -41,7 +41,14 @@ public abstract class BaseActivity extends AbstractActivity implements RightSwip
         // Inflated without a parent; attachToActivity decides where the layout goes.
         rightSwipebackRelativeLayout = (RightSwipebackRelativeLayout) LayoutInflater.from(this).inflate(R.layout.right_swipeback_layout, null);
         rightSwipebackRelativeLayout.attachToActivity(this);
-        openRightSwipeFinish(true);// 打开右滑关闭页面功能
+        openRightSwipeFinish(isFinishScrollRight());// 打开右滑关闭页面功能
+    }
+
+    /**
+     * 右滑是否关闭页面，子类返回 false 则不开右滑返回
+     */
+    protected boolean isFinishScrollRight() {
+        return true;
     }
 
     @Override

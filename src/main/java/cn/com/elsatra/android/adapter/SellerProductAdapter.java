@@ -7,7 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.domain.Product;
+import cn.com.elsatra.android.ui.adapter.GujuListAdapter;
+import cn.com.elsatra.android.common.domain.expand.Product;
 
 public class SellerProductAdapter extends GujuListAdapter<Product> {
 

@@ -9,8 +9,8 @@ import android.view.Window;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.task.NetWorkTask;
-import cn.com.elsatra.android.utils.GetPhoneNumUtil;
+import cn.com.elsatra.android.common.network.request.IdeabookApi;
+import cn.com.elsatra.android.util.PhoneUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,14 +62,14 @@ public class ServeCallBack {
 			public void onClick(View v) {
 			    // The dial is reported before the call starts. servicePhone is the fixed number,
 			    // not the phone argument; username is empty and type and productId are 0.
-			    String userPhone = GetPhoneNumUtil.getLine1Number(mContext);
+			    String userPhone = PhoneUtils.getPhoneNumber(mContext);
 			    Map<String, Object> value = new HashMap<String, Object>();
 			    value.put("username", "");
                 value.put("userPhone",userPhone);
                 value.put("servicePhone", "13800000000");
                 value.put("type", 0);
                 value.put("productId", 0);
-                NetWorkTask.postDialApplyTask(mContext,value);
+                IdeabookApi.applyForDial(mContext, value);
 				// ACTION_CALL places the call without the dialer's confirmation and needs the
 				// CALL_PHONE permission.
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"

@@ -1,6 +1,6 @@
 package cn.com.elsatra.android.port;
 
-import cn.com.elsatra.android.domain.CommentBean;
+import cn.com.elsatra.android.common.domain.expand.CommentBean;
 
 /**
  * Reports a full comment list as a CommentBean, or error text.

@@ -1,6 +1,6 @@
 package cn.com.elsatra.android.port;
 
-import cn.com.elsatra.android.domain.FollowBean;
+import cn.com.elsatra.android.common.domain.expand.FollowBean;
 
 /**
  * Reports a FollowBean of fans on success, or error text.

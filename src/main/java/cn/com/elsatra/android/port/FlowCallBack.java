@@ -1,6 +1,6 @@
 package cn.com.elsatra.android.port;
 
-import cn.com.elsatra.android.domain.ListPhotos;
+import cn.com.elsatra.android.common.domain.expand.ListPhotos;
 
 /**
  * Reports a ListPhotos result on success, or error text.

@@ -1,6 +1,6 @@
 package cn.com.elsatra.android.port;
 
-import cn.com.elsatra.android.domain.Comment;
+import cn.com.elsatra.android.common.domain.expand.Comment;
 
 /**
  * Reports the posted Comment on success, or error text.

@@ -1,6 +1,6 @@
 package cn.com.elsatra.android.port;
 
-import cn.com.elsatra.android.domain.User;
+import cn.com.elsatra.android.common.domain.expand.User;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package cn.com.elsatra.android.port;
 
-import cn.com.elsatra.android.domain.NotificationBean;
+import cn.com.elsatra.android.common.domain.expand.NotificationBean;
 
 /**
  * Reports a NotificationBean on success, or error text.

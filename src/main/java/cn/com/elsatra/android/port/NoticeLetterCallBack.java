@@ -1,6 +1,6 @@
 package cn.com.elsatra.android.port;
 
-import cn.com.elsatra.android.domain.MessageBean;
+import cn.com.elsatra.android.common.domain.expand.MessageBean;
 
 /**
  * Reports a MessageBean of letters on success, or error text.

@@ -1,6 +1,6 @@
 package cn.com.elsatra.android.port;
 
-import cn.com.elsatra.android.domain.ProductBean;
+import cn.com.elsatra.android.common.domain.expand.ProductBean;
 
 /**
  * Reports a ProductBean on success, or error text on failure.

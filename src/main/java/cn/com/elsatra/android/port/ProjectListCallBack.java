@@ -1,6 +1,6 @@
 package cn.com.elsatra.android.port;
 
-import cn.com.elsatra.android.domain.ProjectBean;
+import cn.com.elsatra.android.common.domain.expand.ProjectBean;
 
 /**
  * Reports a ProjectBean on success, or error text on failure.

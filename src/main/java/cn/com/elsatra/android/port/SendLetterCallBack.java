@@ -1,6 +1,6 @@
 package cn.com.elsatra.android.port;
 
-import cn.com.elsatra.android.domain.SendMessageBean;
+import cn.com.elsatra.android.common.domain.expand.SendMessageBean;
 
 /**
  * Reports a SendMessageBean after sending, or error text.

@@ -1,6 +1,6 @@
 package cn.com.elsatra.android.port;
 
-import cn.com.elsatra.android.domain.Message;
+import cn.com.elsatra.android.common.domain.expand.Message;
 
 /**
  * Reports the posted Message on success, or error text.

@@ -1,6 +1,6 @@
 package cn.com.elsatra.android.port;
 
-import cn.com.elsatra.android.domain.Photo;
+import cn.com.elsatra.android.common.domain.expand.Photo;
 
 /**
  * Reports a single Photo on success, or error text.

@@ -1,6 +1,6 @@
 package cn.com.elsatra.android.port;
 
-import cn.com.elsatra.android.domain.Ideabook;
+import cn.com.elsatra.android.common.domain.expand.Ideabook;
 
 /**
  * Reports a single Ideabook on success, or error text.

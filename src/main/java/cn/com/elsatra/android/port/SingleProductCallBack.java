@@ -1,6 +1,6 @@
 package cn.com.elsatra.android.port;
 
-import cn.com.elsatra.android.domain.Product;
+import cn.com.elsatra.android.common.domain.expand.Product;
 
 /**
  * Reports a single Product on success, or error text.

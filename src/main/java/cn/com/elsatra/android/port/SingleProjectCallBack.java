@@ -1,6 +1,6 @@
 package cn.com.elsatra.android.port;
 
-import cn.com.elsatra.android.domain.Project;
+import cn.com.elsatra.android.common.domain.expand.Project;
 
 /**
  * Reports a single Project on success, or error text.

@@ -6,13 +6,13 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import cn.com.elsatra.android.domain.FormPhoneBean;
-import cn.com.elsatra.android.domain.LoginBean;
-import cn.com.elsatra.android.domain.NetErrorBean;
-import cn.com.elsatra.android.domain.PhoneCodeBean;
+import cn.com.elsatra.android.common.domain.expand.LoginBean;
+import cn.com.elsatra.android.common.domain.expand.NetErrorBean;
+import cn.com.elsatra.android.common.domain.expand.PhoneCodeBean;
 import cn.com.elsatra.android.port.NetCallBack;
-import cn.com.elsatra.android.port.PhoneCodeCallBack;
+import cn.com.elsatra.android.common.network.callback.PhoneCodeCallBack;
 import cn.com.elsatra.android.utils.SharedUtil;
-import cn.com.elsatra.android.utils.UnixUtil;
+import cn.com.elsatra.android.util.TimeUtils;
 
 import java.util.HashMap;
 
@@ -121,7 +121,7 @@ public class ConnectNetTask {
 
 	public void verificationCodeTask(final Context mContext, String phone,
 			final PhoneCodeCallBack mCallBack) {
-		mDhNet.addParam("datestamp", UnixUtil.CreateSessionID());
+		mDhNet.addParam("datestamp", TimeUtils.getCurrentTimestamp());
 		mDhNet.addParam("phone", phone);
 		mDhNet.setUrl("https://api.decor-app.example/v2/personal/mobile/code2");
 		mDhNet.doPostInDialog(new NetTask(mContext) {

@@ -2,12 +2,12 @@ package cn.com.elsatra.android.task;
 
 import android.content.Context;
 
-import cn.com.elsatra.android.domain.Comment;
-import cn.com.elsatra.android.domain.CommentBean;
-import cn.com.elsatra.android.domain.LikePhotoBean;
-import cn.com.elsatra.android.domain.ListPhotos;
-import cn.com.elsatra.android.domain.NetErrorBean;
-import cn.com.elsatra.android.domain.Photo;
+import cn.com.elsatra.android.common.domain.expand.Comment;
+import cn.com.elsatra.android.common.domain.expand.CommentBean;
+import cn.com.elsatra.android.common.domain.expand.LikePhotoBean;
+import cn.com.elsatra.android.common.domain.expand.ListPhotos;
+import cn.com.elsatra.android.common.domain.expand.NetErrorBean;
+import cn.com.elsatra.android.common.domain.expand.Photo;
 import cn.com.elsatra.android.port.CommentCallBack;
 import cn.com.elsatra.android.port.FlowCallBack;
 import cn.com.elsatra.android.port.FlowCommentCallBack;

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,35 +14,34 @@ import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.dialog.GujuGetDialog;
-import cn.com.elsatra.android.domain.Comment;
-import cn.com.elsatra.android.domain.CommentBean;
-import cn.com.elsatra.android.domain.IdeaBookBean;
-import cn.com.elsatra.android.domain.IdeaBookListBean;
-import cn.com.elsatra.android.domain.Ideabook;
-import cn.com.elsatra.android.domain.ListPhotos;
-import cn.com.elsatra.android.domain.NetErrorBean;
-import cn.com.elsatra.android.domain.NetSuccessBean;
-import cn.com.elsatra.android.domain.NewIdeabookBean;
-import cn.com.elsatra.android.domain.PhoneBean;
-import cn.com.elsatra.android.domain.Photo;
-import cn.com.elsatra.android.domain.Product;
-import cn.com.elsatra.android.domain.ProductBean;
-import cn.com.elsatra.android.domain.Profes;
-import cn.com.elsatra.android.domain.Project;
-import cn.com.elsatra.android.domain.ProjectBean;
-import cn.com.elsatra.android.domain.SearchAll;
-import cn.com.elsatra.android.domain.SearchIdeaBean;
-import cn.com.elsatra.android.domain.SearchPhotoBean;
-import cn.com.elsatra.android.domain.SearchProductBean;
-import cn.com.elsatra.android.domain.SearchProjectBean;
-import cn.com.elsatra.android.domain.SearchUserBean;
-import cn.com.elsatra.android.domain.SuccessIdBean;
-import cn.com.elsatra.android.domain.UpdateIdeaBean;
+import cn.com.elsatra.android.common.domain.expand.Comment;
+import cn.com.elsatra.android.common.domain.expand.CommentBean;
+import cn.com.elsatra.android.common.domain.expand.IdeaBookBean;
+import cn.com.elsatra.android.common.domain.expand.IdeaBookListBean;
+import cn.com.elsatra.android.common.domain.expand.Ideabook;
+import cn.com.elsatra.android.common.domain.expand.ListPhotos;
+import cn.com.elsatra.android.common.domain.expand.NetErrorBean;
+import cn.com.elsatra.android.common.domain.expand.NetSuccessBean;
+import cn.com.elsatra.android.common.domain.expand.NewIdeabookBean;
+import cn.com.elsatra.android.common.domain.expand.PhoneBean;
+import cn.com.elsatra.android.common.domain.expand.Photo;
+import cn.com.elsatra.android.common.domain.expand.Product;
+import cn.com.elsatra.android.common.domain.expand.ProductBean;
+import cn.com.elsatra.android.common.domain.expand.Profes;
+import cn.com.elsatra.android.common.domain.expand.Project;
+import cn.com.elsatra.android.common.domain.expand.ProjectBean;
+import cn.com.elsatra.android.common.domain.expand.SearchAll;
+import cn.com.elsatra.android.common.domain.expand.SearchIdeaBean;
+import cn.com.elsatra.android.common.domain.expand.SearchPhotoBean;
+import cn.com.elsatra.android.common.domain.expand.SearchProductBean;
+import cn.com.elsatra.android.common.domain.expand.SearchProjectBean;
+import cn.com.elsatra.android.common.domain.expand.SearchUserBean;
+import cn.com.elsatra.android.common.domain.expand.SuccessIdBean;
+import cn.com.elsatra.android.common.domain.expand.UpdateIdeaBean;
 import cn.com.elsatra.android.port.CommentCallBack;
-import cn.com.elsatra.android.utils.NetworkUtil;
+import cn.com.elsatra.android.util.HttpUtils;
 import cn.com.elsatra.android.utils.SharedUtil;
-import cn.com.elsatra.android.utils.StringUtils;
-import cn.com.elsatra.android.utils.UnixUtil;
+import cn.com.elsatra.android.util.TimeUtils;
 
 import com.google.gson.Gson;
 
@@ -267,7 +267,7 @@ public class NetWorkTask {
 			public void run() {
 				String json = null;
 				try {
-					json = NetworkUtil.DeleteRequest(url, values);
+					json = HttpUtils.deleteForm(url, values);
 					System.out.println("======================del===" + json);
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -421,7 +421,7 @@ public class NetWorkTask {
 			public void run() {
 				String json = null;
 				try {
-					json = NetworkUtil.DeleteRequest(url, value);
+					json = HttpUtils.deleteForm(url, value);
 					Gson gson = new Gson();
 					// Success is decided by a substring test: any reply containing the text "true"
 					// anywhere is parsed as NetSuccessBean, and every other reply is parsed as
@@ -720,14 +720,14 @@ public class NetWorkTask {
 			@Override
 			public void onClick(View v) {
 				// An empty title does nothing: no request is sent and the dialog stays open.
-				if (!StringUtils.isEmpty(mEditText.getText().toString())) {
+				if (!TextUtils.isEmpty(mEditText.getText().toString())) {
 					mDialog.show();
 					final Map<String, Object> values = new HashMap<String, Object>();
 					// Key and secret come from the shared preferences each time ok is tapped, so a
 					// change to them between taps is picked up.
 					values.put("key", mSharedUtil.getSpfKey(spf));
 					values.put("secret", mSharedUtil.getSecret(spf));
-					values.put("datestamp", UnixUtil.CreateSessionID());
+					values.put("datestamp", TimeUtils.getCurrentTimestamp());
 					// The emptiness test above runs on the raw text, while the title sent is
 					// trimmed.
 					values.put("title", mEditText.getText().toString().trim());
@@ -870,7 +870,7 @@ public class NetWorkTask {
 			public void run() {
 				String json;
 				try {
-					json = NetworkUtil.DeleteRequest(url, value);
+					json = HttpUtils.deleteForm(url, value);
 					Log.e("NetWorkTask", json);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -892,7 +892,7 @@ public class NetWorkTask {
 			public void run() {
 				String json;
 				try {
-					json = NetworkUtil.DeleteRequest(url, value);
+					json = HttpUtils.deleteForm(url, value);
 					Log.e("NetWorkTask", json);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -937,7 +937,7 @@ public class NetWorkTask {
 			public void run() {
 				String json;
 				try {
-					json = NetworkUtil.DeleteRequest(url, value);
+					json = HttpUtils.deleteForm(url, value);
 					SuccessIdBean bean = SuccessIdBean.getSuccessIdBean(json);
 					mHttpListener.onDeleteHttp(bean);
 				} catch (Exception e) {

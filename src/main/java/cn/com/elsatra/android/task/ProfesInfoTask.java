@@ -2,9 +2,9 @@ package cn.com.elsatra.android.task;
 
 import android.content.Context;
 
-import cn.com.elsatra.android.domain.NetErrorBean;
-import cn.com.elsatra.android.domain.Profes;
-import cn.com.elsatra.android.port.ProfesCallBack;
+import cn.com.elsatra.android.common.domain.expand.NetErrorBean;
+import cn.com.elsatra.android.common.domain.expand.Profes;
+import cn.com.elsatra.android.common.network.callback.ProfesCallBack;
 
 import net.duohuo.dhroid.net.DhNet;
 import net.duohuo.dhroid.net.NetTask;
@@ -60,9 +60,9 @@ public class ProfesInfoTask {
 				mDhNet.clean();
 				Profes mProfes = response.model(Profes.class);
 				if (!response.isCache) {
-					callBack.onSucceedProfesCallBack(mProfes);
+					callBack.onSucceedProfes(mProfes);
 				} else {
-					callBack.onSucceedProfesCallBack(mProfes);
+					callBack.onSucceedProfes(mProfes);
 				}
 			}
 
@@ -71,7 +71,7 @@ public class ProfesInfoTask {
 				// handling runs.
 				mDhNet.clean();
 				NetErrorBean netBean = response.model(NetErrorBean.class);
-				callBack.onErrorProfesCallBack(netBean.getMsg());
+				callBack.onErrorProfes(netBean.getMsg());
 				super.onErray(response);
 			}
 		});
@@ -88,16 +88,16 @@ public class ProfesInfoTask {
 				mDhNet.clean();
 				Profes mProfes = response.model(Profes.class);
 				if (!response.isCache) {
-					callBack.onSucceedProfesCallBack(mProfes);
+					callBack.onSucceedProfes(mProfes);
 				} else {
-					callBack.onSucceedProfesCallBack(mProfes);
+					callBack.onSucceedProfes(mProfes);
 				}
 			}
 
 			public void onErray(Response response) {
 				mDhNet.clean();
 				NetErrorBean netBean = response.model(NetErrorBean.class);
-				callBack.onErrorProfesCallBack(netBean.getMsg());
+				callBack.onErrorProfes(netBean.getMsg());
 				super.onErray(response);
 			}
 		});

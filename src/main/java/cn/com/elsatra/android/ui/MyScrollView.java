@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-import cn.com.elsatra.android.adapter.TabViewPagerAdapter;
+import cn.com.elsatra.android.ui.adapter.TabViewPagerAdapter;
 
 /**
  * 滑动布局，横向滑动交给 ViewPager 处理

@@ -17,7 +17,7 @@ class CacheClearTask implements Runnable {
 
 	@Override
 	public void run() {
-		Glide.b(context).l();
+		Glide.get(context).clearDiskCache();
 		StorageUtils2.clearAppCache(context);
 	}
 }

@@ -14,7 +14,7 @@ public class DisplayUtils {
 	private static TypedValue tempTypedValue = new TypedValue();
 	private static int cachedActionBarSize;
 
-	public static int dpToPx(Context context, int dp) {
+	public static int dpToPx(Context context, float dp) {
 		WindowManager wm = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();

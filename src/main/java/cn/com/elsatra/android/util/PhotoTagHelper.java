@@ -44,10 +44,10 @@ public class PhotoTagHelper {
 			// The marker is shifted left by 20 dp and up by 10 dp from the scaled tag point.
 			params1.leftMargin = (int) (changedWidth * photo.getTags().get(i)
 					.getX())
-					- DensityUtils.dpToPx(context, 20.0F);
+					- DisplayUtils.dpToPx(context, 20.0F);
 			params1.topMargin = (int) (changedHeight * photo.getTags().get(i)
 					.getY())
-					- DensityUtils.dpToPx(context, 10.0F);
+					- DisplayUtils.dpToPx(context, 10.0F);
 			// The view id is the tag index, so a click on a marker can be mapped back to
 			// getTags().get(i).
 			imageView.setId(i);

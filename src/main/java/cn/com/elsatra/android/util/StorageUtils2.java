@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import com.bumptech.glide.Glide;
 
-import net.tsz.afinal.a_2;
+import net.tsz.afinal.FinalBitmap;
 
 import java.io.File;
 
@@ -156,8 +156,8 @@ public class StorageUtils2 {
 		// Disk clearing runs on a new thread, while the two calls below run on the caller's
 		// thread.
 		new Thread(new CacheClearTask(context)).start();
-		Glide.b(context).k();
-		a_2.a(context).d();
+		Glide.get(context).clearMemory();
+		FinalBitmap.create(context).clearCache();
 	}
 
 	/**

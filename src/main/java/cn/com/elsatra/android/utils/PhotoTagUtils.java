@@ -5,9 +5,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.activity.MyApp;
-import cn.com.elsatra.android.domain.Photo;
-import cn.com.elsatra.android.domain.Tag;
+import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.util.DisplayUtils;
+import cn.com.elsatra.android.common.domain.expand.Photo;
+import cn.com.elsatra.android.common.domain.expand.Tag;
 
 import java.util.List;
 
@@ -30,17 +31,17 @@ public class PhotoTagUtils {
 
 			// The photo is shown at full screen width, so x scales by screenWidth/photoWidth; for
 			// example, 1080/2160 = 0.5.
-			float proportionX = MyApp.screenWidth
+			float proportionX = GujuApplication.screenWidth
 					/ (float) singlePhoto.getWidth();
 			// The height terms cancel, so this equals proportionX and both axes scale alike.
-			float proportionY = MyApp.screenWidth
+			float proportionY = GujuApplication.screenWidth
 					/ (float) singlePhoto.getWidth() * singlePhoto.getHeight() / singlePhoto.getHeight();
 
 			// The marker is placed 20dp left of and 10dp above the scaled tag point.
 			lp.leftMargin = (int) (((Tag) singlePhoto.getTags().get(i)).getX()
-					* proportionX) - DisplayUtil.dip2px(context, 20);
+					* proportionX) - DisplayUtils.dpToPx(context, 20);
 			lp.topMargin = (int) (((Tag) singlePhoto.getTags().get(i)).getY()
-					* proportionY) - DisplayUtil.dip2px(context,10);
+					* proportionY) - DisplayUtils.dpToPx(context, 10);
 			// The view id equals the tag's index in getTags().
 			ivTag.setId(i);
 			ivTag.setLayoutParams(lp);

@@ -112,10 +112,10 @@ public class ListViewComponent extends LoadingProcessLayout {
 	}
 
 	/**
-	 * showLoading sets loading first, so reaching the list end again does not start a second load.
+	 * showLoadingMore sets loading first, so reaching the list end again does not start a second load.
 	 */
 	final void loadMore() {
-		showLoading();
+		showLoadingMore();
 
 		if (dataLoadListener != null) {
 			dataLoadListener.onLoadMore();
@@ -165,7 +165,7 @@ public class ListViewComponent extends LoadingProcessLayout {
 	}
 
 	private void completeRefresh() {
-		pullToRefresh.f();
+		pullToRefresh.onRefreshComplete();
 		loading = false;
 	}
 
@@ -201,7 +201,7 @@ public class ListViewComponent extends LoadingProcessLayout {
 	 * triggers loads.
 	 */
 	public void completeWithNoMore() {
-		pullToRefresh.f();
+		pullToRefresh.onRefreshComplete();
 
 		if (getRefreshableAdapter().isEmpty()) {
 			showEmptyView();
@@ -212,7 +212,7 @@ public class ListViewComponent extends LoadingProcessLayout {
 	}
 
     public void completeAndHideFooter() {
-        pullToRefresh.f();
+        pullToRefresh.onRefreshComplete();
 
         if (getRefreshableAdapter().isEmpty()) {
             showEmptyView();
@@ -227,7 +227,7 @@ public class ListViewComponent extends LoadingProcessLayout {
 	 * instead of the empty view.
 	 */
 	public void completeNoMore() {
-		pullToRefresh.f();
+		pullToRefresh.onRefreshComplete();
 		if (getRefreshableAdapter().isEmpty()) {
 			showNoMore();
 			showContentView();
@@ -241,7 +241,7 @@ public class ListViewComponent extends LoadingProcessLayout {
      * Both branches hide the footer and show the content list, even when the list is empty.
      */
     public void completeHideFooter() {
-        pullToRefresh.f();
+        pullToRefresh.onRefreshComplete();
         if (getRefreshableAdapter().isEmpty()) {
             hideFooter();
             showContentView();
@@ -279,7 +279,7 @@ public class ListViewComponent extends LoadingProcessLayout {
 	/**
 	 * 正在加载
 	 */
-	private void showLoading() {
+	private void showLoadingMore() {
 		loading = true;
 
 		loadMoreProgress.setVisibility(View.VISIBLE);

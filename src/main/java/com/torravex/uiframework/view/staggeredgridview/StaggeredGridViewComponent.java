@@ -120,7 +120,7 @@ public class StaggeredGridViewComponent extends LoadingProcessLayout {
 	}
 	
 	private void completeRefresh() {
-		pullToRefreshView.f();
+		pullToRefreshView.onRefreshComplete();
 		loadingMore = false;
 	}
 
@@ -150,7 +150,7 @@ public class StaggeredGridViewComponent extends LoadingProcessLayout {
 	 * refresh finishes or fails.
 	 */
 	public void onLoadingMore() {
-		this.pullToRefreshView.f();
+		this.pullToRefreshView.onRefreshComplete();
 		this.loadingMore = true;
 		if(this.getRefreshableAdapter().isEmpty()) {
 			this.showEmptyView();

@@ -68,8 +68,8 @@ public class PersonalApi2 {
 		params.put("y2", "200");
 		params.put("image", new ByteArrayInputStream(bitmapByteArray));
 		FinalHttp finalHttp = new FinalHttp();
-		finalHttp.a(60000);
-		finalHttp.b("http://api.app.example/v2/personal/avatar", params, new AvatarUploadCallback(callback));
+		finalHttp.configTimeout(60000);
+		finalHttp.post("http://api.app.example/v2/personal/avatar", params, new AvatarUploadCallback(callback));
 	}
 
 	

@@ -207,8 +207,8 @@ public class UserApi {
 			params.put("image", new ByteArrayInputStream(image));
 		}
 		FinalHttp f = new FinalHttp();
-		f.a(60000);
-		f.b("http://api.elsatra.com.cn/v2/user/register", params,
+		f.configTimeout(60000);
+		f.post("http://api.elsatra.com.cn/v2/user/register", params,
 				new LoginCallback(listener,context));
 	}
 

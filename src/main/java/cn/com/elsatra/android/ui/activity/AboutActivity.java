@@ -8,12 +8,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.DateStampUtil;
-import cn.com.elsatra.android.util.DisplayUtil;
-import cn.com.elsatra.android.util.SdkUtil;
-import cn.com.elsatra.android.util.ToastUtil;
+import cn.com.elsatra.android.util.TimeUtils;
+import cn.com.elsatra.android.util.DisplayUtils;
+import cn.com.elsatra.android.util.AndroidVersion;
+import com.torravex.uiframework.toast.ToastUtil;
 import cn.com.elsatra.android.common.network.callback.PostCallBack;
-import cn.com.elsatra.android.common.network.request.PostManager;
+import cn.com.elsatra.android.common.network.request.RequestManager;
 import cn.com.elsatra.android.ui.activity.base.BaseActivity;
 
 import com.umeng.analytics.MobclickAgent;
@@ -41,10 +41,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 	private void init() {
 		View title = findViewById(R.id.guju_title_layout);
         ViewGroup.LayoutParams lp = title.getLayoutParams();
-		// From Honeycomb on, the title bar height comes from DisplayUtil; older versions use the
+		// From Honeycomb on, the title bar height is the action bar size; older versions use the
 		// fixed value 45.
-		if (SdkUtil.hasSdkVersion(Build.VERSION_CODES.HONEYCOMB)) {
-            lp.height = DisplayUtil.getTitleBarHeight(this);
+		if (AndroidVersion.isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB)) {
+            lp.height = DisplayUtils.getActionBarSize(this);
         } else {
         	lp.height = 45;
         }
@@ -55,7 +55,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
        	sif.setOnClickListener(this);
 		((TextView)findViewById(R.id.guju_close)).setOnClickListener(this);
 		mEditText = (EditText) findViewById(R.id.ed_name);
-		mEditText.setText(mSharedUtil.getAbout(spf));
+		mEditText.setText(spf.getUserAbout());
 	}
 	@Override
 	public void onClick(View view) {
@@ -69,11 +69,11 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 			if(this.mEditText.getText().toString().length() != 0){
 				// The same map is reused, so each save overwrites these four keys with fresh
 				// credentials, datestamp and text.
-				values.put("key", mSharedUtil.getKey(spf));
-				values.put("secret", mSharedUtil.getSecret(spf));
-				values.put("datestamp", DateStampUtil.getDateStamp());
+				values.put("key", spf.getUserKey());
+				values.put("secret", spf.getUserSecret());
+				values.put("datestamp", TimeUtils.getCurrentTimestamp());
 				values.put("about", this.mEditText.getText().toString().trim());
-				PostManager.getInstance().postAbout(this, values, this);
+				RequestManager.getInstance().updateAbout(this, values, this);
 			}
 			break;
 		}

@@ -61,7 +61,7 @@ public class BookmarkIdeaActivity extends BaseActivity implements HttpCallback, 
 		Intent intent = getIntent();
 		photoId = intent.getLongExtra("flow_id", 0);
 		postion = intent.getIntExtra("postion", -1);
-		String url = "http://api.sampleapp.example/v2/ideabook/inUserIdeabook" + "?key=" + spf.l() + "&secret=" + spf.m() + "&photoId=" + photoId + "&datestamp="
+		String url = "http://api.sampleapp.example/v2/ideabook/inUserIdeabook" + "?key=" + spf.getUserKey() + "&secret=" + spf.getUserSecret() + "&photoId=" + photoId + "&datestamp="
 				+ TimeUtils.getCurrentTimestamp();
 		init(url);
 	}
@@ -171,8 +171,8 @@ public class BookmarkIdeaActivity extends BaseActivity implements HttpCallback, 
 				map.put("ids", "");
 			}
 			map.put("photoId", photoId);
-			map.put("key", spf.l());
-			map.put("secret", spf.m());
+			map.put("key", spf.getUserKey());
+			map.put("secret", spf.getUserSecret());
 			map.put("datestamp", TimeUtils.getCurrentTimestamp());
 			IdeabookApi.movePhotosFromIdeabooks(this, map, this);
 			break;

@@ -59,7 +59,7 @@ public class FeedbackActivity extends BaseActivity {
 		sendView.setText("发送");
 		if (is_Login) {
 			try {
-				encodedUser = URLEncoder.encode(mSharedUtil.getUserName(spf), "UTF-8");
+				encodedUser = URLEncoder.encode(spf.getUserName(), "UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

@@ -94,8 +94,8 @@ public class GoCommentActivity extends BaseActivity implements View.OnClickListe
 				} else {
 					if (!mEditText.getText().toString().trim().equals("")) {
 					mDialog.show();
-					values.put("key", spf.l());
-					values.put("secret", spf.m());
+					values.put("key", spf.getUserKey());
+					values.put("secret", spf.getUserSecret());
 					values.put("datestamp", TimeUtils.getCurrentTimestamp());
 					values.put("replyId", replyId);
 					values.put("comment", mEditText.getText().toString().trim());

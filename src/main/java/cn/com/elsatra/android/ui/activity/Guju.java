@@ -22,7 +22,7 @@ import cn.com.elsatra.android.common.network.HomeApi;
 import cn.com.elsatra.android.common.network.NetCallback;
 import cn.com.elsatra.android.ui.activity.base.BaseActivity;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 import net.duohuo.dhroid.net.DhNet;
 import net.duohuo.dhroid.net.NetTask;
@@ -74,10 +74,10 @@ public class Guju extends BaseActivity {
 						gotoMain();
 					} else {
 						if (banner.getSort() == 1) {
-							m.a(
-									Guju.this).a(banner.getImgUrl())
-									.j().f().b(R.drawable.guju_splash)
-									.a(iv);
+							Glide.with(
+									Guju.this).load(banner.getImgUrl())
+									.asBitmap().centerCrop().placeholder(R.drawable.guju_splash)
+									.into(iv);
 							new Handler().postDelayed(new Runnable() {
 
 								@Override

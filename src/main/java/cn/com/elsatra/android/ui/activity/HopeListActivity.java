@@ -25,7 +25,7 @@ public class HopeListActivity extends BaseActionBarActivity {
 		leftView.setCompoundDrawablesWithIntrinsicBounds(null, null, mResources.getDrawable(R.drawable.btn_back), null);
 		leftView.setText("");
 		leftView.setPadding(50, 0, 50, 0);
-		middleView.setText(mSharedUtil.getUserName(spf) + "的心愿单");
+		middleView.setText(spf.getUserName() + "的心愿单");
 		rightView.setVisibility(View.GONE);
 	}
 	

@@ -15,12 +15,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.DateStampUtil;
+import cn.com.elsatra.android.util.TimeUtils;
 import cn.com.elsatra.android.common.domain.expand.Message;
 import cn.com.elsatra.android.common.domain.expand.SendMessageBean;
-import cn.com.elsatra.android.common.network.callback.PostMessageCallBack;
+import cn.com.elsatra.android.common.network.callback.MessageCallBack;
 import cn.com.elsatra.android.common.network.callback.SendMessageCallBack;
-import cn.com.elsatra.android.common.network.task.ListTask;
+import cn.com.elsatra.android.common.network.task.NoticeTask;
 import cn.com.elsatra.android.ui.activity.base.BaseActivity;
 import cn.com.elsatra.android.widget.xListView.XListView;
 
@@ -44,7 +44,7 @@ import net.duohuo.dhroid.ioc.annotation.InjectView;
  * 
  */
 public class LetterActivity extends BaseActivity implements
-		SendMessageCallBack, PostMessageCallBack,
+		SendMessageCallBack, MessageCallBack,
 		XListView.XListViewListener {
 
 	@InjectView(id = R.id.guju_title_tag)
@@ -58,7 +58,7 @@ public class LetterActivity extends BaseActivity implements
 	@InjectView(id = R.id.editText_comment)
 	EditText mEditText;
 
-	private ListTask mTask;
+	private NoticeTask mTask;
 	private int start = 0, total = 0;
 	private String u8 = null;
 	private String sendName = null;
@@ -74,7 +74,7 @@ public class LetterActivity extends BaseActivity implements
 	}
 
 	private void init() {
-		mTask = ListTask.getInstance();
+		mTask = NoticeTask.getInstance();
 		sendView.setText("发送");
 		sendName = getIntent().getStringExtra("letter_name");// 用户名
 		titleView.setText(sendName);
@@ -96,7 +96,7 @@ public class LetterActivity extends BaseActivity implements
 		if (start < total) {
 			refreshUrl(start);
 		} else {
-			mListView.stopLoading();
+			mListView.stopLoad();
 		}
 	}
 
@@ -104,9 +104,9 @@ public class LetterActivity extends BaseActivity implements
 		mTask.request(
 				LetterActivity.this,
 				"http://api.site.example/v2/personal/message/" + u8 + "?key="
-						+ mSharedUtil.getKey(spf) + "&secret="
-						+ mSharedUtil.getSecret(spf) + "&datestamp="
-						+ DateStampUtil.getDateStamp() + "&start=" + start
+						+ spf.getUserKey() + "&secret="
+						+ spf.getUserSecret() + "&datestamp="
+						+ TimeUtils.getCurrentTimestamp() + "&start=" + start
 						+ "&count=5", this);
 	}
 
@@ -117,7 +117,7 @@ public class LetterActivity extends BaseActivity implements
 	@Override
 	public void onSucceedSendMessageCallBack(SendMessageBean sendMessageBean) {
 		onLoad();
-		mListView.stopLoading();
+		mListView.stopLoad();
 		mAdapter.addAll(sendMessageBean.getMessages());
 		if (start == 0) {
 			mListView.setAdapter(mAdapter);
@@ -154,7 +154,7 @@ public class LetterActivity extends BaseActivity implements
 		SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日   HH:mm:ss");
 		String time = format.format(new Date(System.currentTimeMillis()));
 		mListView.setRefreshTime(time);
-		mListView.stopLoading();
+		mListView.stopLoad();
 	}
 
 	public void OnClick(View v) {
@@ -164,7 +164,7 @@ public class LetterActivity extends BaseActivity implements
 			break;
 		case R.id.btn_comment:
 			if (is_Login) {
-				if (sendName.equals(mSharedUtil.getUserName(spf))) {
+				if (sendName.equals(spf.getUserName())) {
 					Toast.makeText(this, "不能给自己发送私信哦", Toast.LENGTH_SHORT)
 							.show();
 				} else if (mEditText.getText().toString().length() == 0) {
@@ -190,9 +190,9 @@ public class LetterActivity extends BaseActivity implements
 	}
 
 	private void sendLetter() {
-		values.put("key", mSharedUtil.getKey(spf));
-		values.put("secret", mSharedUtil.getSecret(spf));
-		values.put("datestamp", DateStampUtil.getDateStamp());
+		values.put("key", spf.getUserKey());
+		values.put("secret", spf.getUserSecret());
+		values.put("datestamp", TimeUtils.getCurrentTimestamp());
 		values.put("content", mEditText.getText().toString().trim());
 		mTask.request(this, "http://api.site.example/v2/personal/message/"
 				+ sendName, values, this);
@@ -259,7 +259,7 @@ public class LetterActivity extends BaseActivity implements
 				view.setTag(hoder);
 			}
 			ViewHoder hoder = (ViewHoder) view.getTag();
-			hoder.tvDate.setText(DateStampUtil.formatDate(maLetterMsgs.get(
+			hoder.tvDate.setText(TimeUtils.formatTimestamp(maLetterMsgs.get(
 					position).getDate()));
 			if (maLetterMsgs.get(position).isCurrent()) {
 				hoder.iconRigth.setVisibility(View.VISIBLE);
@@ -268,7 +268,7 @@ public class LetterActivity extends BaseActivity implements
 				hoder.tvContentLeft.setVisibility(View.GONE);
 				hoder.tvContentRigth.setText(maLetterMsgs.get(position)
 						.getContent());
-				mLoader.displayImage(mSharedUtil.getUserAvatar(spf), hoder.iconRigth,
+				mLoader.displayImage(spf.getUserIcon(), hoder.iconRigth,
 						options);
 			} else {
 				hoder.iconLeft.setVisibility(View.VISIBLE);

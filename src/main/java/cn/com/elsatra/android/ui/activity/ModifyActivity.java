@@ -10,11 +10,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.DateStampUtil;
-import cn.com.elsatra.android.util.DisplayUtil;
-import cn.com.elsatra.android.util.SdkUtil;
+import cn.com.elsatra.android.util.TimeUtils;
+import cn.com.elsatra.android.util.DisplayUtils;
+import cn.com.elsatra.android.util.AndroidVersion;
 import cn.com.elsatra.android.common.network.callback.PostCallBack;
-import cn.com.elsatra.android.common.network.task.PostManager;
+import cn.com.elsatra.android.common.network.request.RequestManager;
 import cn.com.elsatra.android.ui.activity.base.BaseActivity;
 
 import com.umeng.analytics.MobclickAgent;
@@ -43,8 +43,8 @@ public class ModifyActivity extends BaseActivity implements View.OnClickListener
 	private void init() {
 		View titleLayout = findViewById(R.id.guju_title_layout);
 		ViewGroup.LayoutParams lp = titleLayout.getLayoutParams();
-		if (SdkUtil.isAtLeast(11)) {
-			lp.height = DisplayUtil.getStatusBarHeight(this);
+		if (AndroidVersion.isSdkAtLeast(11)) {
+			lp.height = DisplayUtils.getActionBarSize(this);
 		} else {
 			lp.height = 45;
 		}
@@ -64,11 +64,11 @@ public class ModifyActivity extends BaseActivity implements View.OnClickListener
 		switch (v.getId()) {
 		case R.id.guju_sif:
 			if (mEditText.getText().toString().length() != 0) {
-				values.put("key", mSharedUtil.getKey(spf));
-				values.put("secret", mSharedUtil.getSecret(spf));
-				values.put("datestamp", DateStampUtil.getDateStamp());
+				values.put("key", spf.getUserKey());
+				values.put("secret", spf.getUserSecret());
+				values.put("datestamp", TimeUtils.getCurrentTimestamp());
 				values.put("userName", mEditText.getText().toString().trim());
-				PostManager.getInstance().post(this, values, this);
+				RequestManager.getInstance().checkUserName(this, values, this);
 			}
 			InputMethodManager imm = (InputMethodManager) this
 					.getSystemService(Context.INPUT_METHOD_SERVICE);

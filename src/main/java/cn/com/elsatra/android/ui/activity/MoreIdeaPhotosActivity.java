@@ -75,7 +75,7 @@ public class MoreIdeaPhotosActivity extends BaseActivity implements HttpCallback
 		Intent intent=getIntent();
 		srcId=intent.getLongExtra("idea_srcId", 0);
 		mPhotoId=intent.getStringExtra("idea_photoId");
-		String  url="http://api.decorhub.example/v2/ideabook/inUserIdeabook?key="+spf.getKey()+"&secret="+spf.getSecret()+"&datestamp="+TimeUtils.getCurrentTimestamp();
+		String  url="http://api.decorhub.example/v2/ideabook/inUserIdeabook?key="+spf.getUserKey()+"&secret="+spf.getUserSecret()+"&datestamp="+TimeUtils.getCurrentTimestamp();
 		
 		if (mAdapter == null) {
 			mAdapter = new MoreIdeaPhotoAdapter();
@@ -115,8 +115,8 @@ public class MoreIdeaPhotosActivity extends BaseActivity implements HttpCallback
 						params.put("srcId", srcId);
 						params.put("destId", ideaBean.getId());
 						params.put("photoIds", mPhotoId);
-						params.put("key", spf.getKey());
-						params.put("secret", spf.getSecret());
+						params.put("key", spf.getUserKey());
+						params.put("secret", spf.getUserSecret());
 						params.put("datestamp", TimeUtils.getCurrentTimestamp());
 						
 						IdeabookApi.movePhotos(MoreIdeaPhotosActivity.this, params, MoreIdeaPhotosActivity.this);
@@ -208,8 +208,8 @@ public class MoreIdeaPhotosActivity extends BaseActivity implements HttpCallback
 			params.put("srcId", srcId);
 			params.put("destId", desId);
 			params.put("photoIds", mPhotoId);
-			params.put("key", spf.getKey());
-			params.put("secret", spf.getSecret());
+			params.put("key", spf.getUserKey());
+			params.put("secret", spf.getUserSecret());
 			params.put("datestamp", TimeUtils.getCurrentTimestamp());
 			
 			IdeabookApi.movePhotos(MoreIdeaPhotosActivity.this, params, MoreIdeaPhotosActivity.this);

@@ -25,12 +25,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.DateStampUtil;
-import cn.com.elsatra.android.util.FollowStateUtil;
-import cn.com.elsatra.android.util.ToastUtil;
+import cn.com.elsatra.android.util.TimeUtils;
+import cn.com.elsatra.android.util.FollowDrawableHelper;
+import com.torravex.uiframework.toast.ToastUtil;
 import cn.com.elsatra.android.common.domain.expand.Summary;
 import cn.com.elsatra.android.common.network.callback.SummaryCallBack;
-import cn.com.elsatra.android.common.network.manager.PostManager;
+import cn.com.elsatra.android.common.network.request.RequestManager;
 import cn.com.elsatra.android.ui.activity.base.BaseActivity;
 import cn.com.elsatra.android.ui.adapter.TabViewPagerAdapter;
 import cn.com.elsatra.android.ui.fragment.UserLikeFlowFragment;
@@ -40,9 +40,9 @@ import cn.com.elsatra.android.ui.fragment.UserProjectFragment;
 import cn.com.elsatra.android.ui.fragment.UserShareFlowFragment;
 import cn.com.elsatra.android.ui.fragment.UserShareProductFragment;
 import cn.com.elsatra.android.ui.fragment.ZrcUserIdeaFragment;
-import cn.com.elsatra.android.ui.utils.CaseFilterLauncher;
+import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 import cn.com.elsatra.android.ui.utils.GaussianBlur;
-import cn.com.elsatra.android.widget.MyScrollView;
+import cn.com.elsatra.android.ui.MyScrollView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -61,7 +61,7 @@ import net.duohuo.dhroid.ioc.annotation.InjectView;
  * 
  */
 public class ProfesActivity extends BaseActivity implements SummaryCallBack,
-		MyScrollView.ScrollListener {
+		MyScrollView.MyScrollListener {
 
 	@InjectView(click = "myClick", id = R.id.guju_close)
 	TextView closeView;
@@ -225,7 +225,7 @@ public class ProfesActivity extends BaseActivity implements SummaryCallBack,
 	private String encodedName = null;
 	private String profesName = null;
 
-	private PostManager mTask;
+	private RequestManager mTask;
 	boolean isCertified = false; // 不是认证设计师
 	private boolean isFollow;
 	private HashMap<String, Object> values = new HashMap<String, Object>();
@@ -300,11 +300,11 @@ public class ProfesActivity extends BaseActivity implements SummaryCallBack,
 			// bytes, e.g. "a b" becomes "a+b". The encoded form is reused in the follow URL and
 			// passed on to ProfesDetailActivity.
 			encodedName = URLEncoder.encode(profesName, "UTF-8");
-			mTask = PostManager.getInstance();
+			mTask = RequestManager.getInstance();
 			// The encoded name goes into both the path and the username query parameter.
 			String url_summary = "http://api.decor.example/v2/user/" + encodedName
 					+ "/summary?username=" + encodedName + "&user="+lgName;
-			mTask.post(ProfesActivity.this, url_summary,
+			mTask.loadSummary(ProfesActivity.this, url_summary,
 					ProfesActivity.this);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -323,13 +323,13 @@ public class ProfesActivity extends BaseActivity implements SummaryCallBack,
 		// Credentials and datestamp are read again on every resume rather than once in onCreate,
 		// so coming back from another screen refreshes them. values feeds the follow request and
 		// mPrames the unfollow request, and both hold the same three entries.
-		values.put("key", mSharedUtil.getKey(spf));
-		values.put("secret", mSharedUtil.getSecret(spf));
-		values.put("datestamp", DateStampUtil.getDateStamp());
+		values.put("key", spf.getUserKey());
+		values.put("secret", spf.getUserSecret());
+		values.put("datestamp", TimeUtils.getCurrentTimestamp());
 
-		mPrames.put("key", mSharedUtil.getKey(spf));
-		mPrames.put("secret", mSharedUtil.getSecret(spf));
-		mPrames.put("datestamp", DateStampUtil.getDateStamp());
+		mPrames.put("key", spf.getUserKey());
+		mPrames.put("secret", spf.getUserSecret());
+		mPrames.put("datestamp", TimeUtils.getCurrentTimestamp());
 
 	}
 
@@ -397,7 +397,7 @@ public class ProfesActivity extends BaseActivity implements SummaryCallBack,
 		numFanView.setText("粉丝  " + summary.getFollowerNum());
 
 		isFollow = summary.isHasFollowed();
-		FollowStateUtil.setFollowState(followView, isFollow);
+		FollowDrawableHelper.setFollowDrawable(followView, isFollow);
 
 		fragmentsList = new ArrayList<Fragment>();
 
@@ -678,14 +678,14 @@ public class ProfesActivity extends BaseActivity implements SummaryCallBack,
 				intent.setClass(ProfesActivity.this, LoginActivity.class);
 			}
 			break;
-		// When logged in, the private message screen opens through CaseFilterLauncher and the
+		// When logged in, the private message screen opens through ActivityLauncher and the
 		// intent gets no component. Unmatched ids also leave it empty, which is what the check
 		// below relies on.
 		case R.id.send_letter:
 			if (is_Login) {
 				Bundle bundle = new Bundle();
 				bundle.putString("toUser", profesName);
-				CaseFilterLauncher.launch(ProfesActivity.this,
+				ActivityLauncher.startContainerActivityWithTitle(ProfesActivity.this,
 						18, bundle);
 			} else {
 				intent.setClass(ProfesActivity.this, LoginActivity.class);
@@ -720,7 +720,7 @@ public class ProfesActivity extends BaseActivity implements SummaryCallBack,
 					isFollow = false;
 					String cancel_follow = "https://api.decor.example/v2/user/" + encodedName
 							+ "/attention";
-					mTask.post(ProfesActivity.this, cancel_follow, mPrames);
+					mTask.postAsync(ProfesActivity.this, cancel_follow, mPrames);
 					// A duration of 0 is Toast.LENGTH_SHORT. The field is replaced, so the Toast
 					// built in init is dropped.
 					toast = Toast.makeText(ProfesActivity.this, "取消关注", 0);
@@ -730,14 +730,14 @@ public class ProfesActivity extends BaseActivity implements SummaryCallBack,
 					isFollow = true;
 					String follow_url = "https://api.decor.example/v2/user/" + encodedName
 							+ "/attention";
-					mTask.post(ProfesActivity.this, follow_url, values);
+					mTask.postRequest(ProfesActivity.this, follow_url, values);
 					toast = Toast.makeText(ProfesActivity.this, "关注成功", 0);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
 
 				}
 				// Called in both directions so the button always reflects isFollow after a click.
-				FollowStateUtil.setFollowState(followView, isFollow);
+				FollowDrawableHelper.setFollowDrawable(followView, isFollow);
 			} else {
 				startActivity(new Intent(ProfesActivity.this,
 						LoginActivity.class));
@@ -1264,12 +1264,12 @@ public class ProfesActivity extends BaseActivity implements SummaryCallBack,
 			tabBottomLayout.setVisibility(View.INVISIBLE);
 			tabTopLayout.setVisibility(View.VISIBLE);
 			// Kept in step with which copy of the tab bar is visible.
-			mScrollView.tabBottomEnabled = false;
+			mScrollView.isScrollViewScroll = false;
 		} else if (t < tabBottomLayout.getTop()
 				&& tabTopLayout.getVisibility() == View.VISIBLE) {
 			tabBottomLayout.setVisibility(View.VISIBLE);
 			tabTopLayout.setVisibility(View.GONE);
-			mScrollView.tabBottomEnabled = true;
+			mScrollView.isScrollViewScroll = true;
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import cn.com.elsatra.android.util.KeyboardUtil;
+import cn.com.elsatra.android.util.KeyboardUtils;
 import cn.com.elsatra.android.ui.activity.base.BaseSearchActivity;
 
 /**
@@ -33,7 +33,7 @@ public class SearchActivity extends BaseSearchActivity {
 					Intent intent = new Intent(SearchActivity.this, SearchAllActivity.class);
 					intent.putExtra("search_string", autoView.getText().toString().trim());
 					SearchActivity.this.startActivity(intent);
-					KeyboardUtil.hideKeyboard(SearchActivity.this);
+					KeyboardUtils.hideKeyboard(SearchActivity.this);
 				}
 				return false;
 			}

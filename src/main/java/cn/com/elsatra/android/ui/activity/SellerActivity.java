@@ -15,7 +15,7 @@ import cn.com.elsatra.android.ui.fragment.TabSellerFragment;
 import cn.com.elsatra.android.util.AndroidVersion;
 import cn.com.elsatra.android.util.DisplayUtils;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torravex.uiframework.toast.ToastUtil;
 
 import net.duohuo.dhroid.ioc.InjectUtil;
@@ -70,10 +70,10 @@ public class SellerActivity extends BaseActivity implements
 	}
 
 	private void loadUI(SellerInfo sellerInfo) {
-		m.a(this)
-		.a(sellerInfo.getImage())
-		.d()
-		.a(iconView);
+		Glide.with(this)
+		.load(sellerInfo.getImage())
+		.centerCrop()
+		.into(iconView);
 		
 		nameView.setText(sellerInfo.getName());
 		int sellerId = sellerInfo.getId();

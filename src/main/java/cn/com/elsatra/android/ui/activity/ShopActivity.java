@@ -18,7 +18,7 @@ import cn.com.elsatra.android.common.network.callback.SellerCallBack;
 import cn.com.elsatra.android.common.network.request.IdeabookApi;
 import cn.com.elsatra.android.common.network.request.NetRequestManager;
 import cn.com.elsatra.android.ui.activity.base.BaseActivity;
-import cn.com.elsatra.android.ui.dialog.ServiceCallDialog;
+import cn.com.elsatra.android.dialog.ServeCallBack;
 import cn.com.elsatra.android.util.AndroidVersion;
 import cn.com.elsatra.android.util.DisplayUtils;
 import cn.com.elsatra.android.widget.TouchImageView;
@@ -29,7 +29,7 @@ import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torravex.uiframework.toast.ToastUtil;
 
 import net.duohuo.dhroid.ioc.InjectUtil;
@@ -111,11 +111,11 @@ public class ShopActivity extends BaseActivity implements SellerCallBack,Geocode
 		GeocodeQuery query=new GeocodeQuery(seller.getAddress(), seller.getAddress());
 		search.getFromLocationNameAsyn(query);
 		
-		m.a(this)
-		.a(seller.getThumb())
-		.d()
-		.d(R.drawable.default_image_bg)
-		.a(shopImageView);
+		Glide.with(this)
+		.load(seller.getThumb())
+		.centerCrop()
+		.placeholder(R.drawable.default_image_bg)
+		.into(shopImageView);
 		
 		titltView.setText(seller.getTitle());
 
@@ -127,7 +127,7 @@ public class ShopActivity extends BaseActivity implements SellerCallBack,Geocode
 			costView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					ServiceCallDialog.showServiceCall(ShopActivity.this, phone);
+					ServeCallBack.onServeNewDialog(ShopActivity.this, phone);
 				}
 			});
 		}
@@ -185,9 +185,9 @@ public class ShopActivity extends BaseActivity implements SellerCallBack,Geocode
 						+","+point.getLatitude()+"&size="+GujuApplication.screenWidth+"*800&markers=mid,,A:"+point.getLongitude()
 								+","+point.getLatitude()+"&key=YOUR_AMAP_KEY&scale=1";
 				
-				m.a(ShopActivity.this)
-				.a(url)
-				.d().a(mapImageView);
+				Glide.with(ShopActivity.this)
+				.load(url)
+				.centerCrop().into(mapImageView);
 				
 			} 
 		} 

@@ -25,6 +25,7 @@ import cn.com.elsatra.android.common.domain.expand.Product;
 import cn.com.elsatra.android.common.network.callback.ProductCallBack;
 import cn.com.elsatra.android.common.network.request.IdeabookApi;
 import cn.com.elsatra.android.common.network.request.NetRequestManager;
+import cn.com.elsatra.android.common.network.request.RequestManager;
 import cn.com.elsatra.android.ui.activity.base.BaseActivity;
 import cn.com.elsatra.android.ui.adapter.ShopAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
@@ -34,7 +35,7 @@ import cn.com.elsatra.android.util.NetworkUtil;
 import cn.com.elsatra.android.util.TimeUtils;
 import cn.com.elsatra.android.widget.LinearListView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torravex.uiframework.toast.ToastUtil;
 
 import java.util.ArrayList;
@@ -377,8 +378,8 @@ public class SingleProductActivity extends BaseActivity implements
 						ViewGroup.LayoutParams.MATCH_PARENT));
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				//直接将加载图片放到这里
-				m.a(SingleProductActivity.this).a(urls.get(i))
-						.d(R.drawable.default_image_bg).a(imageView);
+				Glide.with(SingleProductActivity.this).load(urls.get(i))
+						.placeholder(R.drawable.default_image_bg).into(imageView);
 				imageViews.add(imageView);
 			}
 		}
@@ -494,7 +495,7 @@ public class SingleProductActivity extends BaseActivity implements
 			break;
 		case R.id.guju_btn_wish:
 			// The button, isWish and toast change before the request returns. Adding posts mPares,
-			// removing sends values with deleteAsync, and both carry key, secret and datestamp.
+			// removing sends values with deleteLikeAsync, and both carry key, secret and datestamp.
 			if (is_Login) {
 				if(NetworkUtil.isNetworkAvailable(this))
 				{
@@ -502,19 +503,19 @@ public class SingleProductActivity extends BaseActivity implements
 						isWish = true;
 						setHasLikeBg(isWish);
 						ToastUtil.showMessage(this, "添加成功");
-						mPares.put("key", spf.getKey());
-						mPares.put("secret", spf.getSecret());
+						mPares.put("key", spf.getUserKey());
+						mPares.put("secret", spf.getUserSecret());
 						mPares.put("datestamp",TimeUtils.getCurrentTimestamp());
-						task.postParams(this, "https://api.shop.example/v2/product/"
+						RequestManager.getInstance().postWithParams(this, "https://api.shop.example/v2/product/"
 								+ photoId + "/like", mPares);
 					} else {
 						isWish = false;
 						setHasLikeBg(isWish);
 						ToastUtil.showMessage(this, "已从心愿单中移除！");
-						values.put("key", spf.getKey());
-						values.put("secret", spf.getSecret());
+						values.put("key", spf.getUserKey());
+						values.put("secret", spf.getUserSecret());
 						values.put("datestamp", TimeUtils.getCurrentTimestamp());
-						task.deleteAsync(this,
+						RequestManager.getInstance().deleteLikeAsync(
 								"https://api.shop.example/v2/product/" + photoId
 										+ "/like", values);
 					}

@@ -18,18 +18,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.DateStampUtil;
-import cn.com.elsatra.android.util.KeyboardUtil;
+import cn.com.elsatra.android.util.TimeUtils;
+import cn.com.elsatra.android.util.KeyboardUtils;
 import cn.com.elsatra.android.common.domain.expand.Comment;
 import cn.com.elsatra.android.common.domain.expand.CommentBean;
 import cn.com.elsatra.android.common.domain.expand.Project;
 import cn.com.elsatra.android.common.domain.expand.ProjectPhoto;
-import cn.com.elsatra.android.common.network.callback.CommentAllCallback;
-import cn.com.elsatra.android.common.network.callback.CommentCallback;
-import cn.com.elsatra.android.common.network.callback.SingleProjectCallback;
-import cn.com.elsatra.android.common.network.task.CommentTask;
-import cn.com.elsatra.android.common.network.task.PostManager;
-import cn.com.elsatra.android.common.network.task.ProjectTask;
+import cn.com.elsatra.android.common.network.callback.CommentPageCallBack;
+import cn.com.elsatra.android.common.network.callback.CommentDetailCallBack;
+import cn.com.elsatra.android.common.network.callback.ProjectCallBack;
+import cn.com.elsatra.android.common.network.request.PhotoRequestManager;
+import cn.com.elsatra.android.common.network.request.RequestManager;
+import cn.com.elsatra.android.common.network.request.InfoRequestManager;
 import cn.com.elsatra.android.ui.activity.base.BaseActivity;
 import cn.com.elsatra.android.ui.adapter.CommentAdapter;
 import cn.com.elsatra.android.ui.adapter.ProjectFitmentAdapter;
@@ -56,8 +56,8 @@ import net.duohuo.dhroid.ioc.annotation.InjectView;
  * 
  */
 public class SingleProjectActivity extends BaseActivity implements
-		AdapterView.OnItemClickListener, SingleProjectCallback, CommentAllCallback,
-		CommentCallback {
+		AdapterView.OnItemClickListener, ProjectCallBack, CommentPageCallBack,
+		CommentDetailCallBack {
 
 	@InjectView(id = R.id.guju_listview)
 	ListView mListView;
@@ -90,9 +90,9 @@ public class SingleProjectActivity extends BaseActivity implements
 	TextView comNumView;
 	@InjectView(id = R.id.tv_no_com, inView = "footView")
 	TextView noComView;
-	private PostManager mInfoTask;
+	private RequestManager mInfoTask;
 
-	private CommentTask mCommentTask;
+	private PhotoRequestManager mCommentTask;
 	private CommentAdapter commentAdapter;
 
 	private int start = 0;
@@ -113,7 +113,7 @@ public class SingleProjectActivity extends BaseActivity implements
 
 	private void init() {
 		InjectUtil.inject(this);
-		mInfoTask = PostManager.getInstance();
+		mInfoTask = RequestManager.getInstance();
 
 		((TextView) findViewById(R.id.guju_title_tag)).setText("装修案例详情");
 		((TextView) findViewById(R.id.guju_close))
@@ -128,7 +128,7 @@ public class SingleProjectActivity extends BaseActivity implements
 		//位置，在eventbus中使用
 		pos = getIntent().getIntExtra("pos", 0);
 		// 得到实例
-		mCommentTask = CommentTask.getInstance();
+		mCommentTask = PhotoRequestManager.getInstance();
 		commentAdapter = new CommentAdapter();
 		myListView.addFooterView(loadMoreView);
 		// 设置數據源
@@ -139,7 +139,7 @@ public class SingleProjectActivity extends BaseActivity implements
 		// 获取页面內容
 		String singleUrl = "http://api.decor.example/v2/project/" + projectId
 				+ "?user=" + lgName;
-		ProjectTask singleTask = ProjectTask.getInstance();
+		InfoRequestManager singleTask = InfoRequestManager.getInstance();
 		singleTask.request(this, singleUrl, this);
 		mAdapter = new ProjectFitmentAdapter();
 		mListView.addFooterView(footView);
@@ -218,7 +218,7 @@ public class SingleProjectActivity extends BaseActivity implements
 		String comUrl = "http://api.decor.example/v2/project/" + projectId
 				+ "/comments?start=" + start + "&count=5";
 		// 完成抓取
-		mCommentTask.request(this, comUrl, this);
+		mCommentTask.loadPhotoExtra(this, comUrl, this);
 	}
 
 	void setLikeLayout() {
@@ -271,20 +271,20 @@ public class SingleProjectActivity extends BaseActivity implements
 					Toast.makeText(this, "请输入评论内容", Toast.LENGTH_SHORT).show();
 				} else {
 					HashMap<String, Object> params = new HashMap<String, Object>();
-					params.put("key", mSharedUtil.getKey(spf));
-					params.put("secret", mSharedUtil.getSecret(spf));
-					params.put("datestamp", DateStampUtil.getDateStamp());
+					params.put("key", spf.getUserKey());
+					params.put("secret", spf.getUserSecret());
+					params.put("datestamp", TimeUtils.getCurrentTimestamp());
 					params.put("comment", mEditText.getText().toString().trim());
 					params.put("replyId", replyId);
 					// 发表评论
-					mCommentTask.post(this, "http://api.decor.example/v2/project/"
+					mCommentTask.publishPhoto(this, "http://api.decor.example/v2/project/"
 							+ projectId + "/comments", params, this);
 				}
 			} else {
 				startActivity(new Intent(this, LoginActivity.class));
 			}
 			// 发表评论后隐藏输入法
-			KeyboardUtil.hide(this, mEditText);
+			KeyboardUtils.hideKeyboardAndClear(this, mEditText);
 			break;
 		case R.id.guju_load:
 			if (start <= comNum) {
@@ -297,23 +297,23 @@ public class SingleProjectActivity extends BaseActivity implements
 			break;
 		case R.id.animator_like:
 			if (is_Login) {
-				values.put("key", mSharedUtil.getKey(spf));
-				values.put("secret", mSharedUtil.getSecret(spf));
-				values.put("datestamp", DateStampUtil.getDateStamp());
+				values.put("key", spf.getUserKey());
+				values.put("secret", spf.getUserSecret());
+				values.put("datestamp", TimeUtils.getCurrentTimestamp());
 
-				mPares.put("key", mSharedUtil.getKey(spf));
-				mPares.put("secret", mSharedUtil.getSecret(spf));
-				mPares.put("datestamp", DateStampUtil.getDateStamp());
+				mPares.put("key", spf.getUserKey());
+				mPares.put("secret", spf.getUserSecret());
+				mPares.put("datestamp", TimeUtils.getCurrentTimestamp());
 				if (isLike) {
 					isLike = false;
-					mInfoTask.unlike("http://api.decor.example/project/"
+					mInfoTask.deleteLikeAsync("http://api.decor.example/project/"
 							+ projectId + "/like", values);
 					// 先旋转
 					MyAnimator(ivLikeView);
 				} else {
 					isLike = true;
 					// 喜歡
-					mInfoTask.like(this, "http://api.decor.example/project/"
+					mInfoTask.postWithParams(this, "http://api.decor.example/project/"
 							+ projectId + "/like", mPares);
 					// 先旋转
 					MyAnimator(ivLikeView);

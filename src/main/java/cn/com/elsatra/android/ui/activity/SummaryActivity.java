@@ -16,13 +16,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.utils.BlurUtil;
-import cn.com.elsatra.android.utils.ToastUtil;
-import cn.com.elsatra.android.utils.DateStampUtil;
+import cn.com.elsatra.android.ui.utils.GaussianBlur;
+import com.torravex.uiframework.toast.ToastUtil;
+import cn.com.elsatra.android.util.TimeUtils;
 import cn.com.elsatra.android.common.domain.expand.Summary;
 import cn.com.elsatra.android.common.network.callback.SummaryCallBack;
-import cn.com.elsatra.android.common.network.task.NoticeTask;
-import cn.com.elsatra.android.common.network.task.PostManager;
+import cn.com.elsatra.android.common.network.request.NotificationReadManager;
+import cn.com.elsatra.android.common.network.request.RequestManager;
 import cn.com.elsatra.android.ui.activity.base.BaseActivity;
 import cn.com.elsatra.android.ui.adapter.TabViewPagerAdapter;
 import cn.com.elsatra.android.ui.fragment.UserIdeaFragment;
@@ -32,7 +32,7 @@ import cn.com.elsatra.android.ui.fragment.UserLikeProjectFragment;
 import cn.com.elsatra.android.ui.fragment.UserProjectFragment;
 import cn.com.elsatra.android.ui.fragment.UserShareFlowFragment;
 import cn.com.elsatra.android.ui.fragment.UserShareProductFragment;
-import cn.com.elsatra.android.widget.MyScrollView;
+import cn.com.elsatra.android.ui.MyScrollView;
 import cn.com.elsatra.android.widget.RoundedImageView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -52,7 +52,7 @@ import net.duohuo.dhroid.ioc.annotation.InjectView;
  * The tab bar exists twice: one copy scrolls with the content and one is pinned at the top. Every
  * color and visibility change is applied to both.
  */
-public class SummaryActivity extends BaseActivity implements SummaryCallBack, MyScrollView.ScrollListener {
+public class SummaryActivity extends BaseActivity implements SummaryCallBack, MyScrollView.MyScrollListener {
     /**
      * The click strings name methods of this class, so renaming onMyClick, onClick or myClick
      * breaks the wiring.
@@ -200,7 +200,7 @@ public class SummaryActivity extends BaseActivity implements SummaryCallBack, My
     boolean isCertified = false;
 
     private long numPhone;
-    private PostManager mTask;
+    private RequestManager mTask;
 
     // 参数
     private HashMap<String, Object> values = new HashMap<String, Object>();
@@ -236,10 +236,10 @@ public class SummaryActivity extends BaseActivity implements SummaryCallBack, My
             // Requires the "profes_name" extra, because URLEncoder.encode rejects a null string.
             // The encoded name is stored for later use by the profile-info click.
             encodedName = URLEncoder.encode(profesName, "UTF-8");
-            mTask = PostManager.getInstance();
+            mTask = RequestManager.getInstance();
             // The encoded name is used both as a path segment and as the username query value. The
             // result comes back through onSucceedSummaryCallBack or onErrorSummaryCallBack.
-            mTask.requestSummary(this, "http://api.app.example/v2/user/" + encodedName + "/summary?username=" + encodedName + "&user=" + lgName, this);
+            mTask.loadSummary(this, "http://api.app.example/v2/user/" + encodedName + "/summary?username=" + encodedName + "&user=" + lgName, this);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -250,12 +250,12 @@ public class SummaryActivity extends BaseActivity implements SummaryCallBack, My
         super.onResume();
         MobclickAgent.onResume(this);
         // 参数
-        values.put("key", mSharedUtil.getKey(spf));
-        values.put("secret", mSharedUtil.getSecret(spf));
-        values.put("datestamp", DateStampUtil.getDateStamp());
-        mPrames.put("key", mSharedUtil.getKey(spf));
-        mPrames.put("secret", mSharedUtil.getSecret(spf));
-        mPrames.put("datestamp", DateStampUtil.getDateStamp());
+        values.put("key", spf.getUserKey());
+        values.put("secret", spf.getUserSecret());
+        values.put("datestamp", TimeUtils.getCurrentTimestamp());
+        mPrames.put("key", spf.getUserKey());
+        mPrames.put("secret", spf.getUserSecret());
+        mPrames.put("datestamp", TimeUtils.getCurrentTimestamp());
     }
 
     @Override
@@ -286,7 +286,7 @@ public class SummaryActivity extends BaseActivity implements SummaryCallBack, My
         mLoader.displayImage(mSummary.getUserImage().getLarge(), icon, options);
         // The blurred background comes from the stored user icon, not from the summary's image.
         // The round avatar above uses the summary's large image.
-        mLoader.displayImage(mSharedUtil.getUserIcon(spf), user_image_bg, options, new ImageLoadingListener() {
+        mLoader.displayImage(spf.getUserIcon(), user_image_bg, options, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
 
@@ -304,7 +304,8 @@ public class SummaryActivity extends BaseActivity implements SummaryCallBack, My
                 if (loadedImage != null)
                     try {
                         System.gc();
-                        Bitmap blurredBitmap = BlurUtil.GaussBlur(loadedImage);
+                        Bitmap blurredBitmap = GaussianBlur.zooFastMouhu(loadedImage,
+                                (int) getResources().getDimension(R.dimen.guju_profes_bg));
                         user_image_bg.setImageBitmap(blurredBitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -583,7 +584,7 @@ public class SummaryActivity extends BaseActivity implements SummaryCallBack, My
             // 查看头像
             mIntent.setClass(this, TouchIconActivity.class);
             // Opens the stored user icon, the same image used for the blurred background.
-            mIntent.putExtra("touch_icon", mSharedUtil.getUserIcon(spf));
+            mIntent.putExtra("touch_icon", spf.getUserIcon());
             break;
         case R.id.profes_info:
             // 用户简介
@@ -614,12 +615,12 @@ public class SummaryActivity extends BaseActivity implements SummaryCallBack, My
                     fanNewView.setVisibility(View.GONE);
                     // 去掉提示
                     HashMap<String, Object> params = new HashMap<String, Object>();
-                    params.put("key", mSharedUtil.getKey(spf));
-                    params.put("secret", mSharedUtil.getSecret(spf));
-                    params.put("datestamp", DateStampUtil.getDateStamp());
+                    params.put("key", spf.getUserKey());
+                    params.put("secret", spf.getUserSecret());
+                    params.put("datestamp", TimeUtils.getCurrentTimestamp());
                     params.put("type", "follower");
                     params.put("id", 0);
-                    NoticeTask.getInstance().clearNotice(this, params);
+                    NotificationReadManager.getInstance().markNotificationRead(this, params);
                 }
             } else {
                 // 跳转到登录界面
@@ -758,11 +759,11 @@ public class SummaryActivity extends BaseActivity implements SummaryCallBack, My
             tabTopLayout.setVisibility(View.VISIBLE);
             // Cleared while the pinned bar is showing and set again when the in-content bar
             // returns.
-            mScrollView.scrollEnabled = false;
+            mScrollView.isScrollViewScroll = false;
         } else if (t < tabBottomLayout.getTop() && tabTopLayout.getVisibility() == View.VISIBLE) {
             tabBottomLayout.setVisibility(View.VISIBLE);
             tabTopLayout.setVisibility(View.GONE);
-            mScrollView.scrollEnabled = true;
+            mScrollView.isScrollViewScroll = true;
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.common.share.ShareManager;
+import com.torravex.polythirdlibrary.share.ShareManager;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 

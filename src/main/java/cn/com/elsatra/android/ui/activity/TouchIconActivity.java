@@ -8,7 +8,7 @@ import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.ui.activity.base.BaseActivity;
 import cn.com.elsatra.android.widget.TouchImageView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one image in a TouchImageView. Tapping it closes the screen with a fade.
@@ -29,15 +29,15 @@ public class TouchIconActivity extends BaseActivity {
 		// turn.
 		if (iconUrl != null) {
 			String newUrl = iconUrl.replace("_2", "_3");
-			m.a(this).a(newUrl).d(R.drawable.default_image_bg).a(touchImageView);
+			Glide.with(this).load(newUrl).placeholder(R.drawable.default_image_bg).into(touchImageView);
 		}
 		if(typeIcon !=null) {
 			String newUrl = typeIcon.replace("_2", "_3");
-			m.a(this).a(newUrl).d(R.drawable.default_image_bg).a(touchImageView);
+			Glide.with(this).load(newUrl).placeholder(R.drawable.default_image_bg).into(touchImageView);
 			
 		}
 		if(houseTypeIcon !=null){
-			m.a(this).a(houseTypeIcon).d(R.drawable.default_image_bg).a(touchImageView);
+			Glide.with(this).load(houseTypeIcon).placeholder(R.drawable.default_image_bg).into(touchImageView);
 		}
 		
 		touchImageView.setOnClickListener(new View.OnClickListener() {

@@ -28,7 +28,7 @@ public class UserIdeaActivity extends BaseActionBarActivity {
 		if (savedInstanceState == null) {
 			mFragmentManager.beginTransaction()
 			.add(R.id.guju_fragment, 
-			createUserIdeaFragment(mSharedUtil.getUserName(spf))).commit();
+			createUserIdeaFragment(spf.getUserName())).commit();
 		}
 	}
 	

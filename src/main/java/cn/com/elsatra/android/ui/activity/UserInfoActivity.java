@@ -185,11 +185,11 @@ public class UserInfoActivity extends GujuBaseFragment implements NetCallback {
 			}
 		});
 
-		Glide.with(mActivity).load(spf.getUserImage()).d().into(icon);
+		Glide.with(mActivity).load(spf.getUserIcon()).centerCrop().into(icon);
 		// The same avatar is loaded again with BlurTransformation for the background.
 		Glide.with(mActivity)
-				.load(spf.getUserImage())
-				.a(new Transformation[] { new BlurTransformation(mActivity, 25) })
+				.load(spf.getUserIcon())
+				.bitmapTransform(new Transformation[] { new BlurTransformation(mActivity, 25) })
 				.into(icon_bg);
 
 		// The real-name and sex rows are shown only when userType is positive.
@@ -276,7 +276,7 @@ public class UserInfoActivity extends GujuBaseFragment implements NetCallback {
 				// success callback reloads the screen through init().
 				city = (String) event.getParams()[0];
 				// 修改城市
-				PersonalApi2.alterUserInfo(mActivity, spf.getUserId(), spf.getToken(),
+				PersonalApi2.updatePersonalInfo(mActivity, spf.getUserKey(), spf.getUserSecret(),
 						6, city, UserInfoActivity.this);
 				return false;
 			}
@@ -501,7 +501,7 @@ public class UserInfoActivity extends GujuBaseFragment implements NetCallback {
 	// 向服务器发送请求
 	private void uploadHeadImage(byte[] photoByte) {
 		mDialog.showProgress();
-		PersonalApi2.uploadAvatar(mActivity, spf.getUserId(), spf.getToken(), photoByte,
+		PersonalApi2.uploadAvatar(mActivity, spf.getUserKey(), spf.getUserSecret(), photoByte,
 				new NetCallback() {
 
 					@Override
@@ -512,9 +512,9 @@ public class UserInfoActivity extends GujuBaseFragment implements NetCallback {
 						AvatarBean bean = (AvatarBean) data;
 						if (bean.isSuccess()) {
 							// The new large avatar URL is stored before init() runs, because
-							// init() loads both avatar images from spf.getUserImage(). init() runs
+							// init() loads both avatar images from spf.getUserIcon(). init() runs
 							// after a failed upload as well.
-							spf.setUserImage(bean.getUser().getUserImage().getLarge());
+							spf.setUserIcon(bean.getUser().getUserImage().getLarge());
 							eventBus.fireEvent("main_home_login_success_tag");
 							ToastUtil.showMessage(mActivity, "头像上传成功");
 						} else {
@@ -564,7 +564,7 @@ public class UserInfoActivity extends GujuBaseFragment implements NetCallback {
 			@Override
 			public void onClick(View v) {
 				// 发送请求
-				PersonalApi2.alterUserInfo(mActivity, spf.getUserId(), spf.getToken(),
+				PersonalApi2.updatePersonalInfo(mActivity, spf.getUserKey(), spf.getUserSecret(),
 						5, "1", UserInfoActivity.this);
 				message.cancel();
 			}
@@ -573,7 +573,7 @@ public class UserInfoActivity extends GujuBaseFragment implements NetCallback {
 			@Override
 			public void onClick(View v) {
 				// 发送请求
-				PersonalApi2.alterUserInfo(mActivity, spf.getUserId(), spf.getToken(),
+				PersonalApi2.updatePersonalInfo(mActivity, spf.getUserKey(), spf.getUserSecret(),
 						5, "0", UserInfoActivity.this);
 				message.cancel();
 			}

@@ -34,11 +34,11 @@ public class UserProjectActivity extends BaseActivity {
 	}
 
 	private void init() {
-		titltView.setText(mSharedUtil.getUserName(spf) + "的案例");
+		titltView.setText(spf.getUserName() + "的案例");
 		
 		UserProjectFragment mFragment = new UserProjectFragment();
 		    Bundle args = new Bundle();
-		    args.putString("user_name", mSharedUtil.getUserName(spf));
+		    args.putString("user_name", spf.getUserName());
 		    mFragment.setArguments(args);
 		    mFragmentManager.beginTransaction().add
 		    (R.id.guju_fragment, mFragment).commit();

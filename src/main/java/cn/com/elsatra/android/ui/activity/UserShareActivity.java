@@ -67,7 +67,7 @@ public class UserShareActivity extends BaseActivity {
 		mUserShareProductFragment = new UserShareProductFragment();
 		// One Bundle is given to both fragments, so both read the same user_name.
 		Bundle bundle=new Bundle();
-		bundle.putString("user_name", mSharedUtil.getUserName(spf));
+		bundle.putString("user_name", spf.getUserName());
 		mUserShareFlowFragment.setArguments(bundle);
 		mUserShareProductFragment.setArguments(bundle);
 		// The order of this list fixes the page positions: 0 is the flow fragment and 1 is the

@@ -20,8 +20,8 @@ import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.ui.utils.ActivityTackManager;
 import cn.com.elsatra.android.ui.webjs.WebJsHelper;
 
-import com.c.a.m;
-import com.torravex.polythirdlibrary.analytics.LoginHelper;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.torravex.polythirdlibrary.stats.PageStats;
 import com.torravex.uiframework.toast.ToastUtil;
 import com.torravex.uiframework.view.SlidingLayout;
 import com.torravex.uiframework.view.webview.WebViewChrome;
@@ -93,14 +93,14 @@ public class WebViewActivity extends Activity {
 		super.onResume();
 		// The page name is the title extra plus "Web", and a missing extra gives "nullWeb".
 		// onPause must build the same name.
-		LoginHelper.pageStart(title + "Web", this);
+		PageStats.onPageStart(title + "Web", this);
 
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		LoginHelper.pageEnd(title + "Web", this);
+		PageStats.onPageEnd(title + "Web", this);
 	}
 
 	/**
@@ -154,10 +154,10 @@ public class WebViewActivity extends Activity {
 	 * 加载完后处理进度条
 	 */
 	final void loadCompleteAnimator() {
-		m alpha = m.a(progressHorizontal, "alpha",
+		ObjectAnimator alpha = ObjectAnimator.ofFloat(progressHorizontal, "alpha",
 				new float[] { 1.0f, 0.0f });
-		alpha.a_(800L);
-		alpha.a();
+		alpha.setDuration(800L);
+		alpha.start();
 	}
 
 	private WebViewChrome.WebViewListener webViewListener = new WebViewChrome.WebViewListener() {

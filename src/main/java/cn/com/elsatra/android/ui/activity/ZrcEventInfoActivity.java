@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.ui.activity.base.BaseActionBarActivity;
-import cn.com.elsatra.android.ui.dialog.CallDialog;
+import cn.com.elsatra.android.dialog.ServeCallBack;
 import cn.com.elsatra.android.ui.fragment.ZrcEventInfoFragment;
 
 /**
@@ -48,7 +48,7 @@ public class ZrcEventInfoActivity extends BaseActionBarActivity {
 			break;
 		// The right button, labelled 申请表单, opens a call dialog for phone.
 		case R.id.guju_actionbar_right:
-			CallDialog.show(this, phone);
+			ServeCallBack.onCallPhoneDialog(this, phone);
 			break;
 		default:
 			break;

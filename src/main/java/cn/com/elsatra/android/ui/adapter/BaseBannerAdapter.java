@@ -16,9 +16,9 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
  */
 public abstract class BaseBannerAdapter extends PagerAdapter {
 	protected ImageLoader mLoader = ImageLoader.getInstance();
-	protected DisplayImageOptions options = new DisplayImageOptions.Builder().b(R.drawable.default_image_bg)
-			.c(R.drawable.default_image_bg).d(R.drawable.default_image_bg)
-			.b(true).d(true).bitmapConfig(Bitmap.Config.RGB_565).a(false).imageScaleType(ImageScaleType.EXACTLY).d();
+	protected DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_image_bg)
+			.showImageForEmptyUri(R.drawable.default_image_bg).showImageOnFail(R.drawable.default_image_bg)
+			.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading(false).imageScaleType(ImageScaleType.EXACTLY).build();
 
 	public abstract int getBannerCount();
 

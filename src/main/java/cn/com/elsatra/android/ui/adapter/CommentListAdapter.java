@@ -21,7 +21,7 @@ import cn.com.elsatra.android.ui.adapter.gridListViewAdapter.ChildViewsClickHand
 import cn.com.elsatra.android.ui.adapter.gridListViewAdapter.ListGridAdapter;
 import cn.com.elsatra.android.ui.adapter.viewholder.CommentListViewHolder;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 import java.text.ParseException;
 
@@ -69,11 +69,11 @@ public class CommentListAdapter extends ListGridAdapter<Comment, CommentListView
 		// data.getUser() and getUserImage() must be non-null here, or binding throws.
 		final Comment data = cardHolder.getData();
 
-		m.c(getContext())
-		.a(data.getUser().getUserImage().getLarge())
-		.j()
-		.f()
-		.a(viewHolder.icon);
+		Glide.with(getContext())
+		.load(data.getUser().getUserImage().getLarge())
+		.asBitmap()
+		.centerCrop()
+		.into(viewHolder.icon);
 
 		// The listener captures the final data rather than a position, so it stays tied to this
 		// comment.

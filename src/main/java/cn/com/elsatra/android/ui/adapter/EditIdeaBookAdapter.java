@@ -16,7 +16,7 @@ import cn.com.elsatra.android.ui.adapter.gridListViewAdapter.ChildViewsClickHand
 import cn.com.elsatra.android.ui.adapter.gridListViewAdapter.ListGridAdapter;
 import cn.com.elsatra.android.ui.adapter.viewholder.EditIdeaBookHolder;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 import java.util.HashSet;
 import java.util.List;
@@ -77,7 +77,7 @@ public class EditIdeaBookAdapter extends
 		// The image URL is built from the photo id alone.
 		String url = "http://img.photo-host.example/dimages/" + photo.getId()
 				+ "_0_w300_h300_m0.jpg";
-		m.c(getContext()).a(url).a(viewHolder.icon);
+		Glide.with(getContext()).load(url).into(viewHolder.icon);
 		// Both branches set the tag and alpha, because cards are reused and must not keep a
 		// previous photo's state.
 		if(photo.ismIsShow()){

@@ -13,7 +13,7 @@ import cn.com.elsatra.android.common.domain.expand.FollowUser;
 import cn.com.elsatra.android.common.network.callback.ItemClickListener;
 import cn.com.elsatra.android.ui.activity.GujuApplication;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -93,9 +93,9 @@ public class FansAdapter extends BaseAdapter {
 		}
 		ViewHolder holder = (ViewHolder) view.getTag();
 		
-		m.c(group.getContext())
-				.a(items.get(i).getUserImage().getLarge())
-				.j().b(R.drawable.default_image_bg).a(holder.icon);
+		Glide.with(group.getContext())
+				.load(items.get(i).getUserImage().getLarge())
+				.asBitmap().placeholder(R.drawable.default_image_bg).into(holder.icon);
 		holder.tvUserName.setText(items.get(i).getUserName());
 		// tvFanView shows the following count and tvFanView1 the follower count. Appending ""
 		// turns each number into text.

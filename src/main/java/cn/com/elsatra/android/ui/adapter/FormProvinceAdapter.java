@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.AssetReader;
+import cn.com.elsatra.android.util.FileUtils;
 import cn.com.elsatra.android.common.domain.expand.FormProvinceBean;
 
 /**
@@ -28,7 +28,7 @@ public class FormProvinceAdapter extends BaseAdapter {
      */
     public void addItem() {
         if (mBean == null) {
-            mBean = FormProvinceBean.getFormProvinceBean(AssetReader.readAsset(mContext, "provinces.xml"));
+            mBean = FormProvinceBean.getFormProvinceBean(FileUtils.readAssetFile(mContext, "provinces.xml"));
         }
     }
 

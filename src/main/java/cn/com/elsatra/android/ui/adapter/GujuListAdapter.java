@@ -1,6 +1,7 @@
 package cn.com.elsatra.android.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -8,7 +9,10 @@ import android.widget.ImageView;
 
 import cn.com.elsatra.android.R;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +27,13 @@ public class GujuListAdapter<T> extends BaseAdapter {
 	 * Public because subclasses read it directly in getView.
 	 */
 	public List<T> items;
+
+	// For subclasses that show images through universal-image-loader.
+	protected ImageLoader mLoader = ImageLoader.getInstance();
+	protected DisplayImageOptions options = new DisplayImageOptions.Builder()
+			.cacheInMemory(false).cacheOnDisk(true).considerExifParams(true)
+			.bitmapConfig(Bitmap.Config.RGB_565).build();
+	protected ImageLoadingListener mLoadListener = new ProductAdapter.AnimateFirstDisplayListener();
 
 	public GujuListAdapter() {
 
@@ -100,10 +111,10 @@ public class GujuListAdapter<T> extends BaseAdapter {
 	}
 
 	public void loadImage(Context context,String url, ImageView bigView) {
-		m.c(context).a(url).d().b(400).a(bigView);
+		Glide.with(context).load(url).centerCrop().crossFade(400).into(bigView);
 	}
 
 	public void loadImageAsBitmap(Context context,String url, ImageView bigView) {
-		m.c(context).a(url).j().f().b(R.drawable.default_image_bg).a(bigView);
+		Glide.with(context).load(url).asBitmap().centerCrop().placeholder(R.drawable.default_image_bg).into(bigView);
 	}
 }

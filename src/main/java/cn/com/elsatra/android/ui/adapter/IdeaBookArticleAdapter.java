@@ -16,7 +16,7 @@ import cn.com.elsatra.android.ui.adapter.gridListViewAdapter.ChildViewsClickHand
 import cn.com.elsatra.android.ui.adapter.gridListViewAdapter.ListGridAdapter;
 import cn.com.elsatra.android.ui.adapter.viewholder.IdeaBookArticleViewHolder;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of idea photos laid out by ListGridAdapter across columnCount columns.
@@ -61,9 +61,9 @@ public class IdeaBookArticleAdapter extends
 				/ ip.getWidth();
 		holder.bigView.setLayoutParams(param);
 
-		m.c(getContext())
-				.a("http://img.homedesign.example/simages/" + ip.getId() + "_0_9-.jpg")
-				.a(holder.bigView);
+		Glide.with(getContext())
+				.load("http://img.homedesign.example/simages/" + ip.getId() + "_0_9-.jpg")
+				.into(holder.bigView);
 
 		holder.titleView.setText(ip.getTitle());
 	}

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.DateStampUtil;
+import cn.com.elsatra.android.util.TimeUtils;
 import cn.com.elsatra.android.common.domain.expand.Message;
 
 /**
@@ -42,12 +42,12 @@ public class NoticeLetterAdapter extends GujuListAdapter<Message> {
 		MyViewHoder hoder = (MyViewHoder) view.getTag();
 		// Every field below is set on each call, so a recycled row never keeps the previous
 		// thread's data.
-		mLoader.a(items.get(i).getUser().getUserImage()
+		mLoader.displayImage(items.get(i).getUser().getUserImage()
 				.getLarge(), hoder.icon, options,
 				mLoadListener);
 		hoder.tvUser.setText(items.get(i).getUser().getUserName());
 		hoder.tvUser.setTextColor(Color.BLACK);
-		hoder.tv_time.setText(DateStampUtil.format((items.get(i).getDate())));
+		hoder.tv_time.setText(TimeUtils.formatTimestamp((items.get(i).getDate())));
 		hoder.tv_comment.setText(items.get(i).getContent());
 		int unReadNum = items.get(i).getUnReadNum();
 		// A zero count hides the badge. Otherwise the badge is made visible again, because a

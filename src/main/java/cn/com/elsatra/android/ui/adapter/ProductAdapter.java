@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.DensityUtil;
+import cn.com.elsatra.android.util.DisplayUtils;
 import cn.com.elsatra.android.common.domain.expand.Product;
 import cn.com.elsatra.android.ui.activity.GujuApplication;
 import cn.com.elsatra.android.ui.activity.SingleProductActivity;
@@ -20,7 +20,7 @@ import cn.com.elsatra.android.ui.adapter.gridListViewAdapter.CardDataHolder;
 import cn.com.elsatra.android.ui.adapter.gridListViewAdapter.ChildViewsClickHandler;
 import cn.com.elsatra.android.ui.adapter.gridListViewAdapter.ListGridAdapter;
 import cn.com.elsatra.android.ui.adapter.viewholder.ProductListViewHolder;
-import cn.com.elsatra.android.ui.dialog.CallDialog;
+import cn.com.elsatra.android.dialog.ServeCallBack;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -43,15 +43,15 @@ public class ProductAdapter extends ListGridAdapter<Product, ProductListViewHold
 	public ProductAdapter(Context context, int column,boolean showPrice,String phone) {
 		super(context, column);
 		if (mLoader == null) {
-			mLoader = ImageLoader.a();
+			mLoader = ImageLoader.getInstance();
 		}
 		if (options == null) {
 			// imageScaleType is set twice, and the later EXACTLY replaces EXACTLY_STRETCHED.
 			// RGB_565 stores two bytes per pixel, with no alpha.
-			options = new DisplayImageOptions.Builder().b(false).d(true)
+			options = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true)
 					.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(
-							Bitmap.Config.RGB_565).a(true)
-					.imageScaleType(ImageScaleType.EXACTLY).d();
+							Bitmap.Config.RGB_565).resetViewBeforeLoading(true)
+					.imageScaleType(ImageScaleType.EXACTLY).build();
 		}
 		this.showPrice = showPrice;
 		this.phone = phone;
@@ -70,7 +70,7 @@ public class ProductAdapter extends ListGridAdapter<Product, ProductListViewHold
 		ViewGroup.LayoutParams params = holder.bigView.getLayoutParams();
 		// The image is half the screen width less 20dp. Example: a 1080px screen at density 3
 		// gives 540 - 60 = 480px.
-		params.height = GujuApplication.screenWidth / 2 - DensityUtil.dip2px(getContext(), 20.0F);
+		params.height = GujuApplication.screenWidth / 2 - DisplayUtils.dpToPx(getContext(), 20.0F);
 		holder.bigView.setLayoutParams(params);
 		holder.titleView = (TextView) view.findViewById(R.id.tv_title);
 		holder.costView = (TextView) view.findViewById(R.id.tv_cost);
@@ -95,7 +95,7 @@ public class ProductAdapter extends ListGridAdapter<Product, ProductListViewHold
 			holder.costView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					CallDialog.show(getContext(), phone);
+					ServeCallBack.onCallPhoneDialog(getContext(), phone);
 				}
 			});
 		}

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.DateFormatUtil;
+import cn.com.elsatra.android.util.DateUtils;
 import cn.com.elsatra.android.common.domain.expand.Project;
 import cn.com.elsatra.android.ui.activity.GujuApplication;
 import cn.com.elsatra.android.ui.activity.ProfesActivity;
@@ -55,7 +55,7 @@ public class ProjectAdapter extends GujuListAdapter<Project> {
 		viewHoler.titleView.setText(Html.fromHtml(items.get(position).getTitle()));
 		// A ParseException is only logged. The time view then keeps whatever text it held before.
 		try {
-			viewHoler.tiemView.setText(DateFormatUtil.formatDate(items.get(position).getDate()));
+			viewHoler.tiemView.setText(DateUtils.normalizeDate(items.get(position).getDate()));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -14,7 +14,7 @@ import cn.com.elsatra.android.common.domain.expand.ProjectPhoto;
 import cn.com.elsatra.android.common.network.callback.ViewProvider;
 import cn.com.elsatra.android.ui.activity.GujuApplication;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 /**
  * Supplies one view per project photo. Position is one-based here: position 1 shows photo 0, so
@@ -44,7 +44,7 @@ public class ProjectFitmentFlowItem implements ViewProvider {
 		float scale = (float)GujuApplication.screenWidth/(float)((ProjectPhoto) project.getPhotos().get(position-1 )).getWidth();
 		lp.height = (int)((float)((ProjectPhoto) project.getPhotos().get(position-1)).getHeight()*(float)scale);
 		bigView.setLayoutParams(lp);
-		m.c(parent.getContext()).a("http://gooju.cn/simages/"+((ProjectPhoto) project.getPhotos().get(position-1 )).getId()+"_0_9-.jpg").a(bigView);
+		Glide.with(parent.getContext()).load("http://gooju.cn/simages/"+((ProjectPhoto) project.getPhotos().get(position-1 )).getId()+"_0_9-.jpg").into(bigView);
 
 		return control;
 	}

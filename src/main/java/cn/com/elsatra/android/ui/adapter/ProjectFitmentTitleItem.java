@@ -15,7 +15,7 @@ import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.Project;
 import cn.com.elsatra.android.common.network.callback.ViewProvider;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 /**
  * Header view for a project: avatar, title, four labelled fields and an HTML description.
@@ -34,7 +34,7 @@ public class ProjectFitmentTitleItem implements ViewProvider {
 		// A new view is inflated on every call; convertView is not reused.
 		View control = LayoutInflater.from(parent.getContext()).inflate(R.layout.guju_project_title, parent, false);
 		ImageView icon = (ImageView) control.findViewById(R.id.icon);
-		m.c(parent.getContext()).a(mProject.getUser().getUserImage().getLarge()).j().f().a(icon);
+		Glide.with(parent.getContext()).load(mProject.getUser().getUserImage().getLarge()).asBitmap().centerCrop().into(icon);
 		TextView titleView = (TextView) control.findViewById(R.id.tv_title);
 		titleView.setText(mProject.getTitle());
 		

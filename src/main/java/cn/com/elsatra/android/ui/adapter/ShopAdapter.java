@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.Address;
 import cn.com.elsatra.android.ui.activity.GujuApplication;
-import cn.com.elsatra.android.ui.dialog.ServiceCallDialog;
+import cn.com.elsatra.android.dialog.ServeCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class ShopAdapter extends BaseAdapter {
 				
 				@Override
 				public void onClick(View arg0) {
-					ServiceCallDialog.show(parent.getContext(), phone);
+					ServeCallBack.onServeNewDialog(parent.getContext(), phone);
 				}
 			});
 		}

@@ -15,7 +15,7 @@ import cn.com.elsatra.android.ui.adapter.gridListViewAdapter.ChildViewsClickHand
 import cn.com.elsatra.android.ui.adapter.gridListViewAdapter.ListGridAdapter;
 import cn.com.elsatra.android.ui.adapter.viewholder.SingleIdeaBookHolder;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -68,7 +68,7 @@ public class SingleIdeaBooksAdapter extends
 	    protected void setCardView(CardDataHolder<IdeaPhoto> card, SingleIdeaBookHolder holder) {
 	        // The image URL is built from the photo id.
 	        String image_url = "http://img.elsatra.com.cn/dimages/"+card.getData().getId()+"_0"+"_w300_h300_m0"+".jpg";
-	        m.c(getContext()).a(image_url).a(holder.icon);
+	        Glide.with(getContext()).load(image_url).into(holder.icon);
 	    }
 
 	    @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.DensityUtils;
+import cn.com.elsatra.android.util.DisplayUtils;
 import cn.com.elsatra.android.common.domain.expand.Ideabook;
 import cn.com.elsatra.android.ui.activity.AddNewIdeabookActivity;
 import cn.com.elsatra.android.ui.activity.GujuApplication;
@@ -20,7 +20,7 @@ import cn.com.elsatra.android.ui.adapter.gridListViewAdapter.ChildViewsClickHand
 import cn.com.elsatra.android.ui.adapter.gridListViewAdapter.ListGridAdapter;
 import cn.com.elsatra.android.ui.adapter.viewholder.UserIdeaViewHolder;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of ideabook cards. An Ideabook with no user is treated as the "create ideabook" card, both
@@ -45,7 +45,7 @@ public class UserIdeaAdapter extends ListGridAdapter<Ideabook, UserIdeaViewHolde
 		ViewGroup.LayoutParams params = viewHolder.ideaImageView.getLayoutParams();
 		// Image height is half the screen width minus 10dp, which is the card spacing from
 		// getCardSpacing. Example: 1080px wide at density 3 gives 540 - 30 = 510px.
-		params.height = GujuApplication.screenWidth / 2 - DensityUtils.dpToPx(getContext(),10.0F) ;
+		params.height = GujuApplication.screenWidth / 2 - DisplayUtils.dpToPx(getContext(),10.0F) ;
 		viewHolder.ideaImageView.setLayoutParams(params);
 		viewHolder.titleView = (TextView) view.findViewById(R.id.idea_title);
 		viewHolder.numView = (TextView) view.findViewById(R.id.idea_num);
@@ -62,22 +62,22 @@ public class UserIdeaAdapter extends ListGridAdapter<Ideabook, UserIdeaViewHolde
 		// A null user marks the placeholder card. It shows a fixed background and title and hides
 		// the count line.
 		if(ideabook.getUser() == null){//创建灵感集
-			m.c(getContext()).a("").d() .d(R.drawable.guju_ideabook_background).a(ViewHoler.ideaImageView);//背景
+			Glide.with(getContext()).load("").centerCrop() .placeholder(R.drawable.guju_ideabook_background).into(ViewHoler.ideaImageView);//背景
 			ViewHoler.titleView.setText("创建灵感集");
 			ViewHoler.numView.setVisibility(View.INVISIBLE);
 		}else {
 			if(ideabook.getPhotos().size() != 0){//有项目
 				// Same size as the image view set in getNewCard, requested square. With the 510px
 				// example the URL ends in _w510_h510_m0.jpg.
-				int bitmap_width = GujuApplication.screenWidth / 2 - DensityUtils.dpToPx(getContext(),10.0F);
+				int bitmap_width = GujuApplication.screenWidth / 2 - DisplayUtils.dpToPx(getContext(),10.0F);
 				int bitmap_height = bitmap_width;
 				String url = "http://img.homeideas.example/dimages/" +
 						ideabook.getPhotos().get(0).getId()  + "_0_w" + bitmap_width+"_h"+bitmap_height+"_m0.jpg";
-				m.c(getContext()).a(url).d().a(ViewHoler.ideaImageView);
+				Glide.with(getContext()).load(url).centerCrop().into(ViewHoler.ideaImageView);
 				ViewHoler.titleView.setText(ideabook.getTitle());
 				ViewHoler.numView.setText(ideabook.getPhotos().size() +"个收集 ." + ideabook.getBookmarkNum()+"个喜欢");
 			}else{//无项目
-				m.c(getContext()).a("").d().d(R.drawable.default_image_bg).a(ViewHoler.ideaImageView);
+				Glide.with(getContext()).load("").centerCrop().placeholder(R.drawable.default_image_bg).into(ViewHoler.ideaImageView);
 				ViewHoler.titleView.setText(ideabook.getTitle());
 				ViewHoler.numView.setText(ideabook.getPhotos().size() +"个收集 ." + ideabook.getBookmarkNum()+"个喜欢");
 			}
@@ -116,7 +116,7 @@ public class UserIdeaAdapter extends ListGridAdapter<Ideabook, UserIdeaViewHolde
 
 	@Override
 	public int getCardSpacing() {
-		return DensityUtils.dpToPx(getContext(),10.0F);
+		return DisplayUtils.dpToPx(getContext(),10.0F);
 	}
 
 }

@@ -14,7 +14,7 @@ import cn.com.elsatra.android.common.domain.expand.Ideabook;
 import cn.com.elsatra.android.ui.activity.GujuApplication;
 import cn.com.elsatra.android.ui.activity.SingleIdeaBookActivity;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,9 +117,9 @@ public class UserIdeaBookAdapter extends BaseAdapter {
 			// The thumbnail URL uses the first photo's id. With no photos, the default image is
 			// set directly.
 			if (ideabooks.get(leftIndex).getPhotos().size() != 0) {
-				m.c(parent.getContext()).a("http://img.homeideas.example/simages/"+ideabooks.get(leftIndex).getPhotos().get(0).getId()+"_0_9-.jpg")
-				.d().d(R.drawable.default_image_bg)
-						.a(viewHoler.IdeaPicLeft);
+				Glide.with(parent.getContext()).load("http://img.homeideas.example/simages/"+ideabooks.get(leftIndex).getPhotos().get(0).getId()+"_0_9-.jpg")
+				.centerCrop().placeholder(R.drawable.default_image_bg)
+						.into(viewHoler.IdeaPicLeft);
 			} else {
 				viewHoler.IdeaPicLeft
 						.setImageDrawable(GujuApplication.resources.getDrawable(R.drawable.default_image_bg));
@@ -150,9 +150,9 @@ public class UserIdeaBookAdapter extends BaseAdapter {
 				viewHoler.tvIdeaNameRigth.setVisibility(View.VISIBLE);
 				viewHoler.tvIdeaNameRigth.setText(ideabooks.get(rightIndex).getTitle());
 				if (ideabooks.get(rightIndex).getPhotos().size() != 0) {
-					m.c(parent.getContext()).a("http://img.homeideas.example/simages/"+ideabooks.get(rightIndex).getPhotos().get(0).getId()+"_0_9-.jpg")
-							.d().d(R.drawable.default_image_bg)
-							.a(viewHoler.IdeaPicRigth);
+					Glide.with(parent.getContext()).load("http://img.homeideas.example/simages/"+ideabooks.get(rightIndex).getPhotos().get(0).getId()+"_0_9-.jpg")
+							.centerCrop().placeholder(R.drawable.default_image_bg)
+							.into(viewHoler.IdeaPicRigth);
 				} else {
 					viewHoler.IdeaPicRigth
 							.setImageDrawable(GujuApplication.resources.getDrawable(R.drawable.default_image_bg));

@@ -27,7 +27,7 @@ import cn.com.elsatra.android.ui.adapter.viewholder.CommentListViewHolder;
 import cn.com.elsatra.android.ui.dialog.DeleteIdeaBookDialog;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 import java.text.ParseException;
 import java.util.HashMap;
@@ -84,7 +84,7 @@ protected void setCardView(final CardDataHolder<Comment> cardHolder,
 		CommentListViewHolder ViewHoler) {
 	final Comment comment = cardHolder.getData();
 	// Every comment must have a user; a null user throws here.
-	m.c(getContext()).a(comment.getUser().getUserImage().getLarge()).j().a(ViewHoler.icon);
+	Glide.with(getContext()).load(comment.getUser().getUserImage().getLarge()).asBitmap().into(ViewHoler.icon);
 	ViewHoler.icon.setOnClickListener(new View.OnClickListener() {
 		
 		@Override

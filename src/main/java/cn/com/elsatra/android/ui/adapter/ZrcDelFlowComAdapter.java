@@ -69,7 +69,7 @@ public class ZrcDelFlowComAdapter extends ListGridAdapter<Comment, CommentListVi
 	protected void setCardView(final CardDataHolder<Comment> dataHolder, CommentListViewHolder viewHolder) {
 		final Comment data = dataHolder.getData();
 		// 加载头像
-		Glide.with(getContext()).a(data.getUser().getUserImage().getLarge()).j().a(viewHolder.icon);
+		Glide.with(getContext()).load(data.getUser().getUserImage().getLarge()).asBitmap().into(viewHolder.icon);
 		viewHolder.icon.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.DateFormatUtil;
+import cn.com.elsatra.android.util.DateUtils;
 import cn.com.elsatra.android.common.domain.expand.IdeaPhoto;
 import cn.com.elsatra.android.common.domain.expand.Ideabook;
 import cn.com.elsatra.android.ui.activity.GujuApplication;
@@ -77,14 +77,14 @@ public class ZrcIdeaAdapter extends GujuListAdapter<Ideabook> {
 		holder.tvComment.setText(spanned);
 		// On a parse failure, tvDate keeps whatever text the recycled row showed.
 		try {
-			holder.tvDate.setText(DateFormatUtil.format(items.get(position)
+			holder.tvDate.setText(DateUtils.normalizeDate(items.get(position)
 					.getDate()));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 		// The image address uses the first photo's id, so every ideabook here needs at least one
 		// photo.
-		mLoader.a("http://photos.example/simages/"
+		mLoader.displayImage("http://photos.example/simages/"
 				+ ((IdeaPhoto) items.get(position).getPhotos().get(0))
 						.getId()
 				+ "_0_9-.jpg", holder.IdeaPic,

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.DensityUtil;
+import cn.com.elsatra.android.util.DisplayUtils;
 import cn.com.elsatra.android.common.domain.expand.Product;
 import cn.com.elsatra.android.ui.activity.GujuApplication;
 import cn.com.elsatra.android.ui.activity.SingleProductActivity;
@@ -48,9 +48,9 @@ public class ZrcPriceProductAdapter extends ListGridAdapter<Product, ProductList
 		if (options == null) {
 			// imageScaleType is set twice on this builder. The later call, EXACTLY, is the one
 			// that takes effect.
-			options = new DisplayImageOptions.Builder().b(false).d(true)
+			options = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true)
 					.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-					.bitmapConfig(Bitmap.Config.RGB_565).a(true).imageScaleType(ImageScaleType.EXACTLY).build();
+					.bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading(true).imageScaleType(ImageScaleType.EXACTLY).build();
 		}
 	}
 
@@ -67,7 +67,7 @@ public class ZrcPriceProductAdapter extends ListGridAdapter<Product, ProductList
 		ViewGroup.LayoutParams params = holder.bigView.getLayoutParams();
         // The image is half the screen width minus 20dp. For example, on a 1080 px screen where
         // dip2px turns 20dp into 60 px, the height is 540 - 60 = 480 px.
-        params.height = GujuApplication.screenWidth / 2 -DensityUtil.dip2px(getContext(), 20.0F);
+        params.height = GujuApplication.screenWidth / 2 -DisplayUtils.dpToPx(getContext(), 20.0F);
         holder.bigView.setLayoutParams(params);
 		holder.titleView = (TextView) view.findViewById(R.id.tv_title);
 		return new Card<ProductListViewHolder>(view, holder);

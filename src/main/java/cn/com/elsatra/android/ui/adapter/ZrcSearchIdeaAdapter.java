@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.ImageLoaderUtil;
+import cn.com.elsatra.android.util.ImageLoader;
 import cn.com.elsatra.android.common.domain.expand.SearchIdeabook;
 
 /**
@@ -38,7 +38,7 @@ public class ZrcSearchIdeaAdapter extends GujuListAdapter<SearchIdeabook> {
 		}
 		// The thumbnail URL is built from the id. For example, id 42 gives
 		// ".../dimages/42_0_w100_h100_m0.jpg".
-		ImageLoaderUtil.displayImage("http://cdn.example/dimages/"
+		ImageLoader.displayImage("http://cdn.example/dimages/"
 				+ items.get(position).getId() + "_0_w100_h100_m0.jpg",
 				viewHolder.imageView);
 

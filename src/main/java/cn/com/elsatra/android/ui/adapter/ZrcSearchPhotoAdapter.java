@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.ImageLoaderUtil;
+import cn.com.elsatra.android.util.ImageLoader;
 import cn.com.elsatra.android.common.domain.expand.SearchPhoto;
 
 /**
@@ -37,7 +37,7 @@ public class ZrcSearchPhotoAdapter extends GujuListAdapter<SearchPhoto> {
 
 		// Same thumbnail pattern as the other search lists: the id goes between "dimages/" and
 		// "_0_w100_h100_m0.jpg".
-		ImageLoaderUtil.displayImage("http://cdn.example/dimages/"
+		ImageLoader.displayImage("http://cdn.example/dimages/"
 				+ items.get(position).getId() + "_0_w100_h100_m0.jpg",
 				viewHolder.imageView);
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.ImageLoaderUtil;
+import cn.com.elsatra.android.util.ImageLoader;
 import cn.com.elsatra.android.common.domain.expand.SearchProduct;
 
 /**
@@ -38,7 +38,7 @@ public class ZrcSearchProductAdapter extends GujuListAdapter<SearchProduct> {
 		}
 		// The thumbnail comes from the thumb path. For example, thumb "a/b" gives
 		// ".../a/b_100x100.jpg".
-		ImageLoaderUtil.displayImage("http://cdn.example/"
+		ImageLoader.displayImage("http://cdn.example/"
 				+ items.get(position).getThumb() + "_100x100.jpg",
 				viewHolder.imageView);
 		// An empty title leaves the recycled row's old title.

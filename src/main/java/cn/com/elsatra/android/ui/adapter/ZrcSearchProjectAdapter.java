@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.ImageLoaderUtil;
+import cn.com.elsatra.android.util.ImageLoader;
 import cn.com.elsatra.android.common.domain.expand.SearchProject;
 
 /**
@@ -37,7 +37,7 @@ public class ZrcSearchProjectAdapter extends GujuListAdapter<SearchProject> {
 		}
 
 		// The thumbnail URL follows the same pattern, built from the project id.
-		ImageLoaderUtil.displayImage("http://cdn.example/dimages/"
+		ImageLoader.displayImage("http://cdn.example/dimages/"
 				+ items.get(position).getId() + "_0_w100_h100_m0.jpg",
 				viewHolder.imageView);
 

@@ -17,7 +17,7 @@ import cn.com.elsatra.android.ui.adapter.gridListViewAdapter.CardDataHolder;
 import cn.com.elsatra.android.ui.adapter.gridListViewAdapter.ChildViewsClickHandler;
 import cn.com.elsatra.android.ui.adapter.gridListViewAdapter.ListGridAdapter;
 import cn.com.elsatra.android.ui.adapter.viewholder.UserIdeaViewHolder;
-import cn.com.elsatra.android.util.DensityUtils;
+import cn.com.elsatra.android.util.DisplayUtils;
 
 import com.bumptech.glide.Glide;
 
@@ -41,7 +41,7 @@ public class ZrcUserIdeaAdapter extends ListGridAdapter<Ideabook, UserIdeaViewHo
 
 		viewHolder.ideaImageView = (ImageView) convertView.findViewById(R.id.idea_image);
 		ViewGroup.LayoutParams lps = viewHolder.ideaImageView.getLayoutParams();
-		lps.height = GujuApplication.screenWidth / 2 - DensityUtils.dipToPx(getContext(), 10.0F);
+		lps.height = GujuApplication.screenWidth / 2 - DisplayUtils.dpToPx(getContext(), 10.0F);
 		viewHolder.ideaImageView.setLayoutParams(lps);
 		viewHolder.titleView = (TextView) convertView.findViewById(R.id.idea_title);
 		viewHolder.numView = (TextView) convertView.findViewById(R.id.idea_num);
@@ -52,14 +52,14 @@ public class ZrcUserIdeaAdapter extends ListGridAdapter<Ideabook, UserIdeaViewHo
 	protected void setCardView(CardDataHolder<Ideabook> dataHolder, UserIdeaViewHolder viewHolder) {
 		Ideabook data = dataHolder.getData();
 		if (data.getPhotos().size() != 0) {
-			int w = GujuApplication.screenWidth / 2 - DensityUtils.dipToPx(getContext(), 10.0F);
+			int w = GujuApplication.screenWidth / 2 - DisplayUtils.dpToPx(getContext(), 10.0F);
 			String url = "http://img.homeapp.example/dimages/" + data.getPhotos().get(0).getId() + "_0_w" + w + "_h" + w + "_m0.jpg";
 			// Glide加载图片
-			Glide.with(getContext()).a(url).b(400).d().a(viewHolder.ideaImageView);
+			Glide.with(getContext()).load(url).crossFade(400).centerCrop().into(viewHolder.ideaImageView);
 			viewHolder.titleView.setText(data.getTitle());
 			viewHolder.numView.setText(data.getPhotos().size() + "个收集" + " ." + data.getBookmarkNum() + "个喜欢");
 		} else {
-			Glide.with(getContext()).a("").b(400).d().a(viewHolder.ideaImageView);
+			Glide.with(getContext()).load("").crossFade(400).centerCrop().into(viewHolder.ideaImageView);
 			viewHolder.titleView.setText(data.getTitle());
 			viewHolder.numView.setText(data.getPhotos().size() + "个收集" + " ." + data.getBookmarkNum() + "个喜欢");
 		}
@@ -83,7 +83,7 @@ public class ZrcUserIdeaAdapter extends ListGridAdapter<Ideabook, UserIdeaViewHo
 
 	@Override
 	public int getCardSpacing() {
-		return DensityUtils.dipToPx(getContext(), 10.0F);
+		return DisplayUtils.dpToPx(getContext(), 10.0F);
 	}
 
 

@@ -58,8 +58,8 @@ public class AddNewIdeabookFragment extends BaseFragment {
 							mDialog.show();
 						}
 						Map<String, Object> params = new HashMap<String, Object>();
-						params.put("key", mSharedUtil.getKey(spf));
-						params.put("secret", mSharedUtil.getSecret(spf));
+						params.put("key", mSharedUtil.getUserKey(spf));
+						params.put("secret", mSharedUtil.getUserSecret(spf));
 						String time = TimeUtils.getCurrentTimestamp();
 						params.put("datestamp", time);
 

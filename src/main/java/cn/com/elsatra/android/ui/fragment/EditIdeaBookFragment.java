@@ -256,8 +256,8 @@ public class EditIdeaBookFragment extends BaseFragment implements OnClickListene
 		case R.id.guju_remove_ideabook:
 			mDialog.show();
 			HashMap<String, String> param = new HashMap<String, String>();
-			param.put("key", mSharedUtil.getKey(spf));
-			param.put("secret", mSharedUtil.getSecret(spf));
+			param.put("key", mSharedUtil.getUserKey(spf));
+			param.put("secret", mSharedUtil.getUserSecret(spf));
 			param.put("datestamp", TimeUtils.getCurrentTimestamp());
 
 			deleIdeaTask(mActivity, "http://api.ideabook.example/v2/ideabook/" + id, param);
@@ -281,8 +281,8 @@ public class EditIdeaBookFragment extends BaseFragment implements OnClickListene
 					Map<String, Object> params = new HashMap<String, Object>();
 					params.put("photoIds",
 							ids.substring(0, ids.lastIndexOf(",")));
-					params.put("key", mSharedUtil.getKey(spf));
-					params.put("secret", mSharedUtil.getSecret(spf));
+					params.put("key", mSharedUtil.getUserKey(spf));
+					params.put("secret", mSharedUtil.getUserSecret(spf));
 					params.put("datestamp", TimeUtils.getCurrentTimestamp());
 					IdeabookApi.postWithCache(mActivity, "http://api.ideabook.example/v2/ideabook/"
 							+ id + "/remove_photos", params,

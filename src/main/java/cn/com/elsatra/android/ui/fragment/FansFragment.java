@@ -108,12 +108,12 @@ public class FansFragment extends BaseFragment implements
 		
 		mAdapter = new FansAdapter(this, mActivity);
 
-		mParams.put("key", mSharedUtil.getKey(spf));
-		mParams.put("secret", mSharedUtil.getSecret(spf));
+		mParams.put("key", mSharedUtil.getUserKey(spf));
+		mParams.put("secret", mSharedUtil.getUserSecret(spf));
 		mParams.put("datestamp", TimeUtils.getCurrentTimestamp());
 
-		mParem.put("key", mSharedUtil.getKey(spf));
-		mParem.put("secret", mSharedUtil.getSecret(spf));
+		mParem.put("key", mSharedUtil.getUserKey(spf));
+		mParem.put("secret", mSharedUtil.getUserSecret(spf));
 		mParem.put("datestamp", TimeUtils.getCurrentTimestamp());
 		refreshUrl(start);
 	}

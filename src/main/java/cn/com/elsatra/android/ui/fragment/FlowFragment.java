@@ -20,8 +20,8 @@ import cn.com.elsatra.android.ui.adapter.FlowPhotoAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 import cn.com.elsatra.android.widget.pullToListView.LoadMoreListView;
 
-import com.nhaarman.listviewanimations.a.a.b;
-import com.nhaarman.listviewanimations.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 import com.torravex.uiframework.toast.ToastUtil;
 
 import java.util.ArrayList;
@@ -154,10 +154,10 @@ public class FlowFragment extends BaseFragment implements
             bus.fireEvent("event_new_pos", pos);
         }
         if (start == 0) {
-            a_2 alphaAdapter = new b(
+            AnimationAdapter alphaAdapter = new ScaleInAnimationAdapter(
                     mAdapter);
-            alphaAdapter.a(mListView);
-            alphaAdapter.a(500L);
+            alphaAdapter.setAbsListView(mListView);
+            alphaAdapter.setInitialDelayMillis(500L);
             mListView.setAdapter(alphaAdapter);
             total = lp.getTotal();
             if (total == 0) {

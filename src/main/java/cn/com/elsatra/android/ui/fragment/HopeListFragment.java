@@ -13,12 +13,12 @@ import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.PhoneBean;
 import cn.com.elsatra.android.common.domain.expand.Product;
 import cn.com.elsatra.android.common.domain.expand.ProductBean;
-import cn.com.elsatra.android.common.network.request.ApiRequest;
+import cn.com.elsatra.android.common.network.request.IdeabookApi;
 import cn.com.elsatra.android.ui.activity.GujuApplication;
 import cn.com.elsatra.android.ui.activity.SingleProductActivity;
 import cn.com.elsatra.android.ui.activity.base.BaseZrcListFragment;
 import cn.com.elsatra.android.ui.adapter.GujuListAdapter;
-import cn.com.elsatra.android.ui.dialog.CallDialog;
+import cn.com.elsatra.android.dialog.ServeCallBack;
 import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
 
 import java.io.UnsupportedEncodingException;
@@ -55,7 +55,7 @@ public class HopeListFragment extends BaseZrcListFragment implements
 		InjectUtil.inject(this);
 		// The service phone arrives in onPostHttp. Until then the default number is used by the
 		// price-enquiry dialog.
-		ApiRequest.requestServicePhone(mActivity, this);
+		IdeabookApi.loadServicePhone(mActivity, this);
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class HopeListFragment extends BaseZrcListFragment implements
 			// The user id goes into both the path and the query, so it is URL-encoded. UTF-8 is
 			// always supported, so the catch never runs.
 			encodedUserId = URLEncoder.encode(
-					mSharedUtil.getString(spf), "UTF-8");
+					mSharedUtil.getUserName(spf), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 
 			e.printStackTrace();
@@ -157,7 +157,7 @@ public class HopeListFragment extends BaseZrcListFragment implements
 	@Override
 	protected void refreshUrl(int start) {
 		super.refreshUrl(start);
-		ApiRequest.requestProductList(mActivity,"http://api.example/v2/user/"
+		IdeabookApi.loadCategory(mActivity,"http://api.example/v2/user/"
 						+ encodedUserId + "/productlikes?start="
 						+ start + "&count=5&user=" + encodedUserId, this);
 	}
@@ -226,7 +226,7 @@ public class HopeListFragment extends BaseZrcListFragment implements
 
 					@Override
 					public void onClick(View v) {
-						CallDialog.show(mActivity, phone);
+						ServeCallBack.onCallPhoneDialog(mActivity, phone);
 					}
 				});
 			}

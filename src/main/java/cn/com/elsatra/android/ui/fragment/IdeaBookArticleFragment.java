@@ -24,7 +24,9 @@ import cn.com.elsatra.android.ui.adapter.IdeaBookArticleAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.torravex.uiframework.toast.ToastUtil;
 
 import java.util.HashMap;
@@ -104,7 +106,7 @@ public class IdeaBookArticleFragment extends BaseFragment implements
 		guanzView = (TextView) headerView.findViewById(R.id.guju_tv_guanzu);
 		guanzView.setOnClickListener(this);
 
-		mListView.b(headerView);
+		mListView.addHeaderView(headerView);
 		if (!mActivity.isFinishing()) {
 			mDialog.show();
 		}
@@ -172,9 +174,9 @@ public class IdeaBookArticleFragment extends BaseFragment implements
 		tagComNum = comNum;
 		commNumView.setText(comNum+"");
 		ImageView icon = (ImageView) headerView.findViewById(R.id.icon);
-		m.a(mActivity)
-				.a(ideabook.getUser().getUserImage().getLarge()).j().f()
-				.a(icon);
+		Glide.with(mActivity)
+				.load(ideabook.getUser().getUserImage().getLarge()).asBitmap().centerCrop()
+				.into(icon);
 
 		IdeaBookArticleAdapter adapter = new IdeaBookArticleAdapter(mActivity, 1);
 		adapter.addItemsInGrid(ideabook.getPhotos());
@@ -207,38 +209,38 @@ public class IdeaBookArticleFragment extends BaseFragment implements
 	// Flips the view around the Y axis in two halves; the icon is swapped at the midpoint
 	void MyAnimator(final View target) {
 
-		com.c.a.m ani1, ani2;
+		ObjectAnimator ani1, ani2;
 
-		ani1 = com.c.a.m.a(target, "rotationY", 0, 90);
+		ani1 = ObjectAnimator.ofFloat(target, "rotationY", 0, 90);
 
-		ani2 = com.c.a.m.a(target, "rotationY", 90, 180);
+		ani2 = ObjectAnimator.ofFloat(target, "rotationY", 90, 180);
 
-		ani1.a_(300);// 旋转的时间
+		ani1.setDuration(300);// 旋转的时间
 
-		ani1.a();
+		ani1.start();
 
-		ani2.a_(300);// 旋转的时间
+		ani2.setDuration(300);// 旋转的时间
 
-		ani1.a(new com.c.a.a_2.a_3() {
+		ani1.addListener(new Animator.AnimatorListener() {
 
 			@Override
-			public void onAnimationStart(com.c.a.a_2 animation) {
+			public void onAnimationStart(Animator animation) {
 
 			}
 
 			@Override
-			public void onAnimationRepeat(com.c.a.a_2 animation) {
+			public void onAnimationRepeat(Animator animation) {
 
 			}
 
 			@Override
-			public void onAnimationEnd(com.c.a.a_2 animation) {
+			public void onAnimationEnd(Animator animation) {
 				setLoveBg();
-				ani2.a();
+				ani2.start();
 			}
 
 			@Override
-			public void onAnimationCancel(com.c.a.a_2 animation) {
+			public void onAnimationCancel(Animator animation) {
 
 			}
 
@@ -260,16 +262,16 @@ public class IdeaBookArticleFragment extends BaseFragment implements
 				isLike = false;
 				loveNum--;
 				HashMap<String, String> map = new HashMap<String, String>();
-				map.put("key", mSharedUtil.g(spf));
-				map.put("secret", mSharedUtil.h(spf));
+				map.put("key", mSharedUtil.getUserKey(spf));
+				map.put("secret", mSharedUtil.getUserSecret(spf));
 				map.put("datestamp", TimeUtils.getCurrentTimestamp());
 				IdeabookApi.sendFormAsyncNoCallback(url, map);
 			} else {
 				isLike = true;
 				loveNum++;
 				HashMap<String, Object> map = new HashMap<String, Object>();
-				map.put("key", mSharedUtil.g(spf));
-				map.put("secret", mSharedUtil.h(spf));
+				map.put("key", mSharedUtil.getUserKey(spf));
+				map.put("secret", mSharedUtil.getUserSecret(spf));
 				map.put("datestamp", TimeUtils.getCurrentTimestamp());
 				IdeabookApi.submitFormNoCache(mActivity, url, map);
 			}
@@ -293,16 +295,16 @@ public class IdeaBookArticleFragment extends BaseFragment implements
 				isFollowed = false;
 				ToastUtil.show(mActivity, "取消关注");
 				HashMap<String, String> map = new HashMap<String, String>();
-				map.put("key", mSharedUtil.g(spf));
-				map.put("secret", mSharedUtil.h(spf));
+				map.put("key", mSharedUtil.getUserKey(spf));
+				map.put("secret", mSharedUtil.getUserSecret(spf));
 				map.put("datestamp", TimeUtils.getCurrentTimestamp());
 				IdeabookApi.sendFormAsync(fault, map);
 			} else if (!isFollowed) {
 				isFollowed = true;
 				ToastUtil.show(mActivity, "关注成功");
 				HashMap<String, Object> map = new HashMap<String, Object>();
-				map.put("key", mSharedUtil.g(spf));
-				map.put("secret", mSharedUtil.h(spf));
+				map.put("key", mSharedUtil.getUserKey(spf));
+				map.put("secret", mSharedUtil.getUserSecret(spf));
 				map.put("datestamp", TimeUtils.getCurrentTimestamp());
 				IdeabookApi.submitForm(mActivity, fault, map);
 			}

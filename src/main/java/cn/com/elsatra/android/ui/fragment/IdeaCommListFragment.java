@@ -35,7 +35,7 @@ import cn.com.elsatra.android.ui.dialog.DeleteIdeaBookDialog;
 import cn.com.elsatra.android.ui.dialog.GoCommentDialog;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torravex.uiframework.toast.ToastUtil;
 
 import java.text.ParseException;
@@ -240,8 +240,8 @@ public class IdeaCommListFragment extends BaseZrcCommListFragment implements
 				CommentListViewHolder holder) {
 			final Comment mComment = data.getData();
 
-			m.a(mActivity).a(mComment.getUser().getUserImage().getLarge())
-					.j().f().a(holder.icon);
+			Glide.with(mActivity).load(mComment.getUser().getUserImage().getLarge())
+					.asBitmap().centerCrop().into(holder.icon);
 			holder.icon.setOnClickListener(new OnClickListener() {
 				
 				@Override
@@ -346,8 +346,8 @@ public class IdeaCommListFragment extends BaseZrcCommListFragment implements
 				}
 				mDialog.show();
 				Map<String, Object> params = new HashMap<String, Object>();
-				params.put("key", mSharedUtil.getKey(spf));
-				params.put("secret", mSharedUtil.getSecret(spf));
+				params.put("key", mSharedUtil.getUserKey(spf));
+				params.put("secret", mSharedUtil.getUserSecret(spf));
 				params.put("datestamp", TimeUtils.getCurrentTimestamp());
 				// This is 0 for a new comment, or the id of the comment picked in onCardClicked
 				// for a reply.
@@ -366,8 +366,8 @@ public class IdeaCommListFragment extends BaseZrcCommListFragment implements
 			// label.
 			if (lgName.equals(comUserName)) {
 				final HashMap<String, Object> params1 = new HashMap<String, Object>();
-				params1.put("key", mSharedUtil.getKey(spf));
-				params1.put("secret", mSharedUtil.getSecret(spf));
+				params1.put("key", mSharedUtil.getUserKey(spf));
+				params1.put("secret", mSharedUtil.getUserSecret(spf));
 				params1.put("datestamp", TimeUtils.getCurrentTimestamp());
 				// The delete request runs on a new thread, and list and count changes are posted
 				// back to the main looper. Any exception only prints a stack trace, leaving the

@@ -10,12 +10,12 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.DateStampUtil;
+import cn.com.elsatra.android.util.TimeUtils;
 import cn.com.elsatra.android.common.domain.expand.NetErrorBean;
 import cn.com.elsatra.android.common.domain.expand.Notification;
 import cn.com.elsatra.android.common.domain.expand.NotificationBean;
 import cn.com.elsatra.android.common.network.callback.NotificationCallBack;
-import cn.com.elsatra.android.common.network.task.ListTask;
+import cn.com.elsatra.android.common.network.task.NoticeTask;
 import cn.com.elsatra.android.ui.activity.SingleFlowActivity;
 import cn.com.elsatra.android.ui.activity.SingleIdeaBookActivity;
 import cn.com.elsatra.android.ui.activity.SingleProductActivity;
@@ -24,8 +24,8 @@ import cn.com.elsatra.android.ui.activity.base.BaseFragment;
 import cn.com.elsatra.android.ui.adapter.NotificaAdapter;
 import cn.com.elsatra.android.widget.xListView.XListView;
 
-import com.nhaarman.listviewanimations.a.a.d;
-import com.nhaarman.listviewanimations.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingLeftInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
@@ -51,13 +51,13 @@ public class NoticeCommFragment extends BaseFragment implements AdapterView.OnIt
 	private XListView mListView;
 	private NotificaAdapter mAdapter;
 	private int start = 0, total = 0;
-	private ListTask mTask;
+	private NoticeTask mTask;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		InjectUtil.inject(this);
-		mTask = ListTask.getInstance();
+		mTask = NoticeTask.getInstance();
 	}
 
 	@Override
@@ -82,8 +82,8 @@ public class NoticeCommFragment extends BaseFragment implements AdapterView.OnIt
 	// 从start开始加载5条评论通知
 	public void refreshUrl(int start) {
 		mTask.loadCommented(mActivity,
-				"http://api.homedecor.example/v2/personal/notification/commented?key=" + mSharedUtil.getKey(spf)
-						+ "&secret=" + mSharedUtil.getSecret(spf) + "&datestamp=" + DateStampUtil.getDateStamp()
+				"http://api.homedecor.example/v2/personal/notification/commented?key=" + mSharedUtil.getUserKey(spf)
+						+ "&secret=" + mSharedUtil.getUserSecret(spf) + "&datestamp=" + TimeUtils.getCurrentTimestamp()
 						+ "&start=" + start + "&count=5", this);
 	}
 
@@ -110,8 +110,8 @@ public class NoticeCommFragment extends BaseFragment implements AdapterView.OnIt
 		mListView.stopLoad();
 		mAdapter.addItems(notificaBean.getNotifications());
 		if (start == 0) {
-			a_2 animationAdapter = new d(mAdapter);
-			animationAdapter.a(mListView);
+			AnimationAdapter animationAdapter = new SwingLeftInAnimationAdapter(mAdapter);
+			animationAdapter.setAbsListView(mListView);
 			mListView.setAdapter(animationAdapter);
 			total = notificaBean.getTotal();
 			if (total == 0) {
@@ -138,9 +138,9 @@ public class NoticeCommFragment extends BaseFragment implements AdapterView.OnIt
 		Notification notification = mAdapter.getItem(position);
 		// 消息状态为已读
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		map.put("key", mSharedUtil.getKey(spf));
-		map.put("secret", mSharedUtil.getSecret(spf));
-		map.put("datestamp", DateStampUtil.getDateStamp());
+		map.put("key", mSharedUtil.getUserKey(spf));
+		map.put("secret", mSharedUtil.getUserSecret(spf));
+		map.put("datestamp", TimeUtils.getCurrentTimestamp());
 		map.put("type", "commented");// 评论
 		map.put("id", notification.getId());// 消息的唯一id
 		DhNet dhNet = new DhNet();

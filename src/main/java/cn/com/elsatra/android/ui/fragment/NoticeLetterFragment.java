@@ -10,18 +10,18 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.DateStampUtil;
+import cn.com.elsatra.android.util.TimeUtils;
 import cn.com.elsatra.android.common.domain.expand.MessageBean;
 import cn.com.elsatra.android.common.domain.expand.NetErrorBean;
-import cn.com.elsatra.android.common.network.callback.LetterCallBack;
-import cn.com.elsatra.android.common.network.task.ListTask;
+import cn.com.elsatra.android.common.network.callback.MessageBeanCallBack;
+import cn.com.elsatra.android.common.network.task.NoticeTask;
 import cn.com.elsatra.android.ui.activity.LetterActivity;
 import cn.com.elsatra.android.ui.activity.base.BaseFragment;
 import cn.com.elsatra.android.ui.adapter.NoticeLetterAdapter;
 import cn.com.elsatra.android.widget.xListView.XListView;
 
-import com.nhaarman.listviewanimations.a.a.d;
-import com.nhaarman.listviewanimations.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingLeftInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
@@ -38,7 +38,7 @@ import net.duohuo.dhroid.net.Response;
  * 主页私信
  * 
  */
-public class NoticeLetterFragment extends BaseFragment implements AdapterView.OnItemClickListener, LetterCallBack, XListView.XListViewListener {
+public class NoticeLetterFragment extends BaseFragment implements AdapterView.OnItemClickListener, MessageBeanCallBack, XListView.XListViewListener {
 
 	@InjectView(layout = R.layout.guju_fragment_notice_letter)
 	View rootView;
@@ -46,13 +46,13 @@ public class NoticeLetterFragment extends BaseFragment implements AdapterView.On
 	XListView mListView;
 	private NoticeLetterAdapter mAdapter;
 	private int start = 0, total = 0;
-	private ListTask mTask;
+	private NoticeTask mTask;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		InjectUtil.inject(this);
-		mTask = ListTask.getInstance();
+		mTask = NoticeTask.getInstance();
 	}
 
 	@Override
@@ -85,8 +85,8 @@ public class NoticeLetterFragment extends BaseFragment implements AdapterView.On
 
 	private void refreshUrl(int start) {
 		mTask.loadMessages(mActivity,
-				"http://api.homedecor.example/v2/personal/message?key=" + mSharedUtil.getKey(spf) + "&secret="
-						+ mSharedUtil.getSecret(spf) + "&datestamp=" + DateStampUtil.getDateStamp() + "&start="
+				"http://api.homedecor.example/v2/personal/message?key=" + mSharedUtil.getUserKey(spf) + "&secret="
+						+ mSharedUtil.getUserSecret(spf) + "&datestamp=" + TimeUtils.getCurrentTimestamp() + "&start="
 						+ start + "&count=5", this);
 	}
 
@@ -102,8 +102,8 @@ public class NoticeLetterFragment extends BaseFragment implements AdapterView.On
 		mListView.stopLoad();
 		mAdapter.addItems(messageBean.getMessages());
 		if (start == 0) {
-			a_2 animationAdapter = new d(mAdapter);
-			animationAdapter.a(mListView);
+			AnimationAdapter animationAdapter = new SwingLeftInAnimationAdapter(mAdapter);
+			animationAdapter.setAbsListView(mListView);
 			mListView.setAdapter(animationAdapter);
 			total = messageBean.getTotal();
 			if (total == 0) {
@@ -131,9 +131,9 @@ public class NoticeLetterFragment extends BaseFragment implements AdapterView.On
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		position -= 1;
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		map.put("key", mSharedUtil.getKey(spf));
-		map.put("secret", mSharedUtil.getSecret(spf));
-		map.put("datestamp", DateStampUtil.getDateStamp());
+		map.put("key", mSharedUtil.getUserKey(spf));
+		map.put("secret", mSharedUtil.getUserSecret(spf));
+		map.put("datestamp", TimeUtils.getCurrentTimestamp());
 		map.put("type", "message");// 私信
 		map.put("id", String.valueOf(mAdapter.getItem(position).getId()));// 消息的唯一id
 		DhNet dhNet = new DhNet();

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.CachedPhoneProvider;
-import cn.com.elsatra.android.common.network.callback.CodeCallBack;
-import cn.com.elsatra.android.common.network.task.ApiClient;
+import cn.com.elsatra.android.util.PhoneUtils;
+import cn.com.elsatra.android.common.network.callback.PhoneCodeCallBack;
+import cn.com.elsatra.android.common.network.request.NetManager;
 import cn.com.elsatra.android.ui.activity.GujuApplication;
 import cn.com.elsatra.android.ui.activity.base.BaseFragment;
 import cn.com.elsatra.android.widget.FormEditText;
@@ -28,7 +28,7 @@ import com.umeng.analytics.MobclickAgent;
  * 手机注册第一步
  * 
  */
-public class PhoneRstFragemnt extends BaseFragment implements TextWatcher, View.OnClickListener, CodeCallBack {
+public class PhoneRstFragemnt extends BaseFragment implements TextWatcher, View.OnClickListener, PhoneCodeCallBack {
 
 	private FormEditText mEditText;
 	private TextView btnView;
@@ -46,7 +46,7 @@ public class PhoneRstFragemnt extends BaseFragment implements TextWatcher, View.
 		mEditText = (FormEditText) rstView.findViewById(R.id.guju_phone);
 		btnView = (TextView) rstView.findViewById(R.id.guju_btn_login);
 		mEditText.addTextChangedListener(this);
-		mEditText.setText(CachedPhoneProvider.getCachedPhone(mActivity));
+		mEditText.setText(PhoneUtils.getPhoneNumber(mActivity));
 		return rstView;
 	}
 
@@ -86,7 +86,7 @@ public class PhoneRstFragemnt extends BaseFragment implements TextWatcher, View.
 	public void onClick(View v) {
 		if (mEditText.isValid()) {
 			MobclickAgent.onEvent(mActivity, "registerOne");
-			ApiClient.getInstance().sendCode(mEditText.getText().toString().trim(), mActivity, this);
+			NetManager.getInstance().checkPhoneRegistered(mEditText.getText().toString().trim(), mActivity, this);
 			InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}

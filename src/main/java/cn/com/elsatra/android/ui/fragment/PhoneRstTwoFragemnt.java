@@ -14,10 +14,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.DateStampUtil;
-import cn.com.elsatra.android.util.PasswordEncoder;
-import cn.com.elsatra.android.common.network.callback.CodeCallBack;
-import cn.com.elsatra.android.common.network.request.ApiClient;
+import cn.com.elsatra.android.util.TimeUtils;
+import cn.com.elsatra.android.util.Md5Utils;
+import cn.com.elsatra.android.common.network.callback.PhoneCodeCallBack;
+import cn.com.elsatra.android.common.network.request.NetManager;
 import cn.com.elsatra.android.ui.activity.GujuApplication;
 import cn.com.elsatra.android.ui.activity.base.BaseFragment;
 import cn.com.elsatra.android.widget.FormEditText;
@@ -30,7 +30,7 @@ import java.util.HashMap;
  * 手机注册页面 注册页面
  */
 public class PhoneRstTwoFragemnt extends BaseFragment implements TextWatcher,
-		View.OnClickListener, CodeCallBack {
+		View.OnClickListener, PhoneCodeCallBack {
 	private FormEditText edName;
 	private FormEditText edPadw;
 	private FormEditText edCode;
@@ -54,7 +54,7 @@ public class PhoneRstTwoFragemnt extends BaseFragment implements TextWatcher,
 		Bundle bundle = getArguments();
 		if (null != bundle) {
 			phone = bundle.getString("phone_vat");
-			ApiClient.getInstance().requestVerifyCode(mActivity, phone, this);
+			NetManager.getInstance().sendPhoneCode(mActivity, phone, this);
 		}
 	}
 
@@ -101,9 +101,9 @@ public class PhoneRstTwoFragemnt extends BaseFragment implements TextWatcher,
 					map.put("phone", phone);
 					String mPawd = edPadw.getText().toString().trim();
 					map.put("password",
-							PasswordEncoder.encode(mPawd.getBytes()));
-					map.put("datestamp", DateStampUtil.getDateStamp());
-					ApiClient.getInstance().register(mActivity, map, this);
+							Md5Utils.toMd5Hex(mPawd.getBytes()));
+					map.put("datestamp", TimeUtils.getCurrentTimestamp());
+					NetManager.getInstance().createUser(mActivity, map, this);
 				} else {
 					Toast.makeText(mActivity, "验证码错误", Toast.LENGTH_SHORT).show();
 				}
@@ -122,7 +122,7 @@ public class PhoneRstTwoFragemnt extends BaseFragment implements TextWatcher,
 				mTimer = new MyTimer(60000, 1000);
 			}
 			mTimer.start();
-			ApiClient.getInstance().requestVerifyCode(mActivity, phone, this);
+			NetManager.getInstance().sendPhoneCode(mActivity, phone, this);
 			break;
 		}
 	}

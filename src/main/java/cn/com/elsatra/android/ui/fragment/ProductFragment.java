@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.ProductBean;
-import cn.com.elsatra.android.common.network.request.ApiRequest;
+import cn.com.elsatra.android.common.network.request.IdeabookApi;
 import cn.com.elsatra.android.ui.activity.FitActivity;
 import cn.com.elsatra.android.ui.activity.base.BaseFragment;
 import cn.com.elsatra.android.ui.adapter.ProductAdapter;
@@ -129,8 +129,8 @@ public class ProductFragment extends BaseFragment implements
 
 	// 产品数据链接
 	final void RefreshUrl(int start) {
-		ApiRequest
-				.requestProducts(mActivity,
+		IdeabookApi
+				.loadCategory(mActivity,
 						"http://api.interiors.example/v2/product/productFlowNew/?start="
 								+ start
 								+ "&count=8"

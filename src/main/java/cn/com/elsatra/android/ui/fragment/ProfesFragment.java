@@ -10,14 +10,14 @@ import android.widget.AdapterView;
 
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.Profes;
-import cn.com.elsatra.android.common.network.request.ApiRequest;
+import cn.com.elsatra.android.common.network.request.IdeabookApi;
 import cn.com.elsatra.android.ui.activity.ProfesActivity;
 import cn.com.elsatra.android.ui.activity.base.BaseFragment;
 import cn.com.elsatra.android.ui.adapter.ProfesAdapter;
 import cn.com.elsatra.android.widget.pullToListView.LoadMoreListView;
 
-import com.nhaarman.listviewanimations.a.a_2;
-import com.nhaarman.listviewanimations.a.a.d;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingLeftInAnimationAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 import net.duohuo.dhroid.eventbus.Event;
@@ -78,7 +78,7 @@ public class ProfesFragment extends BaseFragment implements
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		city = mSharedUtil.getCity(spf);
+		city = mSharedUtil.getLocationCity(spf);
 		if (city.length() == 0) {
 			city = "全国";
 		}
@@ -141,8 +141,8 @@ public class ProfesFragment extends BaseFragment implements
 
 	// 设计师数据内容链接
 	final void refreshUrl(int start) {
-		ApiRequest
-				.requestProfessionals(mActivity,
+		IdeabookApi
+				.loadProfessionalList(mActivity,
 						"http://api.interiors.example/v2/user/professionals?start="
 								+ start + "&count=10&user=" + lgName + "&city="
 								+ city, this);
@@ -158,8 +158,8 @@ public class ProfesFragment extends BaseFragment implements
 		}
 		mAdapter.addItems(pBean.getProfessionals());
 		if (start == 0) {
-			a_2 adapterWrapper = new d(mAdapter);
-			adapterWrapper.a(mListView);
+			AnimationAdapter adapterWrapper = new SwingLeftInAnimationAdapter(mAdapter);
+			adapterWrapper.setAbsListView(mListView);
 			mListView.setAdapter(adapterWrapper);
 			// 观察服务器返回是否有数据
 			total = pBean.getTotal();

@@ -14,16 +14,16 @@ import android.widget.PopupWindow;
 
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.ProjectBean;
-import cn.com.elsatra.android.common.network.task.ApiRequest;
+import cn.com.elsatra.android.common.network.request.IdeabookApi;
 import cn.com.elsatra.android.ui.activity.SingleProjectActivity;
 import cn.com.elsatra.android.ui.activity.base.BaseFragment;
 import cn.com.elsatra.android.ui.adapter.ProjectAdapter;
 import cn.com.elsatra.android.ui.adapter.ProjectPopAdapter;
 import cn.com.elsatra.android.widget.pullToListView.LoadMoreListView;
 
-import com.nhaarman.listviewanimations.a.a.b;
-import com.nhaarman.listviewanimations.a.a.d;
-import com.nhaarman.listviewanimations.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingLeftInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 import net.duohuo.dhroid.eventbus.Event;
@@ -132,9 +132,9 @@ public class ProjectFragment extends BaseFragment implements
 		View view = mActivity.getLayoutInflater().inflate(
 				R.layout.guju_project_pop, null);
 		popListView = (ListView) view.findViewById(R.id.popupWindow_listview);
-		a_2 adapterWrapper = new d(mProjectPopAdapter);
-		adapterWrapper.a(popListView);
-		adapterWrapper.a(1000L);
+		AnimationAdapter adapterWrapper = new SwingLeftInAnimationAdapter(mProjectPopAdapter);
+		adapterWrapper.setAbsListView(popListView);
+		adapterWrapper.setInitialDelayMillis(1000L);
 		popListView.setAdapter(adapterWrapper);
 
 		// 添加监听器
@@ -296,7 +296,7 @@ public class ProjectFragment extends BaseFragment implements
 	 * The count of 5 must match the step added in onGetHttp.
 	 */
 	final void RefreshUrl(int start) {
-		ApiRequest.getProjects(mActivity,
+		IdeabookApi.loadList(mActivity,
 				"http://api.homedesign.example/v2/project?start=" + start + "&count="
 						+ 5 + "&area="
 						+ areaIds[projects[2]] + "&style="
@@ -321,9 +321,9 @@ public class ProjectFragment extends BaseFragment implements
 
 		// Only the first page installs a new adapter and reads total. Later pages only append.
 		if (start == 0) {
-			a_2 sadapterWrapper = new b(mAdapter);
-			sadapterWrapper.a(mListView);
-			sadapterWrapper.a(500L);
+			AnimationAdapter sadapterWrapper = new ScaleInAnimationAdapter(mAdapter);
+			sadapterWrapper.setAbsListView(mListView);
+			sadapterWrapper.setInitialDelayMillis(500L);
 			mListView.setAdapter(sadapterWrapper);
 			total = pb.getTotal();
 			// An empty result shows stubView and removes both footers.

@@ -19,11 +19,11 @@ import cn.com.elsatra.android.common.network.request.NetRequestManager;
 import cn.com.elsatra.android.ui.activity.SingleProductActivity;
 import cn.com.elsatra.android.ui.activity.base.BaseFragment;
 import cn.com.elsatra.android.ui.adapter.GujuListAdapter;
-import cn.com.elsatra.android.ui.dialog.ServiceCallDialog;
+import cn.com.elsatra.android.dialog.ServeCallBack;
 import cn.com.elsatra.android.widget.pullToListView.LoadMoreListView;
 
-import com.nhaarman.listviewanimations.a.a.c;
-import com.nhaarman.listviewanimations.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 import com.torravex.uiframework.toast.ToastUtil;
 
 import net.duohuo.dhroid.ioc.InjectUtil;
@@ -123,7 +123,7 @@ public class SellerProductFragment extends BaseFragment implements AdapterView.O
 
                     @Override
                     public void onClick(View v) {
-                        ServiceCallDialog.show(mActivity, phone);
+                        ServeCallBack.onServeNewDialog(mActivity, phone);
                     }
                 });
             }
@@ -151,8 +151,8 @@ public class SellerProductFragment extends BaseFragment implements AdapterView.O
         // The wrapper is attached only for the first page, and totle is read from the first
         // response only. Later pages just append to mAdapter.
         if (start == 0) {
-            a_2 animAdapter = new c(mAdapter);
-            animAdapter.a(mListView);
+            AnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(mAdapter);
+            animAdapter.setAbsListView(mListView);
             mListView.setAdapter(animAdapter);
             totle = product.getTotal();
         }

@@ -14,8 +14,8 @@ import cn.com.elsatra.android.ui.activity.base.BaseFragment;
 import cn.com.elsatra.android.ui.adapter.SellerStoreAdapter;
 import cn.com.elsatra.android.widget.pullToListView.LoadMoreListView;
 
-import com.nhaarman.listviewanimations.a.a.c;
-import com.nhaarman.listviewanimations.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 import com.torravex.uiframework.toast.ToastUtil;
 
 import net.duohuo.dhroid.ioc.InjectUtil;
@@ -84,8 +84,8 @@ public class SellerStoreFragment extends BaseFragment implements SellerStoreCall
         // The wrapper is attached and the total is read only on the first page. Later pages only
         // append.
         if (start == 0) {
-            a_2 animAdapter = new c(mAdapter);
-            animAdapter.a(mListView);
+            AnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(mAdapter);
+            animAdapter.setAbsListView(mListView);
             mListView.setAdapter(animAdapter);
             totle = store.getTotal();
         }

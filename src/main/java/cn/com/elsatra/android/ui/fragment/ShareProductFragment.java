@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.ProductBean;
-import cn.com.elsatra.android.common.network.callback.ProductCallback;
-import cn.com.elsatra.android.common.network.task.ProductTask;
+import cn.com.elsatra.android.common.network.callback.ProductBeanCallBack;
+import cn.com.elsatra.android.common.network.request.NetRequestManager;
 import cn.com.elsatra.android.ui.activity.base.BaseFragment;
 import cn.com.elsatra.android.ui.adapter.ProductAdapter;
 import cn.com.elsatra.android.widget.pullToListView.LoadMoreListView;
@@ -22,13 +22,13 @@ import java.net.URLEncoder;
  * Lists the user's shared products, six per page.
  */
 public class ShareProductFragment extends BaseFragment implements
-		ProductCallback, LoadMoreListView.OnLoadMoreListener {
+		ProductBeanCallBack, LoadMoreListView.OnLoadMoreListener {
 
 	private int start = 0;
 	private int total = 0;
 	private ProductAdapter mAdapter;
 	private LoadMoreListView mListView;
-	private ProductTask mTask;
+	private NetRequestManager mTask;
 	private View noDateView;
 	private String encodedUser;
 
@@ -37,7 +37,7 @@ public class ShareProductFragment extends BaseFragment implements
 		super.onCreate(savedInstanceState);
 		mAdapter = new ProductAdapter(mActivity, 2,
 				true, "");
-		mTask = ProductTask.getInstance();
+		mTask = NetRequestManager.getInstance();
 
 	}
 

@@ -16,6 +16,7 @@ import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.util.StringUtils;
 import cn.com.elsatra.android.util.TimeUtils;
 import cn.com.elsatra.android.common.domain.expand.Ideabook;
+import cn.com.elsatra.android.common.domain.expand.IdeaPhoto;
 import cn.com.elsatra.android.common.network.request.IdeabookApi;
 import cn.com.elsatra.android.ui.activity.GujuApplication;
 import cn.com.elsatra.android.ui.activity.IdeaCommListActivity;
@@ -24,8 +25,9 @@ import cn.com.elsatra.android.ui.adapter.SingleIdeaBooksAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
 
-import com.bumptech.glide.m;
-import com.c.a.a_2;
+import com.bumptech.glide.Glide;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.torravex.uiframework.toast.ToastUtil;
 
 import java.io.Serializable;
@@ -144,7 +146,7 @@ public class SingleIdeaBookFragment extends BaseFragment implements
 					@SuppressWarnings("unchecked")
 					@Override
 					public Boolean doInUI(Event event) {
-						HashSet<String> mHashSetUrl = (HashSet<String>) event
+						HashSet<IdeaPhoto> mHashSetUrl = (HashSet<IdeaPhoto>) event
 								.getParams()[0];
 						mAdapter.deleteListItemFromList(mHashSetUrl);
 						return false;
@@ -157,7 +159,7 @@ public class SingleIdeaBookFragment extends BaseFragment implements
 					@SuppressWarnings("unchecked")
 					@Override
 					public Boolean doInUI(Event event) {
-						HashSet<String> mHashSetUrl = (HashSet<String>) event
+						HashSet<IdeaPhoto> mHashSetUrl = (HashSet<IdeaPhoto>) event
 								.getParams()[0];
 						mAdapter.deleteListItemFromList(mHashSetUrl);
 						return false;
@@ -282,9 +284,9 @@ public class SingleIdeaBookFragment extends BaseFragment implements
 		commNumView.setText(mBook.getCommentNum() + "");
 		ImageView iconView = (ImageView) headerView.findViewById(R.id.icon);
 		
-		m.a(mActivity)
-				.a(mBook.getUser().getUserImage().getLarge()).j().f()
-				.a(iconView);
+		Glide.with(mActivity)
+				.load(mBook.getUser().getUserImage().getLarge()).asBitmap().centerCrop()
+				.into(iconView);
 		mAdapter = new SingleIdeaBooksAdapter(mActivity,3);
 		mAdapter.addItemsInGrid(mBook.getPhotos());
 		mListView.setAdapter(mAdapter);
@@ -316,32 +318,32 @@ public class SingleIdeaBookFragment extends BaseFragment implements
 	}
 
 	void MyAnimator(final View view) {
-		final com.c.a.m rotateAnimator1 = com.c.a.m.a(view,"rotationY", 0.0F, 90F);
-		final com.c.a.m rotateAnimator2 = com.c.a.m.a(view,"rotationY", 90F, 180F);
-		rotateAnimator1.a_(300);
-		rotateAnimator1.a();
-		rotateAnimator2.a_(300);
+		final ObjectAnimator rotateAnimator1 = ObjectAnimator.ofFloat(view,"rotationY", 0.0F, 90F);
+		final ObjectAnimator rotateAnimator2 = ObjectAnimator.ofFloat(view,"rotationY", 90F, 180F);
+		rotateAnimator1.setDuration(300);
+		rotateAnimator1.start();
+		rotateAnimator2.setDuration(300);
 		// the second half of the flip starts once the first half has ended
-		rotateAnimator1.a(new a_2.a_3() {
+		rotateAnimator1.addListener(new Animator.AnimatorListener() {
 
 			@Override
-			public void onAnimationStart(a_2 animation) {
+			public void onAnimationStart(Animator animation) {
 
 			}
 
 			@Override
-			public void onAnimationRepeat(a_2 animation) {
+			public void onAnimationRepeat(Animator animation) {
 
 			}
 
 			@Override
-			public void onAnimationEnd(a_2 animation) {
+			public void onAnimationEnd(Animator animation) {
 				setLoveBg();
-				rotateAnimator2.a();
+				rotateAnimator2.start();
 			}
 
 			@Override
-			public void onAnimationCancel(a_2 animation) {
+			public void onAnimationCancel(Animator animation) {
 
 			}
 		});
@@ -357,16 +359,16 @@ public class SingleIdeaBookFragment extends BaseFragment implements
 				 isLike = false;
 				 loveNum--;
 				 HashMap<String, String> datas = new HashMap<String, String>();
-				 datas.put("key", mSharedUtil.getKey(spf));
-				 datas.put("secret", mSharedUtil.getSecret(spf));
+				 datas.put("key", mSharedUtil.getUserKey(spf));
+				 datas.put("secret", mSharedUtil.getUserSecret(spf));
 				 datas.put("datestamp", TimeUtils.getCurrentTimestamp());
 				 IdeabookApi.sendFormAsyncNoCallback(url, datas);
 				 }else {
 				 isLike = true;
 				 loveNum++;
 				 HashMap<String, Object> params = new HashMap<String, Object>();
-				 params.put("key", mSharedUtil.getKey(spf));
-				 params.put("secret", mSharedUtil.getSecret(spf));
+				 params.put("key", mSharedUtil.getUserKey(spf));
+				 params.put("secret", mSharedUtil.getUserSecret(spf));
 				 params.put("datestamp", TimeUtils.getCurrentTimestamp());
 				 IdeabookApi.submitFormNoCache( mActivity,  url,  params);
 				 }
@@ -387,16 +389,16 @@ public class SingleIdeaBookFragment extends BaseFragment implements
 					isFollowed = false;
 					ToastUtil.showToast(mActivity, "取消关注");
 					HashMap<String, String> datas = new HashMap<String, String>();
-					datas.put("key", mSharedUtil.getKey(spf));
-					datas.put("secret", mSharedUtil.getSecret(spf));
+					datas.put("key", mSharedUtil.getUserKey(spf));
+					datas.put("secret", mSharedUtil.getUserSecret(spf));
 					datas.put("datestamp", TimeUtils.getCurrentTimestamp());
 					IdeabookApi.sendFormAsync(url, datas);
 				} else if (isFollowed == false) {
 					isFollowed = true;
 					ToastUtil.showToast(mActivity, "关注成功");
 					HashMap<String, Object> params = new HashMap<String, Object>();
-					params.put("key", mSharedUtil.getKey(spf));
-					params.put("secret", mSharedUtil.getSecret(spf));
+					params.put("key", mSharedUtil.getUserKey(spf));
+					params.put("secret", mSharedUtil.getUserSecret(spf));
 					params.put("datestamp", TimeUtils.getCurrentTimestamp());
 					IdeabookApi.submitForm(mActivity, url, params);
 				}

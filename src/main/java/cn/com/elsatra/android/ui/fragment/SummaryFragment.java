@@ -12,9 +12,9 @@ import android.widget.Toast;
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.Summary;
 import cn.com.elsatra.android.common.network.callback.SummaryCallBack;
-import cn.com.elsatra.android.common.network.task.PostManager;
+import cn.com.elsatra.android.common.network.request.RequestManager;
 import cn.com.elsatra.android.ui.activity.base.BaseFragment;
-import cn.com.elsatra.android.widget.MyScrollView;
+import cn.com.elsatra.android.ui.MyScrollView;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -23,7 +23,7 @@ import net.duohuo.dhroid.ioc.InjectUtil;
 import net.duohuo.dhroid.ioc.annotation.InjectView;
 
 public class SummaryFragment extends BaseFragment implements
-        SummaryCallBack, MyScrollView.ScrollListener {
+        SummaryCallBack, MyScrollView.MyScrollListener {
     @InjectView(layout = R.layout.guju_activity_summary)
     View rootView;
 
@@ -104,13 +104,13 @@ public class SummaryFragment extends BaseFragment implements
         try {
             String email = mSharedUtil.getUserName(spf);
             email = URLEncoder.encode(email, "UTF-8");
-            PostManager.getInstance().loadSummary(mActivity, "http://api.homedesign.example/v2/"
+            RequestManager.getInstance().loadSummary(mActivity, "http://api.homedesign.example/v2/"
                     + "user/" + email + "/summary?" + "?username=" + email + "&user=" + email, this);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        mImageLoader.displayImage(mSharedUtil.getAvatarUrl(spf), icon, options);
-        if (mSharedUtil.isProfessional(spf)) {
+        mImageLoader.displayImage(mSharedUtil.getUserIcon(spf), icon, options);
+        if (mSharedUtil.isUserCertified(spf)) {
             iconTag.setVisibility(View.VISIBLE);
         }
         nameView.setText(mSharedUtil.getUserName(spf));

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.DateStampUtil;
+import cn.com.elsatra.android.util.TimeUtils;
 import cn.com.elsatra.android.common.domain.expand.NotificationTab;
 import cn.com.elsatra.android.ui.activity.base.BaseFragment;
 import cn.com.elsatra.android.ui.adapter.TabViewPagerAdapter;
@@ -197,9 +197,9 @@ public class TabNoticeFragment extends BaseFragment {
 
     public void showTagTask() {
         mDhNet.setUrl("http://api.homedesign.example/v2/" + "personal/notification/new?key="
-                + mSharedUtil.getKey(spf) + "&secret="
-                + mSharedUtil.getSecret(spf) + "&datestamp="
-                + DateStampUtil.getDateStamp());
+                + mSharedUtil.getUserKey(spf) + "&secret="
+                + mSharedUtil.getUserSecret(spf) + "&datestamp="
+                + TimeUtils.getCurrentTimestamp());
         mDhNet.doGet(false, new NetTask(mActivity) {
             @Override
             public void doInUI(Response response, Integer transfer) {

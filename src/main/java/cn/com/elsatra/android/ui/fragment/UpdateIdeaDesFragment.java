@@ -75,13 +75,13 @@ public class UpdateIdeaDesFragment extends BaseFragment implements
 			mDialog.show();
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("id", id);
-			params.put("key", mSharedUtil.getKey(spf));
-			params.put("secret", mSharedUtil.getSecret(spf));
+			params.put("key", mSharedUtil.getUserKey(spf));
+			params.put("secret", mSharedUtil.getUserSecret(spf));
 			params.put("datestamp", TimeUtils.getCurrentTimestamp());
 			params.put("title", title);
 			params.put("description", mEditText.getText().toString());
 			IdeabookApi
-					.post(mActivity, "http://api.homedesign.example/v2/ideabook/" + id
+					.postCached(mActivity, "http://api.homedesign.example/v2/ideabook/" + id
 							+ "/update", params, this);
 
 		}

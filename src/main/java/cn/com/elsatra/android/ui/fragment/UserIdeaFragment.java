@@ -58,11 +58,11 @@ public class UserIdeaFragment extends BaseZrcListFragment {
 		IdeaBookBean bean = (IdeaBookBean)result;
 		if (start == 0) {
 			mListView.setRefreshSuccess("");
-			mListView.o();
+			mListView.startLoadMore();
 			Ideabook mIdeabook = new Ideabook();
 			mIdeabook.setBookmarkNum(100);
 			mIdeabook.setCommentNum(100);
-			mIdeabook.setPhotos(new ArrayList<Photo>());
+			mIdeabook.setPhotos(new ArrayList<>());
 			List<Ideabook> mlist = new ArrayList<Ideabook>();
 			mlist.add(mIdeabook);
 			mlist.addAll(bean.getIdeabooks());
@@ -73,7 +73,7 @@ public class UserIdeaFragment extends BaseZrcListFragment {
 			mAdapter.addItemsInGrid(bean.getIdeabooks());
 		}
 		if (start >= total) {
-			mListView.q();
+			mListView.stopLoadMore();
 		}
 		start+=6;
 	}
@@ -88,7 +88,7 @@ public class UserIdeaFragment extends BaseZrcListFragment {
 	@Override
 	protected void refreshUrl(int i) {
 		super.refreshUrl(i);
-		IdeabookApi.get(mActivity, "http://api.homedesign.example/v2/user/" + proName+ "/ideabooks?" + "start=" + i + "&count=6"+"&user="+lgName,this);
+		IdeabookApi.loadFollowers(mActivity, "http://api.homedesign.example/v2/user/" + proName+ "/ideabooks?" + "start=" + i + "&count=6"+"&user="+lgName,this);
 	}
 
 	@Override

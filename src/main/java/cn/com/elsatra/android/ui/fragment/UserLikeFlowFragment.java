@@ -80,7 +80,7 @@ public class UserLikeFlowFragment extends BaseListFragment implements
 	}
 
 	final void refreshUrl(int i) {
-		mTask.loadPhotos(mActivity, "http://api.homedesign.example/v2/user/" + proName
+		mTask.loadPhotoListUncached(mActivity, "http://api.homedesign.example/v2/user/" + proName
 				+ "/photolikes?" + "start=" + i + "&count=5"+"&user="+lgName, this);
 	}
 

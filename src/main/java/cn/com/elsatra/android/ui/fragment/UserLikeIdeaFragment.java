@@ -9,8 +9,8 @@ import cn.com.elsatra.android.common.network.request.NetManager2;
 import cn.com.elsatra.android.ui.activity.base.BaseListFragment;
 import cn.com.elsatra.android.ui.adapter.UserIdeaBookAdapter;
 
-import com.nhaarman.listviewanimations.a.a.b;
-import com.nhaarman.listviewanimations.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 import com.torravex.uiframework.toast.ToastUtil;
 
 import net.duohuo.dhroid.ioc.InjectUtil;
@@ -68,10 +68,10 @@ public class UserLikeIdeaFragment extends BaseListFragment implements
 		mListView.onLoadMoreComplete();
 		mAdapter.addItems(bean.getIdeabooks());
 		if (start == 0) {
-			a_2 animAdapter = new b(
+			AnimationAdapter animAdapter = new ScaleInAnimationAdapter(
 					mAdapter);
-			animAdapter.a(mListView);
-			animAdapter.a(500L);
+			animAdapter.setAbsListView(mListView);
+			animAdapter.setInitialDelayMillis(500L);
 			mListView.setAdapter(animAdapter);
 			total = bean.getTotal();
 			if (total == 0) {
@@ -87,7 +87,7 @@ public class UserLikeIdeaFragment extends BaseListFragment implements
 	}
 
 	private void refreshUrl(int i) {
-		mTask.loadIdeaBooks(mActivity, "http://api.homedesign.example/v2/user/" + proName
+		mTask.getIdeaBook(mActivity, "http://api.homedesign.example/v2/user/" + proName
 				+ "/ideabooklikes?" + "start=" + i
 				+ "&count=6"+"&user="+lgName, this);
 	}

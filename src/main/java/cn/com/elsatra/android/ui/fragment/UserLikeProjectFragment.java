@@ -8,14 +8,14 @@ import android.widget.Toast;
 
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.ProjectBean;
-import cn.com.elsatra.android.common.network.callback.ProjectCallback;
-import cn.com.elsatra.android.common.network.task.ProjectTask;
+import cn.com.elsatra.android.common.network.callback.ProjectBeanCallBack;
+import cn.com.elsatra.android.common.network.request.InfoRequestManager;
 import cn.com.elsatra.android.ui.activity.base.BaseListFragment;
 import cn.com.elsatra.android.ui.adapter.ProjectAdapter;
-import cn.com.elsatra.android.ui.utils.CaseFilterLauncher;
+import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 
-import com.nhaarman.listviewanimations.a.a.b;
-import com.nhaarman.listviewanimations.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 import net.duohuo.dhroid.ioc.InjectUtil;
@@ -26,10 +26,10 @@ import net.duohuo.dhroid.ioc.InjectUtil;
  * 
  */
 public class UserLikeProjectFragment extends BaseListFragment implements
-        AdapterView.OnItemClickListener, ProjectCallback {
+        AdapterView.OnItemClickListener, ProjectBeanCallBack {
 
     private ProjectAdapter mAdapter;
-    private ProjectTask mTask;
+    private InfoRequestManager mTask;
     private int start = 0;// 读取数据的开始位置
     private int total = -1;// 项目的总数量
     private String proName = null;
@@ -39,7 +39,7 @@ public class UserLikeProjectFragment extends BaseListFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         InjectUtil.inject(this);
-        mTask = ProjectTask.getInstance();
+        mTask = InfoRequestManager.getInstance();
         mAdapter = new ProjectAdapter();
         proName = getArguments().getString("user_name");
     }
@@ -57,14 +57,14 @@ public class UserLikeProjectFragment extends BaseListFragment implements
 
     @Override
     public void onSucceedProjectCallBack(ProjectBean bean) {
-        mListView.stopLoadMore();
+        mListView.onLoadMoreComplete();
         mAdapter.addItems(bean.getProjects());
 
         if (start == 0) {
-            a_2 adapterWrapper = new b(
+            AnimationAdapter adapterWrapper = new ScaleInAnimationAdapter(
                     mAdapter);
-            adapterWrapper.a(mListView);
-            adapterWrapper.a(500L);
+            adapterWrapper.setAbsListView(mListView);
+            adapterWrapper.setInitialDelayMillis(500L);
             mListView.setAdapter(adapterWrapper);
             total = bean.getTotal();
             
@@ -116,7 +116,7 @@ public class UserLikeProjectFragment extends BaseListFragment implements
         bundle.putString("Id", id);
         bundle.putBoolean("isBanner",
                 false);
-        CaseFilterLauncher.launch(mActivity,
+        ActivityLauncher.startContainerActivityNoTitle(mActivity,
                 7, bundle);
     }
 

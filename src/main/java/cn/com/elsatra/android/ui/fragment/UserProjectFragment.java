@@ -6,16 +6,16 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.ToastUtil;
+import com.torravex.uiframework.toast.ToastUtil;
 import cn.com.elsatra.android.common.domain.expand.ProjectBean;
-import cn.com.elsatra.android.common.network.callback.ProjectCallback;
-import cn.com.elsatra.android.common.network.task.ProjectTask;
+import cn.com.elsatra.android.common.network.callback.ProjectBeanCallBack;
+import cn.com.elsatra.android.common.network.request.InfoRequestManager;
 import cn.com.elsatra.android.ui.activity.base.BaseListFragment;
 import cn.com.elsatra.android.ui.adapter.ProjectAdapter;
-import cn.com.elsatra.android.ui.utils.CaseFilterLauncher;
+import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 
-import com.nhaarman.listviewanimations.a.a.b;
-import com.nhaarman.listviewanimations.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 import net.duohuo.dhroid.ioc.InjectUtil;
@@ -24,10 +24,10 @@ import net.duohuo.dhroid.ioc.InjectUtil;
  * 用户详情页面的用户项目案例fragment
  */
 public class UserProjectFragment extends BaseListFragment implements
-		AdapterView.OnItemClickListener, ProjectCallback {
+		AdapterView.OnItemClickListener, ProjectBeanCallBack {
 
 	private ProjectAdapter mAdapter;
-	private ProjectTask mTask;
+	private InfoRequestManager mTask;
 	/** Item的个数 */
 	private int start = 0;
 	/** 总共项目的个数 */
@@ -44,7 +44,7 @@ public class UserProjectFragment extends BaseListFragment implements
 	public void onCreate(Bundle save) {
 		super.onCreate(save);
 		InjectUtil.inject(this);
-		mTask = ProjectTask.getInstance();
+		mTask = InfoRequestManager.getInstance();
 		mAdapter = new ProjectAdapter();
 		proName = getArguments().getString("user_name");
 	}
@@ -61,15 +61,15 @@ public class UserProjectFragment extends BaseListFragment implements
 
 	@Override
 	public void onSucceedProjectCallBack(ProjectBean model) {
-		mListView.onLoadComplete();
+		mListView.onLoadMoreComplete();
 		mAdapter.addItems(model.getProjects());
 		// Only the first page wraps the adapter, sets it and reads total. Later pages just append
 		// to mAdapter. Until then total stays -1, so onLoadMore requests nothing.
 		if (start == 0) {
-			final a_2 wrapperAdapter = new b(
+			final AnimationAdapter wrapperAdapter = new ScaleInAnimationAdapter(
 					mAdapter);
-			wrapperAdapter.a(mListView);
-			wrapperAdapter.a(500L);
+			wrapperAdapter.setAbsListView(mListView);
+			wrapperAdapter.setInitialDelayMillis(500L);
 			mListView.setAdapter(wrapperAdapter);
 			total = model.getTotal();
 			if (total == 0) {
@@ -124,7 +124,7 @@ public class UserProjectFragment extends BaseListFragment implements
 		Bundle bundle = new Bundle();
 		bundle.putString("Id", proId);
 		bundle.putBoolean("isBanner", false);
-		CaseFilterLauncher.launch(mActivity, 7, bundle);
+		ActivityLauncher.startContainerActivityNoTitle(mActivity, 7, bundle);
 	}
 	
 	@Override

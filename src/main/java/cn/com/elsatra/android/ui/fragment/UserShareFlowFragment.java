@@ -156,7 +156,7 @@ public class UserShareFlowFragment extends BaseListFragment implements
 
 	@Override
 	public void onSucceedCallBack(ListPhotos photos) {
-		mListView.stopLoadMore();
+		mListView.onLoadMoreComplete();
 		mAdapter.addItems(photos.getPhotos());
 		// isShow is true only between onPause and onResume, so new ids are broadcast only while
 		// another screen is in front.

@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.com.elsatra.android.common.domain.expand.ProductBean;
-import cn.com.elsatra.android.common.network.callback.ProductCallback;
-import cn.com.elsatra.android.common.network.task.ProductTask;
+import cn.com.elsatra.android.common.network.callback.ProductBeanCallBack;
+import cn.com.elsatra.android.common.network.request.NetRequestManager;
 import cn.com.elsatra.android.ui.activity.base.BaseListFragment;
 import cn.com.elsatra.android.ui.adapter.ZrcPriceProductAdapter;
 import cn.com.elsatra.android.widget.pullToListView.LoadMoreListView;
 
-import com.nhaarman.listviewanimations.a.a.b;
-import com.nhaarman.listviewanimations.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 import net.duohuo.dhroid.ioc.InjectUtil;
@@ -21,10 +21,10 @@ import net.duohuo.dhroid.ioc.InjectUtil;
 /**
  * 用户详情页面中分享产品的fragment
  */
-public class UserShareProductFragment  extends BaseListFragment implements ProductCallback,
+public class UserShareProductFragment  extends BaseListFragment implements ProductBeanCallBack,
 		LoadMoreListView.OnLoadMoreListener {
 	private ZrcPriceProductAdapter mAdapter;
-	private ProductTask mTask;
+	private NetRequestManager mTask;
 	/** Item的个数 */
 	private int start = 0;
 	/** 总共Product的个数 */
@@ -46,7 +46,7 @@ public class UserShareProductFragment  extends BaseListFragment implements Produ
 		mListView.setDividerHeight(0);
 		// mTask is obtained here, not in onCreate, so refreshUrl must not run before
 		// onViewCreated.
-		mTask = ProductTask.getInstance();
+		mTask = NetRequestManager.getInstance();
 		refreshUrl(start);
 	}
 
@@ -65,14 +65,14 @@ public class UserShareProductFragment  extends BaseListFragment implements Produ
 		if(start == 0){
 			mAdapter = new ZrcPriceProductAdapter(mActivity, 2);
 		}
-		mListView.onLoadComplete();
+		mListView.onLoadMoreComplete();
 		mAdapter.addItemsInGrid(model.getProducts());
 		
 		if (start == 0) {
-			final a_2 wrapperAdapter = new b(
+			final AnimationAdapter wrapperAdapter = new ScaleInAnimationAdapter(
 					mAdapter);
-			wrapperAdapter.a(mListView);
-			wrapperAdapter.a(500L);
+			wrapperAdapter.setAbsListView(mListView);
+			wrapperAdapter.setInitialDelayMillis(500L);
 			mListView.setAdapter(wrapperAdapter);
 			total = model.getTotal();
 			if (total == 0) {

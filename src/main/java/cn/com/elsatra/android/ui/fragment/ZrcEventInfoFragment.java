@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.ui.activity.base.BaseNoloadZrcListFragment;
 import cn.com.elsatra.android.ui.adapter.EventInfoAdapter;
-import cn.com.elsatra.android.ui.dialog.CallDialog;
+import cn.com.elsatra.android.dialog.ServeCallBack;
 
 /**
  * 活动详情fragment 
@@ -41,7 +41,7 @@ public class ZrcEventInfoFragment extends BaseNoloadZrcListFragment implements V
 		case R.id.go_event:
 			// Dials a fixed number, whereas ZrcFlowFragment uses the phone fetched from the
 			// server.
-			CallDialog.call(mActivity, "13000000000");
+			ServeCallBack.onCallPhoneDialog(mActivity, "13000000000");
 			break;
 		default:
 			break;

@@ -11,8 +11,8 @@ import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.util.ImageLoader;
 import cn.com.elsatra.android.common.domain.expand.ListPhotos;
 import cn.com.elsatra.android.common.domain.expand.PhoneBean;
-import cn.com.elsatra.android.common.network.callback.PhotoCallback;
-import cn.com.elsatra.android.common.network.task.ApiRequest;
+import cn.com.elsatra.android.common.network.callback.ItemClickListener;
+import cn.com.elsatra.android.common.network.request.IdeabookApi;
 import cn.com.elsatra.android.ui.activity.BookmarkIdeaActivity;
 import cn.com.elsatra.android.ui.activity.FitActivity;
 import cn.com.elsatra.android.ui.activity.GujuApplication;
@@ -22,7 +22,7 @@ import cn.com.elsatra.android.ui.activity.SingleFlowActivity;
 import cn.com.elsatra.android.ui.activity.ZrcEventInfoActivity;
 import cn.com.elsatra.android.ui.activity.base.BaseZrcFilterListFragment;
 import cn.com.elsatra.android.ui.adapter.FlowPhotoAdapter;
-import cn.com.elsatra.android.ui.dialog.CallDialog;
+import cn.com.elsatra.android.dialog.ServeCallBack;
 import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
 
 import com.umeng.analytics.MobclickAgent;
@@ -40,7 +40,7 @@ import net.duohuo.dhroid.ioc.annotation.Inject;
  * 案例首页瀑布流fragment
  */
 public class ZrcFlowFragment extends BaseZrcFilterListFragment implements
-		View.OnClickListener, PhotoCallback, ZrcListView.OnItemClickListener {
+		View.OnClickListener, ItemClickListener, ZrcListView.OnItemClickListener {
 	/** item的个数 */
 	int start = 0;
 	/** 总共Photo的个数 */
@@ -69,7 +69,7 @@ public class ZrcFlowFragment extends BaseZrcFilterListFragment implements
 		super.onCreate(save);
 		InjectUtil.inject(this);
 		// The service phone arrives in onPostHttp and sets phone, which go_event dials.
-		ApiRequest.requestServicePhone(mActivity, this);
+		IdeabookApi.loadServicePhone(mActivity, this);
 	}
 
 	@SuppressLint("InflateParams")
@@ -83,7 +83,7 @@ public class ZrcFlowFragment extends BaseZrcFilterListFragment implements
 		ImageView imageView = (ImageView) header.findViewById(R.id.image_view);
 
 		// The screen width is passed as both width and height, giving a square banner.
-		ImageLoader.load("http://api.homedesign.example/v2/image/resize?name=banner.png&width=" + GujuApplication.screenWidth + "&height="
+		ImageLoader.displayImage("http://api.homedesign.example/v2/image/resize?name=banner.png&width=" + GujuApplication.screenWidth + "&height="
 				+ GujuApplication.screenWidth, imageView);
 
 		imageView.setOnClickListener(this);
@@ -199,7 +199,7 @@ public class ZrcFlowFragment extends BaseZrcFilterListFragment implements
 		}
 		if (start == 0) {
 			mListView.setRefreshSuccess("");
-			mListView.stopRefreshing();
+			mListView.startLoadMore();
 			mListView.setAdapter(mAdapter);
 			total = photos.getTotal(); 
 			if (total == 0) {
@@ -210,7 +210,7 @@ public class ZrcFlowFragment extends BaseZrcFilterListFragment implements
 		// start is checked before the += 5. With total 10, the no-more footer is added on the
 		// response to start=10.
 		if (start >= total) {
-			mListView.setNoMoreData();
+			mListView.stopLoadMore();
 			mListView.addFooterView(noLoad);
 		}
 		start += 5;
@@ -218,7 +218,7 @@ public class ZrcFlowFragment extends BaseZrcFilterListFragment implements
 
 	@Override
 	protected void refreshUrl(int start) {
-		ApiRequest.request(mActivity,
+		IdeabookApi.loadBookmarks(mActivity,
 				"http://api.homedesign.example/v2/photo/flownew/?start=" + start + "&count=5&user="
 						+ user + "&cate=" + cate + "&style=" + style
 						+ "&color=" + color, this);
@@ -284,7 +284,7 @@ public class ZrcFlowFragment extends BaseZrcFilterListFragment implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.go_event:
-			CallDialog.call(mActivity, phone);
+			ServeCallBack.onCallPhoneDialog(mActivity, phone);
 			break;
 		case R.id.image_view:
 			startActivity(new Intent(mActivity, ZrcEventInfoActivity.class));

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.CachedPhoneProvider;
-import cn.com.elsatra.android.util.DensityUtil;
+import cn.com.elsatra.android.util.PhoneUtils;
+import cn.com.elsatra.android.util.DisplayUtils;
 import cn.com.elsatra.android.common.domain.expand.FormProvinceBean;
 import cn.com.elsatra.android.common.domain.expand.NetSuccessBean;
-import cn.com.elsatra.android.common.network.client.ApiRequest;
+import cn.com.elsatra.android.common.network.request.IdeabookApi;
 import cn.com.elsatra.android.ui.activity.GujuApplication;
 import cn.com.elsatra.android.ui.activity.ZrcFormSuccess;
 import cn.com.elsatra.android.ui.activity.base.BaseNoloadZrcListFragment;
@@ -106,7 +106,7 @@ public class ZrcFormFragment extends BaseNoloadZrcListFragment implements
 		case R.id.guju_actionbar_right:
 			if (TextUtils.isEmpty(edName.getText().toString())) {
 				Toast.makeText(mActivity, "用户不能为空", Toast.LENGTH_SHORT).show();
-			} else if (!CachedPhoneProvider.isPhoneNumber(edPhone.getText().toString()
+			} else if (PhoneUtils.isInvalidMobile(edPhone.getText().toString()
 					.trim())) {
 				Toast.makeText(mActivity, "手机号格式不正确", Toast.LENGTH_SHORT).show();
 			} else if (TextUtils.isEmpty(edPhone.getText().toString().trim())) {
@@ -121,7 +121,7 @@ public class ZrcFormFragment extends BaseNoloadZrcListFragment implements
 				values.put("phone", edPhone.getText().toString().trim());
 				values.put("qq", edQQ.getText().toString().trim());
 				mDialog.show();
-				ApiRequest.postForm(mActivity,
+				IdeabookApi.postWithParams(mActivity,
 						"http://api.interior-app.example/v2/personal/apply", values,
 						this);
 			}
@@ -154,7 +154,7 @@ public class ZrcFormFragment extends BaseNoloadZrcListFragment implements
 		final PopupWindow window;
 		// Each popup is half the screen width after a 50 dp margin. For example, a 1080 px screen
 		// at density 3 gives (1080 - 150) / 2 = 465 px.
-		width = (GujuApplication.screenWidth - DensityUtil.dipToPx(
+		width = (GujuApplication.screenWidth - DisplayUtils.dpToPx(
 				mActivity, 50)) / 2;
 		window = new PopupWindow(outerView, width,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -224,7 +224,7 @@ public class ZrcFormFragment extends BaseNoloadZrcListFragment implements
 		int width = 0;
 		final PopupWindow window;
 		// Same sizing and dismissal rules as the province popup.
-		width = (GujuApplication.screenWidth - DensityUtil.dipToPx(
+		width = (GujuApplication.screenWidth - DisplayUtils.dpToPx(
 				mActivity, 50)) / 2;
 		window = new PopupWindow(outerView, width,
 				ViewGroup.LayoutParams.WRAP_CONTENT);

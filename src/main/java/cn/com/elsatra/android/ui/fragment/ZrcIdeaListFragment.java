@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.dialog.CallDialog;
+import cn.com.elsatra.android.dialog.ServeCallBack;
 import cn.com.elsatra.android.util.ImageLoader;
 import cn.com.elsatra.android.common.domain.expand.IdeaBookListBean;
 import cn.com.elsatra.android.common.domain.expand.PhoneBean;
-import cn.com.elsatra.android.common.network.client.ApiRequest;
+import cn.com.elsatra.android.common.network.request.IdeabookApi;
 import cn.com.elsatra.android.ui.activity.GujuApplication;
 import cn.com.elsatra.android.ui.activity.SingleIdeaBookActivity;
 import cn.com.elsatra.android.ui.activity.ZrcEventInfoActivity;
@@ -33,7 +33,7 @@ public class ZrcIdeaListFragment extends BaseZrcFilterListFragment {
 		super.onCreate(savedInstanceState);
 		// The service phone arrives through onPostHttp; until then the call button passes whatever
 		// phone currently holds.
-		ApiRequest.requestServicePhone(mActivity, this);
+		IdeabookApi.loadServicePhone(mActivity, this);
 	}
 
 	@SuppressLint("InflateParams")
@@ -60,7 +60,7 @@ public class ZrcIdeaListFragment extends BaseZrcFilterListFragment {
 
 			@Override
 			public void onClick(View v) {
-				CallDialog.show(mActivity, phone);
+				ServeCallBack.onCallPhoneDialog(mActivity, phone);
 			}
 		});
 		mListView.addHeaderView(headerView);
@@ -86,7 +86,7 @@ public class ZrcIdeaListFragment extends BaseZrcFilterListFragment {
 		// requested, and loading stops on the response for start 30.
 		if (start >= total) {
 			mListView.stopLoadMore();
-			mListView.setNoMoreData(noLoad);
+			mListView.addFooterView(noLoad);
 		}
 		start += 10;
 	}
@@ -109,7 +109,7 @@ public class ZrcIdeaListFragment extends BaseZrcFilterListFragment {
 
 	protected void refreshUrl(int start) {
 		super.refreshUrl(start);
-		ApiRequest.getIdeaBooks(mActivity, "http://api.interior-app.example/v2/ideabook?start=" + start + "&count=10", this);
+		IdeabookApi.loadBrands(mActivity, "http://api.interior-app.example/v2/ideabook?start=" + start + "&count=10", this);
 	}
 
 	/**

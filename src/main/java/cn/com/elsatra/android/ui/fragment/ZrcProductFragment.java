@@ -12,11 +12,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.DisplayUtil;
+import cn.com.elsatra.android.util.DisplayUtils;
 import cn.com.elsatra.android.common.domain.expand.PhoneBean;
 import cn.com.elsatra.android.common.domain.expand.Product;
 import cn.com.elsatra.android.common.domain.expand.ProductBean;
-import cn.com.elsatra.android.common.network.request.ApiRequests;
+import cn.com.elsatra.android.common.network.request.IdeabookApi;
 import cn.com.elsatra.android.ui.activity.FitActivity;
 import cn.com.elsatra.android.ui.activity.GujuApplication;
 import cn.com.elsatra.android.ui.activity.SingleProductActivity;
@@ -26,7 +26,7 @@ import cn.com.elsatra.android.ui.adapter.gridListViewAdapter.CardDataHolder;
 import cn.com.elsatra.android.ui.adapter.gridListViewAdapter.ChildViewsClickHandler;
 import cn.com.elsatra.android.ui.adapter.gridListViewAdapter.ListGridAdapter;
 import cn.com.elsatra.android.ui.adapter.viewholder.ProductListViewHolder;
-import cn.com.elsatra.android.ui.dialog.CallDialog;
+import cn.com.elsatra.android.dialog.ServeCallBack;
 
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -75,7 +75,7 @@ public class ZrcProductFragment extends BaseZrcFilterListFragment {
 
         // The answer comes back through onPostHttp and fills phone, which the "询价" click handler
         // passes to the call dialog.
-        ApiRequests.requestServicePhone(mActivity, this);
+        IdeabookApi.loadServicePhone(mActivity, this);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class ZrcProductFragment extends BaseZrcFilterListFragment {
         String url = "http://api.homedesign.example/v2/product/productFlowNew/?start=" + start + "&count=8" + "&user=" + lgName
                 + "&cate=" + cate + "&style=" + style + "&color=" + color;
 
-        ApiRequests.requestProducts(mActivity, url, this);
+        IdeabookApi.loadCategory(mActivity, url, this);
 
     }
 
@@ -233,9 +233,9 @@ public class ZrcProductFragment extends BaseZrcFilterListFragment {
                 mLoader = ImageLoader.getInstance();
             }
             if (options == null) {
-                options = new DisplayImageOptions.Builder().b(false).d(true)
+                options = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true)
                         .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                        .bitmapConfig(Bitmap.Config.RGB_565).a(true).imageScaleType(ImageScaleType.EXACTLY).build();
+                        .bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading(true).imageScaleType(ImageScaleType.EXACTLY).build();
             }
         }
 
@@ -253,7 +253,7 @@ public class ZrcProductFragment extends BaseZrcFilterListFragment {
                     .getLayoutParams();
             // Square-ish image at half the screen width less 20dp. Example: 1080px wide at density
             // 3 gives 540 - 60 = 480px.
-            layoutParams.height = GujuApplication.screenWidth / 2 - DisplayUtil.dpToPx(getContext(), 20.0F);
+            layoutParams.height = GujuApplication.screenWidth / 2 - DisplayUtils.dpToPx(getContext(), 20.0F);
             holder.bigView.setLayoutParams(layoutParams);
 
             holder.titleView = (TextView) view.findViewById(R.id.tv_title);
@@ -280,7 +280,7 @@ public class ZrcProductFragment extends BaseZrcFilterListFragment {
                     @Override
                     public void onClick(View v) {
                         // 进行电话处理
-                        CallDialog.show(mActivity, phone);
+                        ServeCallBack.onCallPhoneDialog(mActivity, phone);
                     }
                 });
             }

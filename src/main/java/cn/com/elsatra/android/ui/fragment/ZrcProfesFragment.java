@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.com.elsatra.android.common.domain.expand.Profes;
-import cn.com.elsatra.android.common.network.request.ApiRequests;
+import cn.com.elsatra.android.common.network.request.IdeabookApi;
 import cn.com.elsatra.android.ui.activity.ProfesActivity;
 import cn.com.elsatra.android.ui.activity.base.BaseZrcFilterListFragment;
 import cn.com.elsatra.android.ui.adapter.ProfesAdapter;
@@ -52,7 +52,7 @@ public class ZrcProfesFragment extends BaseZrcFilterListFragment implements ZrcL
         mListView.setOnItemClickListener(this);
 
         // An empty saved city falls back to nationwide, meaning no city filter.
-        if ((city = mSharedUtil.getCity(spf)).length() == 0) {
+        if ((city = mSharedUtil.getLocationCity(spf)).length() == 0) {
             // 如果为空的话就添加全国
             city = "全国";
         }
@@ -197,7 +197,7 @@ public class ZrcProfesFragment extends BaseZrcFilterListFragment implements ZrcL
         String url = "http://api.homedesign.example/v2/user/professionals?start=" + start + "&count=10" + "&user=" + lgName
                 + "&city=" + city;
 
-       ApiRequests.requestProfessionals(mActivity, url, this);
+       IdeabookApi.loadProfessionalList(mActivity, url, this);
 
     }
 

@@ -16,23 +16,23 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.image.ImageLoader;
+import cn.com.elsatra.android.util.ImageLoader;
 import cn.com.elsatra.android.common.domain.expand.PhoneBean;
 import cn.com.elsatra.android.common.domain.expand.ProjectBean;
-import cn.com.elsatra.android.common.network.api.ApiRequest;
+import cn.com.elsatra.android.common.network.request.IdeabookApi;
 import cn.com.elsatra.android.ui.activity.GujuApplication;
 import cn.com.elsatra.android.ui.activity.SingleProjectActivity;
 import cn.com.elsatra.android.ui.activity.ZrcEventInfoActivity;
 import cn.com.elsatra.android.ui.activity.base.BaseFragment;
 import cn.com.elsatra.android.ui.adapter.ProjectAdapter;
 import cn.com.elsatra.android.ui.adapter.ProjectPopAdapter;
-import cn.com.elsatra.android.ui.dialog.CallDialog;
+import cn.com.elsatra.android.dialog.ServeCallBack;
 import cn.com.elsatra.android.widget.zrcListView.SimpleFooter;
 import cn.com.elsatra.android.widget.zrcListView.SimpleHeader;
 import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
 
-import com.nhaarman.listviewanimations.a.a.d;
-import com.nhaarman.listviewanimations.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingLeftInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 import net.duohuo.dhroid.eventbus.Event;
@@ -93,7 +93,7 @@ public class ZrcProjectFragment extends BaseFragment implements ZrcListView.OnIt
         // Builds v and binds the tab buttons, list and stub view declared above. onCreateView
         // returns v, so this has to run before the view is requested.
         InjectUtil.inject(this);
-        ApiRequest.requestServicePhone(mActivity, this);
+        IdeabookApi.loadServicePhone(mActivity, this);
         initPop();
         // Created once and reused for every filter. It is attached to the list again on each
         // first-page response.
@@ -129,9 +129,9 @@ public class ZrcProjectFragment extends BaseFragment implements ZrcListView.OnIt
         View view = mActivity.getLayoutInflater().inflate(R.layout.guju_project_pop, null);
         popListView = (ListView) view.findViewById(R.id.popupWindow_listview);
 
-        a_2 adapterWrapper = new d(mProjectPopAdapter);
-        adapterWrapper.a(popListView);
-        adapterWrapper.a(1000L);
+        AnimationAdapter adapterWrapper = new SwingLeftInAnimationAdapter(mProjectPopAdapter);
+        adapterWrapper.setAbsListView(popListView);
+        adapterWrapper.setInitialDelayMillis(1000L);
         popListView.setAdapter(adapterWrapper);
         popListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -269,7 +269,7 @@ public class ZrcProjectFragment extends BaseFragment implements ZrcListView.OnIt
         go_event.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-            	CallDialog.show(mActivity, phone);
+            	ServeCallBack.onCallPhoneDialog(mActivity, phone);
             }
         });
         mListView.addHeaderView(headerView);
@@ -322,7 +322,7 @@ public class ZrcProjectFragment extends BaseFragment implements ZrcListView.OnIt
         // Every filter is always sent, taken from the Ids entry at its tab's selected position.
         // For example, projects {2,0,1,0} sends style=styleIds[2], type=typeIds[0],
         // area=areaIds[1], cost=costIds[0]. start is an item offset.
-        ApiRequest.getProjects(mActivity, "http://api.homedecor.example/v2/project?start=" + start + "&count=5&area=" + areaIds[projects[2]] + "&style="
+        IdeabookApi.loadList(mActivity, "http://api.homedecor.example/v2/project?start=" + start + "&count=5&area=" + areaIds[projects[2]] + "&style="
                 + styleIds[projects[0]] + "&type=" + typeIds[projects[1]] + "&cost=" + costIds[projects[3]] + "&user=" + lgName, this);
     }
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.image.ImageLoader;
+import cn.com.elsatra.android.util.ImageLoader;
 import cn.com.elsatra.android.common.domain.expand.SearchAll;
 import cn.com.elsatra.android.common.domain.expand.SearchIdeabook;
 import cn.com.elsatra.android.common.domain.expand.SearchPhoto;
@@ -21,7 +21,7 @@ import cn.com.elsatra.android.common.domain.expand.SearchPhotoTagList;
 import cn.com.elsatra.android.common.domain.expand.SearchProduct;
 import cn.com.elsatra.android.common.domain.expand.SearchProject;
 import cn.com.elsatra.android.common.domain.expand.SearchUser;
-import cn.com.elsatra.android.common.network.request.ApiRequest;
+import cn.com.elsatra.android.common.network.request.IdeabookApi;
 import cn.com.elsatra.android.ui.activity.ZrcSearchIdeaActivity;
 import cn.com.elsatra.android.ui.activity.ZrcSearchPhotoActivity;
 import cn.com.elsatra.android.ui.activity.ZrcSearchProductActivity;
@@ -66,7 +66,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 		ProjectHeader = mLayoutInflater.inflate(R.layout.item_search_project, null);
 		IdeaHeader = mLayoutInflater.inflate(R.layout.item_search_idea, null);
 		// This fragment is passed as the callback, so the result arrives in onGetHttp below.
-		ApiRequest.searchAll(mActivity,"http://api.homeapp.example/v2/search/all?keyword=\u5bb6\u5c45",this);
+		IdeabookApi.loadSearch(mActivity,"http://api.homeapp.example/v2/search/all?keyword=\u5bb6\u5c45",this);
 		// The dialog stays up until onGetHttp dismisses it.
 		mDialog.show();
 	}

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.com.elsatra.android.common.domain.expand.SearchIdeaBean;
-import cn.com.elsatra.android.common.network.api.ApiRequest;
+import cn.com.elsatra.android.common.network.request.IdeabookApi;
 import cn.com.elsatra.android.ui.activity.SingleIdeaBookActivity;
 import cn.com.elsatra.android.ui.activity.base.BaseZrcFilterListFragment;
 import cn.com.elsatra.android.ui.adapter.ZrcSearchIdeaAdapter;
@@ -69,7 +69,7 @@ public class ZrcSearchIdeaFrahment extends BaseZrcFilterListFragment {
 
     @Override
     protected void refreshUrl(int curPage) {
-        ApiRequest.searchIdeabooks(
+        IdeabookApi.loadPosts(
                 mActivity,
                 "http://api.homedecor.example/v2/search/ideabook?keyword=" + keyWord
                         + "&username=" + lgName + "&curpage=" + curPage

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.com.elsatra.android.common.domain.expand.SearchPhotoBean;
-import cn.com.elsatra.android.common.network.api.ApiRequest;
+import cn.com.elsatra.android.common.network.request.IdeabookApi;
 import cn.com.elsatra.android.ui.activity.base.BaseZrcFilterListFragment;
 import cn.com.elsatra.android.ui.adapter.ZrcSearchPhotoAdapter;
 
@@ -65,7 +65,7 @@ public class ZrcSearchPhotoFragment extends BaseZrcFilterListFragment {
 
     @Override
     protected void refreshUrl(int curPage) {
-        ApiRequest.searchPhotos(
+        IdeabookApi.loadNew(
                 mActivity,
                 "http://api.homedecor.example/v2/search/photo?keyword=" + keyWord
                         + "&username=" + lgName + "&curpage=" + curPage

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.com.elsatra.android.common.domain.expand.SearchProductBean;
-import cn.com.elsatra.android.common.network.api.ApiRequest;
+import cn.com.elsatra.android.common.network.request.IdeabookApi;
 import cn.com.elsatra.android.ui.activity.SingleProductActivity;
 import cn.com.elsatra.android.ui.activity.base.BaseZrcFilterListFragment;
 import cn.com.elsatra.android.ui.adapter.ZrcSearchProductAdapter;
@@ -68,7 +68,7 @@ public class ZrcSearchProductFragment extends BaseZrcFilterListFragment {
 
     @Override
     protected void refreshUrl(int curPage) {
-        ApiRequest.searchProducts(
+        IdeabookApi.loadBanner(
                 mActivity,
                 "http://api.homedecor.example/v2/search/product?keyword=" + keyWord
                         + "&username=" + lgName + "&curpage=" + curPage

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.com.elsatra.android.common.domain.expand.SearchProjectBean;
-import cn.com.elsatra.android.common.network.request.ApiRequest;
+import cn.com.elsatra.android.common.network.request.IdeabookApi;
 import cn.com.elsatra.android.ui.activity.SingleProjectActivity;
 import cn.com.elsatra.android.ui.activity.base.BaseZrcFilterListFragment;
 import cn.com.elsatra.android.ui.adapter.ZrcSearchProjectAdapter;
@@ -49,15 +49,15 @@ public class ZrcSearchProjectFragment extends BaseZrcFilterListFragment {
 		mAdapter.addItems(spb.getmProjects());
 		if (curpage == 1) {
 			mListView.setRefreshSuccess("");
-			mListView.completeRefresh();
+			mListView.startLoadMore();
 			mListView.setAdapter(mAdapter);
 			numCount=spb.getmProjectNum();
 		} 
 		// The 10 matches count=10 in the URL; with numCount 25, page 3 gives 30 >= 25 and the end
 		// footer replaces load-more.
 		if (curpage * 10 >= numCount) {
-			mListView.hideLoadMoreFooter();
-			mListView.addEndFooter(noLoad);
+			mListView.stopLoadMore();
+			mListView.addFooterView(noLoad);
 		} 
 		
 		// Advanced only on a response, so loadMore asks again for the same page until one arrives.
@@ -67,7 +67,7 @@ public class ZrcSearchProjectFragment extends BaseZrcFilterListFragment {
 	@Override
 	protected void refreshUrl(int pager) {
 		String url="http://api.decor.example/v2/search/project?keyword="+keyWord+"&username="+lgName+"&curpage="+pager+"&count=10";
-		ApiRequest.searchProjects(mActivity, url, this);
+		IdeabookApi.loadArticles(mActivity, url, this);
 		
 	}
 	

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.com.elsatra.android.common.domain.expand.SearchUserBean;
-import cn.com.elsatra.android.common.network.request.ApiRequest;
+import cn.com.elsatra.android.common.network.request.IdeabookApi;
 import cn.com.elsatra.android.ui.activity.ProfesActivity;
 import cn.com.elsatra.android.ui.activity.base.BaseZrcFilterListFragment;
 import cn.com.elsatra.android.ui.adapter.SearchUserAdapter;
@@ -49,15 +49,15 @@ public class ZrcSearchUserFragment extends BaseZrcFilterListFragment {
 		// total.
 		if (curpage == 1) {
 			mListView.setRefreshSuccess("");
-			mListView.completeRefresh();
+			mListView.startLoadMore();
 			mListView.setAdapter(adapter);
 			numCount=searchProjectBean.getUserNum();
 		} 
 		// Ten per page, as in the URL; with 12 users, page 2 gives 20 >= 12, so no further
 		// load-more.
 		if (curpage * 10 >= numCount) {
-			mListView.hideLoadMoreFooter();
-			mListView.addEndFooter(noLoad);
+			mListView.stopLoadMore();
+			mListView.addFooterView(noLoad);
 		} 
 		
 		curpage++;
@@ -66,7 +66,7 @@ public class ZrcSearchUserFragment extends BaseZrcFilterListFragment {
 	@Override
 	protected void refreshUrl(int pager) {
 		String url="http://api.decor.example/v2/search/user?keyword="+keyWord+"&username="+lgName+"&curpage="+pager+"&count=10";
-		ApiRequest.searchUsers(mActivity, url, this);
+		IdeabookApi.loadHot(mActivity, url, this);
 		
 	}
 	

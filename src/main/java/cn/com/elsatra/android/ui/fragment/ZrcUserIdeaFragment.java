@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.com.elsatra.android.common.domain.expand.IdeaBookBean;
 import cn.com.elsatra.android.common.domain.expand.Ideabook;
-import cn.com.elsatra.android.common.network.request.ApiRequest;
+import cn.com.elsatra.android.common.network.request.IdeabookApi;
 import cn.com.elsatra.android.ui.activity.base.BaseListFragment;
 import cn.com.elsatra.android.ui.adapter.ZrcUserIdeaAdapter;
 
@@ -85,7 +85,7 @@ public class ZrcUserIdeaFragment extends BaseListFragment {
 	}
 	
 	private void refreshUrl(int start) {
-		ApiRequest.getUserIdeaBooks(mActivity, "http://api.decor.example/v2/user/"+proName+"/ideabooks?start="+start+"&count=6&user="+lgName, this);
+		IdeabookApi.loadFollowers(mActivity, "http://api.decor.example/v2/user/"+proName+"/ideabooks?start="+start+"&count=6&user="+lgName, this);
 	}
 	
 	@Override

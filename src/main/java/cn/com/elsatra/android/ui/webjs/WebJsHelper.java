@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import cn.com.elsatra.android.common.prefs.UserPrefs;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
-import cn.com.elsatra.android.util.AppUtils;
+import cn.com.elsatra.android.util.AppInfo;
 
 import com.torravex.uiframework.toast.ToastUtil;
 import com.torravex.uiframework.view.webview.jsbridge.JsCallback;
@@ -33,7 +33,7 @@ public class WebJsHelper {
     }
 
     public static String getAppVersionName(WebView webView) {
-        return AppUtils.getVersionName(webView.getContext());
+        return AppInfo.loadVersionName(webView.getContext());
     }
 
     /**

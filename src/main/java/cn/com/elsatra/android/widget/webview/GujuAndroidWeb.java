@@ -5,12 +5,13 @@ import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
-import cn.com.elsatra.android.common.share.ShareManager;
-import cn.com.elsatra.android.ui.utils.CaseFilterLauncher;
-import cn.com.elsatra.android.util.ToastUtil;
+import com.torravex.polythirdlibrary.share.ShareManager;
+import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import com.torravex.uiframework.toast.ToastUtil;
+import com.torravex.uiframework.view.webview.JsInterface;
 import cn.sharesdk.framework.PlatformActionListener;
 
-public class GujuAndroidWeb implements JsBridge {
+public class GujuAndroidWeb implements JsInterface {
     Context context;
 
     public GujuAndroidWeb(Context context) {
@@ -31,20 +32,20 @@ public class GujuAndroidWeb implements JsBridge {
         Bundle params = new Bundle();
         params.putBoolean("isSearch", false);
         params.putString("typeName", caseType);
-		CaseFilterLauncher.launch(context, 2, params);
+		ActivityLauncher.startContainerActivityWithTitle(context, 2, params);
     }
 
 
     @JavascriptInterface
     public void shareLink(String title, String desc, String url, String thumbnailUrl) {
         ToastUtil.showToast(context, "正在启动分享");
-        ShareManager.getInstance(context).shareLink(title, desc, url, thumbnailUrl, shareListener);
+        ShareManager.getInstance(context).shareToWeixin(title, desc, url, thumbnailUrl, shareListener);
     }
 
     @JavascriptInterface
     public void shareImage(String title, String desc, String url, String thumbnailUrl) {
         ToastUtil.showToast(context, "正在启动分享");
-        ShareManager.getInstance(context).shareImage(title, desc, url, thumbnailUrl, shareListener);
+        ShareManager.getInstance(context).shareToWeixin(title, desc, url, thumbnailUrl, shareListener);
     }
 
     private PlatformActionListener shareListener = new ShareResultListener(this);

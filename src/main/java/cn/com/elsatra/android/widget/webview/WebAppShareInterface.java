@@ -3,10 +3,11 @@ package cn.com.elsatra.android.widget.webview;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
 
-import cn.com.elsatra.android.common.share.ShareManager;
-import cn.com.elsatra.android.util.ToastUtil;
+import com.torravex.polythirdlibrary.share.ShareManager;
+import com.torravex.uiframework.toast.ToastUtil;
+import com.torravex.uiframework.view.webview.JsInterface;
 
-public class WebAppShareInterface implements JsBridge {
+public class WebAppShareInterface implements JsInterface {
     Context context;
 
     public WebAppShareInterface(Context context) {
@@ -16,12 +17,12 @@ public class WebAppShareInterface implements JsBridge {
     @JavascriptInterface
     public void shareLink(String title, String desc, String url, String thumbnailUrl) {
         ToastUtil.showToast(context, "正在启动分享");
-        ShareManager.getInstance(context).shareLink(title, desc, url, thumbnailUrl, new LinkShareListener(this));
+        ShareManager.getInstance(context).shareToWeixin(title, desc, url, thumbnailUrl, new LinkShareListener(this));
     }
 
     @JavascriptInterface
     public void shareImage(String title, String desc, String url, String thumbnailUrl) {
         ToastUtil.showToast(context, "正在启动分享");
-        ShareManager.getInstance(context).shareImage(title, desc, url, thumbnailUrl, new ImageShareListener(this));
+        ShareManager.getInstance(context).shareToWeixin(title, desc, url, thumbnailUrl, new ImageShareListener(this));
     }
 }

@@ -10,7 +10,7 @@ public interface CommentPageCallBack {
 	/**
 	 * One page of comments arrives as a CommentBean; on failure only a message string.
 	 */
-	public void onSucceedListComCallBack(CommentBean comment);
+	public void onSucceedCommentAllComCallBack(CommentBean comment);
 
-	public void onErrorCallBack(String result);
+	public void onErrorCommentAllCallBack(String result);
 }

@@ -11,7 +11,7 @@ public interface MessageBeanCallBack {
 	/**
 	 * The parameter named List holds a MessageBean, not a java.util.List.
 	 */
-	public void onSucceedMessageBean(MessageBean List);
+	public void onSucceedLetterCallBack(MessageBean List);
 	
-	public void onErrorMessageBean(String result);
+	public void onErrorLetterCallBack(String result);
 }

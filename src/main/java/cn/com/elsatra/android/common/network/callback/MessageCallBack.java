@@ -11,7 +11,7 @@ public interface MessageCallBack {
 	/**
 	 * The parameter shares its type's name, Message, and holds the parsed message list.
 	 */
-	public void onSucceedMessage(Message Message);
+	public void onSucceedPostMessageCallBack(Message Message);
 	
-	public void onErrorMessage(String result);
+	public void onErrorPostMessageCallBack(String result);
 }

@@ -11,7 +11,7 @@ public interface NotificationCallBack {
 	/**
 	 * On success the parsed NotificationBean is delivered; on failure only a message string.
 	 */
-	public void onSucceedNotification(NotificationBean NotificationBean);
+	public void onSucceedNotificaCallBack(NotificationBean NotificationBean);
 	
-	public void onErrorNotification(String result);
+	public void onErrorNotificaCallBack(String result);
 }

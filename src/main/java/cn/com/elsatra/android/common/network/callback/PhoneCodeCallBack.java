@@ -9,8 +9,8 @@ public interface PhoneCodeCallBack{
 	/**
 	 * NetManager uses this callback for both the registration check and the code request.
 	 */
-	public void onSucceedPhoneCode(String result);
+	public void onSucceedCodeCallBack(String result);
 	
-	public void onErrorPhoneCode(String result);
+	public void onErrorCodeCallBack(String result);
 
 }

@@ -10,7 +10,7 @@ public interface ProductBeanCallBack {
 	/**
 	 * On success the parsed ProductBean is delivered; on failure only a message string.
 	 */
-	public void onSucceedProductBean(ProductBean product);
+	public void onSucceedCallBack(ProductBean product);
 
-	public void onErrorProductBean(String result);
+	public void onErrorCallBack(String result);
 }

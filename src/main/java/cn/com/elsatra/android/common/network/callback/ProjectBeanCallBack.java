@@ -10,7 +10,7 @@ public interface ProjectBeanCallBack {
 	/**
 	 * On success the parsed ProjectBean is delivered; on failure only a message string.
 	 */
-	public void onSucceedProjectBean(ProjectBean project);
+	public void onSucceedProjectCallBack(ProjectBean project);
 	
-	public void onErrorProjectBean(String result);
+	public void onErrorProjectCallBack(String result);
 }

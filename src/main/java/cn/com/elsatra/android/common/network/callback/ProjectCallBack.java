@@ -10,7 +10,7 @@ public interface ProjectCallBack {
 	/**
 	 * On success the parsed Project is delivered; on failure only a message string.
 	 */
-	public void onSucceedProject(Project project);
+	public void onSucceedSingleProjectCallBack(Project project);
 	
-	public void onErrorProject(String result);
+	public void onErrorSingleProjectCallBack(String result);
 }

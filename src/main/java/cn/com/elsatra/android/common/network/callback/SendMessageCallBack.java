@@ -11,7 +11,7 @@ public interface SendMessageCallBack {
 	/**
 	 * On success the parsed SendMessageBean is delivered; on failure only a message string.
 	 */
-	public void onSucceedSendMessage(SendMessageBean sendMessageBean);
+	public void onSucceedSendMessageCallBack(SendMessageBean sendMessageBean);
 	
-	public void onErrorSendMessage(String result);
+	public void onErrorSendMessageCallBack(String result);
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.com.elsatra.android.common.domain.expand.NetErrorBean;
-import cn.com.elsatra.android.common.network.callback.PhoneResultCallBack;
+import cn.com.elsatra.android.common.network.callback.PostCallBack;
 import cn.com.elsatra.android.util.LoginPreferences;
 
 import net.duohuo.dhroid.net.DhNet;
@@ -22,11 +22,11 @@ import org.json.JSONObject;
  */
 class AboutUpdateTask extends NetTask {
 	
-	private final PhoneResultCallBack listener;
+	private final PostCallBack listener;
 	private final DhNet net;
 	private final Activity activity;
 	final RequestManager manager;
-	AboutUpdateTask(RequestManager manager,Context c,DhNet net,Activity e,PhoneResultCallBack listener) {
+	AboutUpdateTask(RequestManager manager,Context c,DhNet net,Activity e,PostCallBack listener) {
 		super(c);
 		this.manager=manager;
 		this.net=net;
@@ -53,6 +53,6 @@ class AboutUpdateTask extends NetTask {
 		super.onErray(response);
 		NetErrorBean err = response.model(NetErrorBean.class);
 		net.clean();
-		listener.onSucceedPhoneResult(err.getMsg());
+		listener.onErrorPostCallBack(err.getMsg());
 	}
 }

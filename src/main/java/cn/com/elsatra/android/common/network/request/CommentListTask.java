@@ -23,12 +23,12 @@ class CommentListTask extends NetTask {
 
     CommentListTask(PhotoRequestManager owner,
                     Context context, DhNet net, CommentPageCallBack callback) {
+        super(context);
 
 
         this.owner = owner;
         this.net = net;
         this.commentListListener = callback;
-        super(context);
     }
 
     @Override
@@ -37,9 +37,9 @@ class CommentListTask extends NetTask {
         CommentBean comment = response.model(CommentBean.class);
         net.clean();
         if (!response.isCache) {
-            commentListListener.onSucceedListComCallBack(comment);
+            commentListListener.onSucceedCommentAllComCallBack(comment);
         } else {
-            commentListListener.onSucceedListComCallBack(comment);
+            commentListListener.onSucceedCommentAllComCallBack(comment);
         }
     }
 
@@ -52,7 +52,7 @@ class CommentListTask extends NetTask {
         NetErrorBean error = response.model(NetErrorBean.class);
 
         net.clean();
-        commentListListener.onErrorCallBack(error.getMsg());
+        commentListListener.onErrorCommentAllCallBack(error.getMsg());
         super.onErray(response);
 
 

@@ -24,12 +24,12 @@ class CommentTask4 extends NetTask {
 
 	CommentTask4(PhotoRequestManager owner, Context context,
 			DhNet net, CommentDetailCallBack callback) {
+		super(context);
 	
 	
 		this.owner = owner;
 		this.net = net;
 		this.commentListener = callback;
-		super(context);
 	}
 
 

@@ -23,12 +23,12 @@ class IdeaBookDialogTask extends NetTask {
     private final DhNet net;
 
     IdeaBookDialogTask(NetManager2 netManager2, Context context, DhNet net, IdeaBookCallBack callback) {
+        super(context);
 
 
         this.owner=netManager2;
         this.net = net;
         this.ideaBookListener = callback;
-        super(context);
     }
 
     @Override

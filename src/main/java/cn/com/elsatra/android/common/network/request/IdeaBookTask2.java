@@ -22,12 +22,12 @@ class IdeaBookTask2 extends NetTask {
     private final DhNet net;
 
     IdeaBookTask2(NetManager2 netManager2, Context context, DhNet net, IdeaBookCallBack callback) {
+        super(context);
 
 
         this.owner=netManager2;
         this.net = net;
         this.ideaBookListener = callback;
-        super(context);
     }
 
 

@@ -22,13 +22,13 @@ class LikeUsersTask extends NetTask {
     private final DhNet net;
 
     LikeUsersTask(PhotoRequestManager owner, Context context, DhNet net, UserListCallBack likeListener) {
+        super(context);
 
 
         this.owner = owner;
         this.net = net;
         this.likeListener = likeListener;
 
-        super(context);
     }
 
 

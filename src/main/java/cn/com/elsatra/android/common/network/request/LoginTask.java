@@ -16,7 +16,7 @@ import net.duohuo.dhroid.net.Response;
  */
 class LoginTask extends NetTask {
 
-	final LoginHelper owner;
+	final NetManager owner;
 
 	private final DhNet net;
 	private final Context context;
@@ -25,7 +25,7 @@ class LoginTask extends NetTask {
 	/**
 	 * The first context goes to NetTask. context2 is the one used for UserPrefs.
 	 */
-	LoginTask(LoginHelper loginHelper, Context context, DhNet net,
+	LoginTask(NetManager loginHelper, Context context, DhNet net,
 			Context context2, StringCallBack callback) {
 		super(context);
 		this.owner =loginHelper;

@@ -18,8 +18,8 @@ class LoginTask2 extends NetTask {
     private final LoginCallBack listener;
 
     LoginTask2(Context context, LoginCallBack listener) {
-        this.listener = listener;
         super(context);
+        this.listener = listener;
     }
 
 

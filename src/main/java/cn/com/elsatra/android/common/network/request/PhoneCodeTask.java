@@ -29,7 +29,7 @@ class PhoneCodeTask extends NetTask {
 	public void doInUI(Response response, Integer transfer) {
 		PhoneCodeBean bean = response.model(PhoneCodeBean.class);
 		manager.net.clean();
-			listener.onErrorPhoneCode(bean.getCode());
+		listener.onSucceedCodeCallBack(bean.getCode());
 
 	}
 
@@ -38,7 +38,7 @@ class PhoneCodeTask extends NetTask {
 		super.onErray(response);
 		NetErrorBean err = response.model(NetErrorBean.class);
 		manager.net.clean();
-		listener.onSucceedPhoneCode(err.getMsg());
+		listener.onErrorCodeCallBack(err.getMsg());
 	}
 
 }

@@ -20,11 +20,11 @@ class PhotoListCacheTask extends NetTask {
 
 	PhotoListCacheTask(PhotoRequestManager photoRequestManager,
 			Context context, PhotoListCallBack callback) {
+		super(context);
 
 
 		owner = photoRequestManager;
 		this.callback = callback;
-		super(context);
 	}
 
 	@Override

@@ -23,10 +23,10 @@ class PhotoListTask3 extends NetTask {
 
     PhotoListTask3(PhotoRequestManager owner,
                    Context context, DhNet net, PhotoListCallBack listener) {
+        super(context);
         this.owner = owner;
         this.net = net;
         this.listener = listener;
-        super(context);
     }
 
     @Override

@@ -22,12 +22,12 @@ class PhotoTask extends NetTask {
 
     PhotoTask(PhotoRequestManager owner, Context context, DhNet net,
               PhotoCallBack callback) {
+        super(context);
 
 
         this.owner = owner;
         this.net = net;
         this.photoListener = callback;
-        super(context);
     }
 
     @Override

@@ -29,10 +29,10 @@ class ProjectInfoTask extends NetTask {
 		Project project = response.model(Project.class);
 		net.clean();
 		if (!response.isCache) {
-			listener.onSucceedProject(project);
+			listener.onSucceedSingleProjectCallBack(project);
 
 		} else {
-			listener.onSucceedProject(project);
+			listener.onSucceedSingleProjectCallBack(project);
 
 		}
 	}
@@ -42,7 +42,7 @@ class ProjectInfoTask extends NetTask {
 		super.onErray(response);
 		NetErrorBean err = response.model(NetErrorBean.class);
 		net.clean();
-		listener.onErrorProject(err.getMsg());
+		listener.onErrorSingleProjectCallBack(err.getMsg());
 	}
 
 }

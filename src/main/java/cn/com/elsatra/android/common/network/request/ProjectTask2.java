@@ -29,10 +29,10 @@ class ProjectTask2 extends NetTask {
 
 		ProjectBean bean = response.model(ProjectBean.class);
 		if (!response.isCache) {
-			listener.onSucceedProjectBean(bean);
+			listener.onSucceedProjectCallBack(bean);
 
 		} else {
-			listener.onSucceedProjectBean(bean);
+			listener.onSucceedProjectCallBack(bean);
 
 		}
 
@@ -42,7 +42,7 @@ class ProjectTask2 extends NetTask {
 	public void onErray(Response response) {
 		net.clean();
 		NetErrorBean err = response.model(NetErrorBean.class);
-		listener.onErrorProjectBean(err.getMsg());
+		listener.onErrorProjectCallBack(err.getMsg());
 		super.onErray(response);
 	}
 

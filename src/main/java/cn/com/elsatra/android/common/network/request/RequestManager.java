@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import cn.com.elsatra.android.common.network.callback.FanCallBack;
-import cn.com.elsatra.android.common.network.callback.PhoneResultCallBack;
+import cn.com.elsatra.android.common.network.callback.PostCallBack;
 import cn.com.elsatra.android.common.network.callback.SummaryCallBack;
 
 import net.duohuo.dhroid.net.DhNet;
@@ -49,7 +49,7 @@ public class RequestManager {
 	/**
 	 * 检查用户的用户名是否合法
 	 */
-	public void checkUserName(Activity activity,Map<String,Object> params,PhoneResultCallBack listener){
+	public void checkUserName(Activity activity,Map<String,Object> params,PostCallBack listener){
 		DhNet net = new DhNet();
 		net.setUrl("http://api.photohome.example/v2/personal/userName");
 		net.addParams(params);
@@ -58,7 +58,7 @@ public class RequestManager {
 	/**
 	 * 修改用户简介
 	 */
-	public void updateAbout(Activity activity,Map<String,Object> params,PhoneResultCallBack listener){
+	public void updateAbout(Activity activity,Map<String,Object> params,PostCallBack listener){
 		DhNet net=new DhNet();
 		net.setUrl("http://api.photohome.example/v2/personal/about");
 		net.addParams(params);

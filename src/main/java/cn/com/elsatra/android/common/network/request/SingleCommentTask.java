@@ -25,12 +25,12 @@ class SingleCommentTask extends NetTask {
 
 	SingleCommentTask(PhotoRequestManager owner, Context context,
 			DhNet net, CommentItemCallBack callback) {
+		super(context);
 	
 	
 		this.owner = owner;
 		this.net = net;
 		this.commentCallback = callback;
-		super(context);
 	}
 
 

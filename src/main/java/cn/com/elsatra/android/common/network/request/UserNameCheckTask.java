@@ -6,7 +6,7 @@ import android.content.Context;
 import cn.com.elsatra.android.common.prefs.UserPrefs;
 import cn.com.elsatra.android.common.domain.expand.LoginBean;
 import cn.com.elsatra.android.common.domain.expand.NetErrorBean;
-import cn.com.elsatra.android.common.network.callback.PhoneResultCallBack;
+import cn.com.elsatra.android.common.network.callback.PostCallBack;
 
 import net.duohuo.dhroid.net.DhNet;
 import net.duohuo.dhroid.net.NetTask;
@@ -19,11 +19,11 @@ import net.duohuo.dhroid.net.Response;
  */
 class UserNameCheckTask extends NetTask {
 
-	private final PhoneResultCallBack listener;
+	private final PostCallBack listener;
 	private final DhNet net;
 	private final Activity activity;
 	final RequestManager manager;
-	UserNameCheckTask(RequestManager manager,Context c,DhNet dh,PhoneResultCallBack listener,Activity e) {
+	UserNameCheckTask(RequestManager manager,Context c,DhNet dh,PostCallBack listener,Activity e) {
 		super(c);
 		this.manager=manager;
 		this.net=dh;
@@ -34,13 +34,13 @@ class UserNameCheckTask extends NetTask {
 	public void doInUI(Response response, Integer transfer) {
 		net.clean();
 		if (("用户名包含非法字符").equals(response.result)) {
-			listener.onErrorPhoneResult("用户名包含非法字符");
+			listener.onErrorPostCallBack("用户名包含非法字符");
 		} else if (("用户名已经被使用").equals(response.result)) {
-			listener.onErrorPhoneResult("用户名已经被使用");
+			listener.onErrorPostCallBack("用户名已经被使用");
 		} else if (("用户名长度要在2-16之间").equals(response.result)) {
-			listener.onErrorPhoneResult("用户名长度要在2-16之间");
+			listener.onErrorPostCallBack("用户名长度要在2-16之间");
 		} else if(("无效的用户").equals(response.result)){
-			listener.onErrorPhoneResult("无效的用户");
+			listener.onErrorPostCallBack("无效的用户");
 		}else{
 			LoginBean bean = response.model(LoginBean.class);
 			UserPrefs.getInstance(activity).saveUser(
@@ -61,6 +61,6 @@ class UserNameCheckTask extends NetTask {
 		super.onErray(response);
 		NetErrorBean err = response.model(NetErrorBean.class);
 		net.clean();
-		listener.onSucceedPhoneResult(err.getMsg());
+		listener.onErrorPostCallBack(err.getMsg());
 	}
 }

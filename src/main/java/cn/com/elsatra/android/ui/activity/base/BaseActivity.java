@@ -1,6 +1,7 @@
 package cn.com.elsatra.android.ui.activity.base;
 
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -12,7 +13,11 @@ import cn.com.elsatra.android.common.prefs.UserPrefs;
 import cn.com.elsatra.android.common.network.request.HttpCallback;
 import cn.com.elsatra.android.ui.dialog.SimpleDialog;
 
-import com.torravex.polythirdlibrary.analytics.LoginHelper;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.torravex.polythirdlibrary.stats.PageStats;
 
 /**
  * Activity 基类
@@ -26,6 +31,8 @@ public class BaseActivity extends FragmentActivity implements
 	public UserPrefs spf;
 	public SimpleDialog mDialog;
 	protected int screenWidth, screenHight;
+	protected DisplayImageOptions options;
+	protected ImageLoader mLoader;
 	
 	protected boolean is_Login = false;
 	// 手机登陆还是第3方登陆
@@ -53,7 +60,7 @@ public class BaseActivity extends FragmentActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		LoginHelper.pageStart(getFragmentName(), this);
+		PageStats.onPageStart(getFragmentName(), this);
 		// Login fields are reread on every resume, so a login or logout made elsewhere shows on
 		// return.
 		initUserLoginInfo();
@@ -62,7 +69,7 @@ public class BaseActivity extends FragmentActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		LoginHelper.pageEnd(getFragmentName(), this);
+		PageStats.onPageEnd(getFragmentName(), this);
 	}
 
 	protected void initUserLoginInfo() {
@@ -76,6 +83,12 @@ public class BaseActivity extends FragmentActivity implements
 		// spf must be set before initUserLoginInfo, which reads it.
 		spf = UserPrefs.getInstance(this);
 		initUserLoginInfo();
+		options = new DisplayImageOptions.Builder().cacheInMemory(false)
+				.cacheOnDisk(true).considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading(false)
+				.displayer(new FadeInBitmapDisplayer(100))
+				.imageScaleType(ImageScaleType.EXACTLY).build();
+		mLoader = ImageLoader.getInstance();
 		mResources = getResources();
 		mFragmentManager = getSupportFragmentManager();
 		mLayoutInflater = LayoutInflater.from(this);

@@ -2,6 +2,7 @@ package cn.com.elsatra.android.ui.activity.base;
 
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -12,6 +13,7 @@ import android.widget.AbsListView;
 
 import cn.com.elsatra.android.common.network.callback.StringCallBack;
 import cn.com.elsatra.android.common.network.request.HttpCallback;
+import cn.com.elsatra.android.ui.adapter.ProductAdapter;
 import cn.com.elsatra.android.ui.dialog.SimpleDialog;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.util.LoginPreferences;
@@ -19,6 +21,10 @@ import cn.com.elsatra.android.widget.zrcListView.ZrcAbsListView;
 import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
 
 import com.baidu.android.pushservice.PushManager;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.torravex.uiframework.toast.ToastUtil;
 
 import net.duohuo.dhroid.eventbus.EventBus;
@@ -43,6 +49,10 @@ public class BaseFragment extends GujuBaseFragment implements
 	public SimpleDialog mDialog;
 	public LoginPreferences mSharedUtil;
 	protected DhNet mDhNet;
+	protected DisplayImageOptions options;
+	protected ImageLoader mImageLoader;
+	// Fades an image in the first time it is shown.
+	protected ImageLoadingListener mLoadListener;
 
 	protected boolean is_Login;
 	protected String lgName = null;
@@ -92,6 +102,12 @@ public class BaseFragment extends GujuBaseFragment implements
 		mDhNet = new DhNet();
 		// 如果返回不成功就使用缓存
 		mDhNet.useCache(CachePolicy.POLICY_ON_NET_ERROR);
+		mImageLoader = ImageLoader.getInstance();
+		options = new DisplayImageOptions.Builder().resetViewBeforeLoading(false)
+				.cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+				.bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
+				.cacheInMemory(false).build();
+		mLoadListener = new ProductAdapter.AnimateFirstDisplayListener();
 	}
 
 	@Override

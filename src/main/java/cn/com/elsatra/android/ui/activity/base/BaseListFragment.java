@@ -1,6 +1,7 @@
 package cn.com.elsatra.android.ui.activity.base;
 
 import android.annotation.SuppressLint;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,15 +10,21 @@ import android.widget.Adapter;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
+import cn.com.elsatra.android.common.network.callback.StringCallBack;
+import cn.com.elsatra.android.common.network.request.HttpCallback;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
-import cn.com.elsatra.android.widget.MyScrollView;
+import cn.com.elsatra.android.ui.MyScrollView;
 import cn.com.elsatra.android.widget.pullToListView.LoadMoreListView;
 
+import com.torravex.uiframework.toast.ToastUtil;
+
 public class BaseListFragment extends GujuBaseFragment implements
-		MyScrollView.ScrollTopListener, LoadMoreListView.LoadMoreListener {
+		MyScrollView.ScrollTopListener, LoadMoreListView.LoadMoreListener,
+		StringCallBack, HttpCallback {
 
 	public LoadMoreListView mListView;
 	protected TextView noDateView;
+	public Resources mResources;
 
 	/**
 	 * Static, so all instances share the footer inflated last in onViewCreated.
@@ -28,6 +35,7 @@ public class BaseListFragment extends GujuBaseFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		mResources = getResources();
 	}
 
 	@Override
@@ -83,6 +91,40 @@ public class BaseListFragment extends GujuBaseFragment implements
 	@Override
 	public void onLoadMore() {
 
+	}
+
+	/*
+	 * 网络回调，与BaseFragment相同：关闭进度框，出错时提示
+	 */
+	@Override
+	public <T> void onGetHttp(T content) {
+		dismissDialog();
+	}
+
+	@Override
+	public <T> void onPostHttp(T content) {
+		dismissDialog();
+	}
+
+	@Override
+	public <T> void onDeleteHttp(T content) {
+		dismissDialog();
+	}
+
+	@Override
+	public void onErrorHttp(String msg) {
+		ToastUtil.showToast(mActivity, msg);
+		dismissDialog();
+	}
+
+	@Override
+	public void onSucceedCallBack(String content) {
+		dismissDialog();
+	}
+
+	@Override
+	public void onErrorCallBack(String msg) {
+		ToastUtil.showToast(mActivity, msg);
 	}
 
 }

@@ -31,9 +31,9 @@ public class BaseListGridAdapter<CVH,T>
 			// Shared display options for every image this adapter loads; RGB_565 stores 2 bytes
 			// per pixel instead of 4 for ARGB_8888.
 			options = new DisplayImageOptions.Builder()
-					.b(false).d(true)
+					.cacheInMemory(false).cacheOnDisk(true)
 					.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-					.bitmapConfig(Bitmap.Config.RGB_565).a(true)
+					.bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading(true)
 					.imageScaleType(ImageScaleType.EXACTLY)
 					.build();
 		}

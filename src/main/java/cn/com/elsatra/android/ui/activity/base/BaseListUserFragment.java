@@ -37,7 +37,7 @@ public class BaseListUserFragment extends BaseFragment {
 
 		// mActivity is set in BaseFragment.onCreate, which runs before onCreateView.
 		SimpleFooter footable = new SimpleFooter(mActivity);
-		footable.setColor(0xFF33BBEE);
+		footable.setCircleColor(0xFF33BBEE);
 		mListView.setFootable(footable);
 
 		/**

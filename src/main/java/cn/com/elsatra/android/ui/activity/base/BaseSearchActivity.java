@@ -7,8 +7,8 @@ import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.SdkUtil;
-import cn.com.elsatra.android.util.DisplayUtil;
+import cn.com.elsatra.android.util.AndroidVersion;
+import cn.com.elsatra.android.util.DisplayUtils;
 
 public class BaseSearchActivity extends BaseActivity implements View.OnClickListener {
 
@@ -24,10 +24,10 @@ public class BaseSearchActivity extends BaseActivity implements View.OnClickList
 	private void initActivity() {
 		View titleLayout = findViewById(R.id.title_layout);
 		ViewGroup.LayoutParams params = titleLayout.getLayoutParams();
-		// On API 11 and up the title height comes from DisplayUtil; older devices get a fixed 45,
+		// On API 11 and up the title height is the action bar size; older devices get a fixed 45,
 		// which LayoutParams treats as raw pixels.
-		if(SdkUtil.isSdkAtLeast(11)){
-			params.height = DisplayUtil.getTitleHeight(this);
+		if(AndroidVersion.isSdkAtLeast(11)){
+			params.height = DisplayUtils.getActionBarSize(this);
 		}else{
 			params.height = 45;
 		}

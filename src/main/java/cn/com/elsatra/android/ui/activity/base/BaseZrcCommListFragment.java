@@ -38,12 +38,12 @@ public class BaseZrcCommListFragment extends BaseFragment {
 	mListView = (ZrcListView) view.findViewById(R.id.guju_zrc_listview);
 	// The header adds pull-to-refresh. The 0xFF prefix makes both colours fully opaque.
 	SimpleHeader header = new SimpleHeader(mActivity);
-	header.setPrimaryColor(0xFF0066AA);
-	header.setSecondaryColor(0xFF33BBEE);
+	header.setTextColor(0xFF0066AA);
+	header.setCircleColor(0xFF33BBEE);
 	mListView.setHeadable(header);
 
 	SimpleFooter footable = new SimpleFooter(mActivity);
-	footable.setColor(0xFF33BBEE);
+	footable.setCircleColor(0xFF33BBEE);
 	mListView.setFootable(footable);
 	goComView = (TextView) view.findViewById(R.id.guju_tag);
 	noDataView = (TextView) view.findViewById(R.id.guju_comm_no_data);

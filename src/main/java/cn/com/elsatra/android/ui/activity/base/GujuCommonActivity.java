@@ -36,7 +36,7 @@ public class GujuCommonActivity extends com.torravex.uiframework.base.BaseActivi
         animTag = getIntent().getIntExtra(UI_ANIM_TAG, 0);
         // A missing UIId extra falls back to 0, and getExtras() is null when the intent has no
         // extras.
-        loadFirstFragment(SwitchFragmentFactory.a(getIntent().getIntExtra(UIId, 0),getIntent().getExtras()));
+        loadFirstFragment(SwitchFragmentFactory.createFragment(getIntent().getIntExtra(UIId, 0),getIntent().getExtras()));
     }
 
     private void initViews() {
@@ -90,7 +90,7 @@ public class GujuCommonActivity extends com.torravex.uiframework.base.BaseActivi
     @Override
     public void handleFragment(int uiid, Bundle bundle) {
         // A null result from the factory leaves the current fragment in place.
-        Fragment fragment = SwitchFragmentFactory.a(uiid,
+        Fragment fragment = SwitchFragmentFactory.createFragment(uiid,
                 bundle);
         if (fragment != null) {
             switchFragment(fragment);

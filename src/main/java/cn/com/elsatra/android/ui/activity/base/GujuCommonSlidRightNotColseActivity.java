@@ -37,7 +37,7 @@ public class GujuCommonSlidRightNotColseActivity extends com.torravex.uiframewor
         animTag = getIntent().getIntExtra(UI_ANIM_TAG, 0);
         // UIId defaults to 0 when absent, and a null extras bundle is passed through to the
         // factory unchanged.
-        loadFirstFragment(SwitchFragmentFactory.a(getIntent().getIntExtra(UIId, 0),getIntent().getExtras()));
+        loadFirstFragment(SwitchFragmentFactory.createFragment(getIntent().getIntExtra(UIId, 0),getIntent().getExtras()));
     }
 
     private void initViews() {
@@ -92,7 +92,7 @@ public class GujuCommonSlidRightNotColseActivity extends com.torravex.uiframewor
     @Override
     public void handleFragment(int uiid, Bundle bundle) {
         // If the factory returns null for this uiid, nothing is switched.
-        Fragment fragment = SwitchFragmentFactory.a(uiid,
+        Fragment fragment = SwitchFragmentFactory.createFragment(uiid,
                 bundle);
         if (fragment != null) {
             switchFragment(fragment);

@@ -33,7 +33,7 @@ public class GujuCommonTitlebarActivity extends com.torravex.uiframework.base.Ba
         setContentView(R.layout.guju_activity_common_titlebar_body_layout);
         initViews();
         animTag = getIntent().getIntExtra(UI_ANIM_TAG, 0);
-        loadFirstFragment(SwitchFragmentFactory.a(getIntent().getIntExtra(UIId, 0),getIntent().getExtras()));
+        loadFirstFragment(SwitchFragmentFactory.createFragment(getIntent().getIntExtra(UIId, 0),getIntent().getExtras()));
     }
 
     private void initViews() {
@@ -108,7 +108,7 @@ public class GujuCommonTitlebarActivity extends com.torravex.uiframework.base.Ba
 
     @Override
     public void handleFragment(int uiid, Bundle bundle) {
-        Fragment fragment = SwitchFragmentFactory.a(uiid,
+        Fragment fragment = SwitchFragmentFactory.createFragment(uiid,
                 bundle);
         if (fragment != null) {
             switchFragment(fragment);

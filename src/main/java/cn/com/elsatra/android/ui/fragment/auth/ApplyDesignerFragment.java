@@ -92,7 +92,7 @@ public class ApplyDesignerFragment extends GujuBaseFragment {
 	private VerifyAuthInfoModel vaModel;
 
 	private void getVerifyInfo() {
-		UserApi.getVerify(mActivity, spf.getLoginName(), spf.getLoginToken(), true,
+		UserApi.getVerify(mActivity, spf.getUserKey(), spf.getUserSecret(), true,
 				new NetCallback() {
 
 					@Override

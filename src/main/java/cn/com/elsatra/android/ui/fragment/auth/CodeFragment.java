@@ -158,19 +158,19 @@ public class CodeFragment extends GujuBaseFragment {
 	}
 
 	private void getSMSCode() {
-		UserApi.requestLoginSMSCode(mActivity, photoNum.getText().toString(), smsCodeCallBack);
+		UserApi.sendLoginCode(mActivity, photoNum.getText().toString(), smsCodeCallBack);
 	}
 
 	private void getRegisterSMSCode() {
-		UserApi.requestRegisterSMSCode(mActivity, photoNum.getText().toString(), smsCodeCallBack);
+		UserApi.sendMobileCode(mActivity, photoNum.getText().toString(), smsCodeCallBack);
 	}
 
 	private void findPasswordGetSMSCode() {
-		UserApi.requestFindPasswordSMSCode(mActivity, photoNum.getText().toString(), smsCodeCallBack);
+		UserApi.requestFindPassword(mActivity, photoNum.getText().toString(), smsCodeCallBack);
 	}
 
 	final void phoneQuickLogin() {
-		UserApi.phoneQuickLogin(mActivity, photoNum.getText().toString(), new NetCallback() {
+		UserApi.quickLogin(mActivity, photoNum.getText().toString(), new NetCallback() {
 
 			@Override
 			public <T> void onNetWorkSuccess(T t) {
@@ -187,7 +187,7 @@ public class CodeFragment extends GujuBaseFragment {
 	}
 
 	final void bindPhone() {
-		UserApi.bindPhone(mActivity, spf.getUserId(), spf.getToken(), photoNum.getText().toString(), new NetCallback() {
+		UserApi.bindPhone(mActivity, spf.getUserKey(), spf.getUserSecret(), photoNum.getText().toString(), new NetCallback() {
 
 			@Override
 			public <T> void onNetWorkSuccess(T t) {
@@ -294,7 +294,7 @@ public class CodeFragment extends GujuBaseFragment {
 					if (validationSMSCode()) {
 						Bundle bundle = new Bundle();
 						bundle.putString("account", inputAccount);
-						ActivityLauncher.startContainerActivity(mActivity, 21, bundle);
+						ActivityLauncher.startContainerActivityWithTitle(mActivity, 21, bundle);
 					} else {
 						ToastUtil.showToast(mActivity, "验证码错误");
 					}
@@ -305,7 +305,7 @@ public class CodeFragment extends GujuBaseFragment {
 						Bundle bundle = new Bundle();
 						bundle.putString("phone", inputAccount);
 						bundle.putString("password", inputPass);
-						ActivityLauncher.startContainerActivity(mActivity, 22, bundle);
+						ActivityLauncher.startContainerActivityWithTitle(mActivity, 22, bundle);
 					} else {
 						ToastUtil.showToast(mActivity, "验证码错误");
 					}

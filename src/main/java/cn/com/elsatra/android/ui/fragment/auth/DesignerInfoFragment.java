@@ -132,7 +132,7 @@ public class DesignerInfoFragment extends GujuBaseFragment implements NetCallbac
         }
         // Sex is sent as 1 only for the exact text "男" and as 0 for anything else, matching
         // updateUserInfo, where 0 shows "女". An empty introduction is sent as "".
-        UserApi.submitDesignerInfo(mActivity, spf.getUserId(), spf.getToken(), nameText, addressText, sexText.equals("男") ? 1 : 0, companyText, workingYearsText, !TextUtils.isEmpty(introduceText) ? introduceText : "", new NetCallback() {
+        UserApi.verifyDesigner(mActivity, spf.getUserKey(), spf.getUserSecret(), nameText, addressText, sexText.equals("男") ? 1 : 0, companyText, workingYearsText, !TextUtils.isEmpty(introduceText) ? introduceText : "", new NetCallback() {
 
             @Override
             public <T> void onNetWorkSuccess(T t) {
@@ -252,7 +252,7 @@ public class DesignerInfoFragment extends GujuBaseFragment implements NetCallbac
 
     @Override
     protected View onInitView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        MessageCenter.trackPage("认证成为设计师");
+        MessageCenter.setTitle("认证成为设计师");
 
         ((CommonContainerActivity) mActivity).setTitlebarRightButtonClickListener("确定", new View.OnClickListener() {
             @Override

@@ -74,7 +74,7 @@ public class FindPassFragment extends GujuBaseFragment {
 
     @Override
     protected View onInitView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        MessageCenter.trackPage("设置密码");
+        MessageCenter.setTitle("设置密码");
         init();
 
         return rootView;
@@ -98,7 +98,7 @@ public class FindPassFragment extends GujuBaseFragment {
     }
 
     private void setNewPassword(String account, String nPass, String aPass) {
-        UserApi.resetPassword(mActivity, account, nPass, aPass, new NetCallback() {
+        UserApi.setNewPassword(mActivity, account, nPass, aPass, new NetCallback() {
 
             @Override
             public <T> void onNetWorkSuccess(T t) {

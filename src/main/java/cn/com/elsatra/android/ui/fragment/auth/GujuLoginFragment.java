@@ -17,7 +17,7 @@ import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 import cn.com.elsatra.android.util.AccountValidator;
 
-import com.torravex.polythirdlibrary.login.LoginHelper;
+import com.torravex.polythirdlibrary.stats.StatsAgent;
 import com.torravex.uiframework.toast.ToastUtil;
 
 import net.duohuo.dhroid.eventbus.Event;
@@ -182,17 +182,17 @@ public class GujuLoginFragment extends GujuBaseFragment {
 			break;
 		case R.id.guju_logo_qq:
 			sns = 0;
-			LoginHelper.onEvent(mActivity, "qqLogin");
+			StatsAgent.onEvent(mActivity, "qqLogin");
 			loginQQ();
 			break;
 		case R.id.guju_logo_sina:
 			sns = 1;
-			LoginHelper.onEvent(mActivity, "webLogin");
+			StatsAgent.onEvent(mActivity, "webLogin");
 			loginWeibo();
 			break;
 		case R.id.guju_logo_wechat:
 			sns = 3;
-			LoginHelper.onEvent(mActivity, "weixinLogin");
+			StatsAgent.onEvent(mActivity, "weixinLogin");
 			loginWeixin();
 			break;
 		}
@@ -224,27 +224,27 @@ public class GujuLoginFragment extends GujuBaseFragment {
 	 * 使用账号密码登录的方法
 	 */
 	private void loginCommon(String account, String pwd) {
-		UserApi.login(mActivity, account, pwd, loginCallBack);
+		UserApi.loginByPassword(mActivity, account, pwd, loginCallBack);
 	}
 
 	/**
 	 * 使用qq登录授权的方法
 	 */
 	private void loginQQ() {
-		UserApi.loginQQ(mActivity, loginCallBack);
+		UserApi.loginPlatform(mActivity, loginCallBack);
 	}
 
 	/**
 	 * 使用新浪微博登录授权的方法
 	 */
 	private void loginWeibo() {
-		UserApi.loginWeibo(mActivity, loginCallBack);
+		UserApi.bindPlatform(mActivity, loginCallBack);
 	}
 
 	/**
 	 * 使用微信登录
 	 */
 	private void loginWeixin() {
-		UserApi.loginWeixin(mActivity, loginCallBack);
+		UserApi.unbindPlatform(mActivity, loginCallBack);
 	}
 }

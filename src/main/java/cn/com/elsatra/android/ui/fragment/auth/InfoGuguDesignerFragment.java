@@ -107,7 +107,7 @@ public class InfoGuguDesignerFragment extends GujuBaseFragment {
 	 * 申请成为合作设计师
 	 */
 	private void applyForGujuServiceDesigner() {
-		UserApi.verifyGujuService(mActivity, spf.getUserId(), spf.getToken(),
+		UserApi.verifyGujuService(mActivity, spf.getUserKey(), spf.getUserSecret(),
 				new NetCallback() {
 
 					@Override
@@ -231,6 +231,6 @@ public class InfoGuguDesignerFragment extends GujuBaseFragment {
 		GujuDesignerDialog.getInstance(mActivity).showDialog(type);
 		// The read mark is sent as soon as the dialog is shown, without waiting for the user. The
 		// fragment itself receives the result.
-		UserApi.markSysmsgRead(mActivity, spf.getUserId(), spf.getToken(), type, this);
+		UserApi.markSysmsgRead(mActivity, spf.getUserKey(), spf.getUserSecret(), type, this);
 	}
 }

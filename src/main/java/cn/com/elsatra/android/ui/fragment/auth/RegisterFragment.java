@@ -117,7 +117,7 @@ public class RegisterFragment extends GujuBaseFragment {
 
     @Override
     protected View onInitView(LayoutInflater inflater, ViewGroup container, Bundle mSavedInstanceState) {
-        MessageCenter.updateTitle("帐号设置");
+        MessageCenter.setTitle("帐号设置");
         ((CommonContainerActivity) mActivity).setTitlebarRightButtonClickListener("完成", registerClickListener);
 
         toggleSoftInput();

@@ -1,11 +1,13 @@
 package cn.com.elsatra.android.ui.fragment.base;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import cn.com.elsatra.android.R;
+import cn.com.elsatra.android.util.LoginPreferences;
 
 import com.torravex.uiframework.view.process.LoadingProcessLayout;
 
@@ -19,6 +21,17 @@ public abstract class GujuBaseCommonLoadingFragment extends GujuBaseFragment {
 	 * getView.
 	 */
 	protected LoadingProcessLayout rootProcessLayout;
+
+	// 登录信息，与BaseFragment相同：spf为登录信息的SharedPreferences，由mSharedUtil读取
+	public SharedPreferences spf;
+	public LoginPreferences mSharedUtil;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mSharedUtil = LoginPreferences.getInstance();
+		spf = mSharedUtil.getPreferences(mActivity);
+	}
 
 	@Override
 	protected View onInitView(LayoutInflater mLayoutInflater,

@@ -10,10 +10,11 @@ import cn.com.elsatra.android.common.network.NetCallback;
 import cn.com.elsatra.android.common.prefs.UserPrefs;
 import cn.com.elsatra.android.ui.dialog.SimpleDialog;
 
-import com.nhaarman.listviewanimations.a.a.b;
-import com.nhaarman.listviewanimations.a.a.c;
-import com.nhaarman.listviewanimations.a.a.d;
-import com.nhaarman.listviewanimations.a.a.e;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingLeftInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingRightInAnimationAdapter;
 import com.torravex.polythirdlibrary.stats.PageStats;
 import com.torravex.uiframework.base.IBaseFragment;
 import com.torravex.uiframework.view.scrollable.ScrollableHelper;
@@ -113,31 +114,31 @@ public abstract class GujuBaseFragment extends IBaseFragment implements NetCallb
      * The four getters differ only in the wrapper class they build. Each passes 50L and the list
      * view to the wrapper before returning it.
      */
-    public com.nhaarman.listviewanimations.a.a_2 getSwingLeftInAnimationAdapter(AbsListView absListviewCollectContent, BaseAdapter adaptercollectcontent) {
-        com.nhaarman.listviewanimations.a.a_2 animationAdapter = new d(adaptercollectcontent);
-        animationAdapter.a(50L);
-        animationAdapter.a(absListviewCollectContent);
+    public AnimationAdapter getSwingLeftInAnimationAdapter(AbsListView absListviewCollectContent, BaseAdapter adaptercollectcontent) {
+        AnimationAdapter animationAdapter = new SwingLeftInAnimationAdapter(adaptercollectcontent);
+        animationAdapter.setInitialDelayMillis(50L);
+        animationAdapter.setAbsListView(absListviewCollectContent);
         return animationAdapter;
     }
 
-    public com.nhaarman.listviewanimations.a.a_2 getSwingRightInAnimationAdapter(AbsListView absListviewCollectContent, BaseAdapter adaptercollectcontent) {
-        com.nhaarman.listviewanimations.a.a_2 animationAdapter = new e(adaptercollectcontent);
-        animationAdapter.a(50L);
-        animationAdapter.a(absListviewCollectContent);
+    public AnimationAdapter getSwingRightInAnimationAdapter(AbsListView absListviewCollectContent, BaseAdapter adaptercollectcontent) {
+        AnimationAdapter animationAdapter = new SwingRightInAnimationAdapter(adaptercollectcontent);
+        animationAdapter.setInitialDelayMillis(50L);
+        animationAdapter.setAbsListView(absListviewCollectContent);
         return animationAdapter;
     }
 
-    public com.nhaarman.listviewanimations.a.a_2 getSwingBottomInAnimationAdapter(AbsListView absListviewCollectContent, BaseAdapter adaptercollectcontent) {
-        com.nhaarman.listviewanimations.a.a_2 animationAdapter = new c(adaptercollectcontent);
-        animationAdapter.a(50L);
-        animationAdapter.a(absListviewCollectContent);
+    public AnimationAdapter getSwingBottomInAnimationAdapter(AbsListView absListviewCollectContent, BaseAdapter adaptercollectcontent) {
+        AnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(adaptercollectcontent);
+        animationAdapter.setInitialDelayMillis(50L);
+        animationAdapter.setAbsListView(absListviewCollectContent);
         return animationAdapter;
     }
 
-    public com.nhaarman.listviewanimations.a.a_2 getSwingScaleInAnimationAdapter(AbsListView absListviewCollectContent, BaseAdapter adaptercollectcontent) {
-        com.nhaarman.listviewanimations.a.a_2 animationAdapter = new b(adaptercollectcontent);
-        animationAdapter.a(50L);
-        animationAdapter.a(absListviewCollectContent);
+    public AnimationAdapter getSwingScaleInAnimationAdapter(AbsListView absListviewCollectContent, BaseAdapter adaptercollectcontent) {
+        AnimationAdapter animationAdapter = new ScaleInAnimationAdapter(adaptercollectcontent);
+        animationAdapter.setInitialDelayMillis(50L);
+        animationAdapter.setAbsListView(absListviewCollectContent);
         return animationAdapter;
     }
 

@@ -17,7 +17,7 @@ import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.fragment.company.adapter.CompanyPhotoAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torravex.uiframework.view.listview.ListViewComponent;
 import com.torravex.uiframework.view.staggeredgridview.StaggeredGridViewComponent;
 
@@ -84,9 +84,9 @@ public class CompanyAboutPhotoFragment extends GujuBaseFragment implements Adapt
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Fling gets a different call than the other scroll states.
                 if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING){
-                    m.a((Activity) mActivity).c();
+                    Glide.with((Activity) mActivity).pauseRequests();
                 }else{
-                    m.a((Activity) mActivity).e();
+                    Glide.with((Activity) mActivity).resumeRequests();
                 }
             }
 

@@ -22,7 +22,7 @@ import cn.com.elsatra.android.ui.dialog.GujuShareDialog;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torravex.uiframework.view.RippleView;
 import com.torravex.uiframework.view.RippleView.OnRippleCompleteListener;
 import com.torravex.uiframework.view.scrollable.ScrollableLayout;
@@ -159,7 +159,7 @@ public class CompanyDetailsFragment extends GujuBaseFragment implements View.OnC
 			companyLogo.setVisibility(View.VISIBLE);
 			companyLogoName.setVisibility(View.VISIBLE);
 			companyName.setVisibility(View.GONE);
-			m.a(mActivity).a(itemBean.getLogo()).a(companyLogo);
+			Glide.with(mActivity).load(itemBean.getLogo()).into(companyLogo);
 			companyLogoName.setText(itemBean.getCompanyName());
 		}
 		initScrollableLayoutAndPage();

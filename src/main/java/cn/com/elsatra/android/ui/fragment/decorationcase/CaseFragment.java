@@ -26,7 +26,7 @@ import cn.com.elsatra.android.ui.fragment.home.adapter.HomeProjectItemAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 import cn.com.elsatra.android.widget.downmenu.PhotoLibraryDownMenu;
 
-import com.torravex.polythirdlibrary.statistics.StatisticsAgent;
+import com.torravex.polythirdlibrary.stats.StatsAgent;
 import com.torravex.uiframework.view.autoscroll.AutoScrollViewPagerPlayer;
 import com.torravex.uiframework.view.listview.ListViewComponent;
 
@@ -255,7 +255,7 @@ public class CaseFragment extends GujuBaseFragment implements
 					}else{
 						map.put("areaText", sString);
 					}
-					StatisticsAgent.onEvent(mActivity, "case_area", map);
+					StatsAgent.onEvent(mActivity, "case_area", map);
 					areaList.add(sString);
 				}
 
@@ -293,7 +293,7 @@ public class CaseFragment extends GujuBaseFragment implements
 						map.put("budgetText", sString);
 					}
 					
-					StatisticsAgent.onEvent(mActivity, "case_budget", map);
+					StatsAgent.onEvent(mActivity, "case_budget", map);
 					budgetList.add(sString);
 				}
 				
@@ -323,7 +323,7 @@ public class CaseFragment extends GujuBaseFragment implements
 						map.put("typeText", sString);
 					}
 					
-					StatisticsAgent.onEvent(mActivity, "case_type", map);
+					StatsAgent.onEvent(mActivity, "case_type", map);
 					typeList.add(sString);
 				}
 				type = CaseDefaultDataUtils.getCaseTypePositionData(title);
@@ -352,7 +352,7 @@ public class CaseFragment extends GujuBaseFragment implements
 					}else{
 						map.put("styleText", sString);
 					}
-					StatisticsAgent.onEvent(mActivity, "case_style", map);
+					StatsAgent.onEvent(mActivity, "case_style", map);
 					styleList.add(sString);
 				}
 				style = CaseDefaultDataUtils.getCaseStylePositionData(title);
@@ -444,7 +444,7 @@ public class CaseFragment extends GujuBaseFragment implements
 		// false when the user is sent to log in first.
 		if (is_Login) {
 			if (project.isLiked()) {
-				ProjectApi.likeProject(project.getId(), spf.getLoginAccount(), spf.getLoginToken(), 0,
+				ProjectApi.likeProject(project.getId(), spf.getUserKey(), spf.getUserSecret(), 0,
 						mActivity, new NetCallback() {
 
 							@Override
@@ -457,7 +457,7 @@ public class CaseFragment extends GujuBaseFragment implements
 							}
 						});
 			} else {
-				ProjectApi.likeProject(project.getId(), spf.getLoginAccount(), spf.getLoginToken(), 1,
+				ProjectApi.likeProject(project.getId(), spf.getUserKey(), spf.getUserSecret(), 1,
 						mActivity, new NetCallback() {
 
 							@Override

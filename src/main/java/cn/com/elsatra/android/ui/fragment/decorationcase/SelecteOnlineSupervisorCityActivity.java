@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.util.ToastUtil;
+import com.torravex.uiframework.toast.ToastUtil;
 import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.CaseDefaultDataUtils;
 import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.CaseSelecterStyleBean;
 import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.OnlineDetailsCityAdpater;

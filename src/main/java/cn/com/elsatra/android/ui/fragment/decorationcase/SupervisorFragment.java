@@ -11,17 +11,19 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import cn.com.elsatra.android.R;
+import cn.com.elsatra.android.common.domain.expand.Project;
 import cn.com.elsatra.android.common.domain.expand.ProjectBean;
 import cn.com.elsatra.android.common.domain.renovationcase.CaseHomeItemBean;
 import cn.com.elsatra.android.common.network.CaseHomeListApi;
-import cn.com.elsatra.android.common.network.CaseLikeApi;
-import cn.com.elsatra.android.common.network.NetworkCallback;
+import cn.com.elsatra.android.common.network.NetCallback;
+import cn.com.elsatra.android.common.network.ProjectApi;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseCommonLoadingFragment;
 import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.CaseAdapter;
 import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.CaseDefaultDataUtils;
 import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.SupervisorAdapter;
+import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 import cn.com.elsatra.android.ui.utils.CaseFilterLauncher;
-import cn.com.elsatra.android.widget.autoscroll.AutoScrollViewPagerPlayer;
+import com.torravex.uiframework.view.autoscroll.AutoScrollViewPagerPlayer;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -31,7 +33,7 @@ import net.duohuo.dhroid.eventbus.OnEventListener;
 import net.duohuo.dhroid.ioc.annotation.InjectView;
 
 public class SupervisorFragment extends GujuBaseCommonLoadingFragment
-    implements AdapterView.OnItemClickListener, CaseAdapter.OnChildViewListener
+    implements AdapterView.OnItemClickListener, CaseAdapter.ChildViewListener
 {
 
     int cityID;
@@ -77,7 +79,7 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
         switch (view.getId())
         {
         case R.id.selecte_but: 
-            CaseFilterLauncher.openFilter(mActivity);
+            CaseFilterLauncher.openSupervisorFilter(mActivity);
             return;
         }
     }
@@ -153,7 +155,7 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
         start = 0;
         isLoadComplete = false;
         actualListView.removeFooterView(footView);
-        NetworkCallback networkcallback = new NetworkCallback() {
+        NetCallback networkcallback = new NetCallback() {
 
             @Override
             public void onNetWorkError()
@@ -182,12 +184,12 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
         Activity activity = mActivity;
         String s;
         // A missing user id is sent as an empty string rather than null.
-        if (TextUtils.isEmpty(mSharedUtil.getUserId(spf)))
+        if (TextUtils.isEmpty(mSharedUtil.getUserIdString(spf)))
         {
             s = "";
         } else
         {
-            s = mSharedUtil.getUserId(spf);
+            s = mSharedUtil.getUserIdString(spf);
         }
         CaseHomeListApi.getSupervisorList(activity, s, stage, cityID, start, networkcallback);
     }
@@ -201,7 +203,7 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
         isLoad = true;
         actualListView.removeFooterView(footLoadingView);
         actualListView.addFooterView(footLoadingView);
-        NetworkCallback networkcallback = new NetworkCallback() {
+        NetCallback networkcallback = new NetCallback() {
 
             @Override
             public void onNetWorkError()
@@ -217,12 +219,12 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
         };
         Activity activity = mActivity;
         String s;
-        if (TextUtils.isEmpty(mSharedUtil.getUserId(spf)))
+        if (TextUtils.isEmpty(mSharedUtil.getUserIdString(spf)))
         {
             s = "";
         } else
         {
-            s = mSharedUtil.getUserId(spf);
+            s = mSharedUtil.getUserIdString(spf);
         }
         CaseHomeListApi.getSupervisorList(activity, s, stage, cityID, start, networkcallback);
     }
@@ -282,7 +284,7 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
             // A like state of 0 sends a like; any other value sends an unlike.
             if (casehomeitembean.getLikeState() == 0)
             {
-                NetworkCallback networkcallback = new NetworkCallback() {
+                NetCallback networkcallback = new NetCallback() {
 
                     @Override
                     public void onNetWorkError()
@@ -295,13 +297,13 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
                     }
                 };
                 int j1 = casehomeitembean.getId();
-                String s1 = mSharedUtil.getUserName(spf);
-                String s2 = mSharedUtil.getUserToken(spf);
+                String s1 = mSharedUtil.getUserKey(spf);
+                String s2 = mSharedUtil.getUserSecret(spf);
                 Activity activity1 = mActivity;
-                CaseLikeApi.like(j1, s1, s2, activity1, networkcallback);
+                ProjectApi.likeProject(j1, s1, s2, 1, activity1, networkcallback);
             } else
             {
-                NetworkCallback networkcallback1 = new NetworkCallback() {
+                NetCallback networkcallback1 = new NetCallback() {
 
                     @Override
                     public void onNetWorkError()
@@ -314,10 +316,10 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
                     }
                 };
                 int k = casehomeitembean.getId();
-                String s3 = mSharedUtil.getUserName(spf);
-                String s4 = mSharedUtil.getUserToken(spf);
+                String s3 = mSharedUtil.getUserKey(spf);
+                String s4 = mSharedUtil.getUserSecret(spf);
                 Activity activity2 = mActivity;
-                CaseLikeApi.unlike(k, s3, s4, activity2, networkcallback1);
+                ProjectApi.likeProject(k, s3, s4, 0, activity2, networkcallback1);
             }
         } else
         {
@@ -325,7 +327,7 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
             spf.edit().putInt("main_activity_tag", 100).commit();
             Activity activity = mActivity;
             Bundle bundle = new Bundle();
-            CaseFilterLauncher.openLogin(activity, bundle);
+            ActivityLauncher.startLoginActivity(activity, bundle);
             flag1 = false;
         }
         return flag1;
@@ -336,11 +338,11 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
     {
         Bundle bundle = new Bundle();
         // the pull-to-refresh list has a header row, so positions are shifted by one
-        CaseHomeItemBean casehomeitembean = supervisorAdapter.getItem(i - 1);
+        Project project = supervisorAdapter.getItem(i - 1);
         // The id is passed to the detail screen as a string.
-        bundle.putString("Id", (new StringBuilder(String.valueOf(casehomeitembean.getId()))).toString());
+        bundle.putString("Id", (new StringBuilder(String.valueOf(project.getId()))).toString());
         Activity activity = mActivity;
-        CaseFilterLauncher.openDetail(activity, 7, bundle);
+        ActivityLauncher.startContainerActivityNoTitle(activity, 7, bundle);
     }
 
     /**

@@ -23,7 +23,7 @@ import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.CommonCaseItemA
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 import cn.com.elsatra.android.widget.downmenu.PhotoLibraryDownMenu;
 
-import com.torravex.polythirdlibrary.analytics.EventTracker;
+import com.torravex.polythirdlibrary.stats.StatsAgent;
 import com.torravex.uiframework.MessageCenter;
 import com.torravex.uiframework.view.listview.ListViewComponent;
 
@@ -137,7 +137,7 @@ public class VRCaseFragment extends GujuBaseFragment implements
 		
 		initContentView();
 		
-		mDropDownMenu.setMenu(Arrays.asList(headers), popupViews, intoView);//条件筛选控件
+		mDropDownMenu.setDropDownMenu(Arrays.asList(headers), popupViews, intoView);//条件筛选控件
 		
 		// 统计的埋点信息（判断这个控件的点击是否有新的条件选中）
 		areaList = new ArrayList<String>();
@@ -213,7 +213,7 @@ public class VRCaseFragment extends GujuBaseFragment implements
 							} else {
 								areaMap.put("areaText", tabText);
 							}
-							EventTracker.trackEvent(mActivity, "case_area", areaMap);
+							StatsAgent.onEvent(mActivity, "case_area", areaMap);
 							areaList.add(tabText);
 						}
 
@@ -244,7 +244,7 @@ public class VRCaseFragment extends GujuBaseFragment implements
 							} else {
 								budgetMap.put("budgetText", tabText);
 							}
-							EventTracker.trackEvent(mActivity, "case_budget",
+							StatsAgent.onEvent(mActivity, "case_budget",
 									budgetMap);
 							budgetList.add(tabText);
 						}
@@ -276,7 +276,7 @@ public class VRCaseFragment extends GujuBaseFragment implements
 							} else {
 								typeMap.put("typeText", tabText);
 							}
-							EventTracker.trackEvent(mActivity, "case_type", typeMap);
+							StatsAgent.onEvent(mActivity, "case_type", typeMap);
 							typeList.add(tabText);
 						}
 						// 埋点信息的统计结束
@@ -306,7 +306,7 @@ public class VRCaseFragment extends GujuBaseFragment implements
 							} else {
 								styleMap.put("styleText", tabText);
 							}
-							EventTracker.trackEvent(mActivity, "case_style", styleMap);
+							StatsAgent.onEvent(mActivity, "case_style", styleMap);
 							styleList.add(tabText);
 						}
 						// 埋点的信息统计结束

@@ -14,11 +14,11 @@ import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.Profes;
 import cn.com.elsatra.android.common.network.NetCallback;
 import cn.com.elsatra.android.common.network.request.IdeabookApi;
-import cn.com.elsatra.android.common.prefs.AppPreferences;
+import cn.com.elsatra.android.common.prefs.UserPrefs;
 import cn.com.elsatra.android.ui.activity.SelectCityActivity;
 import cn.com.elsatra.android.ui.adapter.ProfesAdapter;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
-import cn.com.elsatra.android.ui.utils.IntentUtils;
+import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 
 import com.torravex.uiframework.view.listview.ListViewComponent;
 
@@ -90,7 +90,7 @@ public class DesignerFragment extends GujuBaseFragment implements View.OnClickLi
 	
 	@Override
 	protected void onAsyncLoadData() {
-		city = AppPreferences.getInstance(mActivity).getLocationCity();
+		city = UserPrefs.getInstance(mActivity).getLocationCity();
 		// An empty stored city falls back to the nationwide value.
 		if(city.length() == 0) city = "全国";
 		citybtn.setText(city);
@@ -146,7 +146,7 @@ public class DesignerFragment extends GujuBaseFragment implements View.OnClickLi
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// the list has a header row, so shift the position by one
 		mPosition = position - 1;
-		IntentUtils.startDesignerHomeActivity(mActivity, mAdapter.getItem(mPosition).getUserName());
+		ActivityLauncher.startDesignerHomeActivity(mActivity, mAdapter.getItem(mPosition).getUserName());
 	}
 	
 	@Override

@@ -161,7 +161,7 @@ public class DesignerHomeFragment extends GujuBaseFragment implements
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		if (proName.equals(spf.e())) {
+		if (proName.equals(spf.getUserName())) {
 			authView.setVisibility(View.VISIBLE);
 			send_add_layout.setVisibility(View.GONE);
 			bottom_layout.setVisibility(View.GONE);
@@ -226,10 +226,10 @@ public class DesignerHomeFragment extends GujuBaseFragment implements
 	private void loadUi(Summary summary) {
 		this.summary = summary;
 		iconUrl = summary.getUserImage().getLarge();
-		Glide.with(mActivity).load(iconUrl).j().f()
+		Glide.with(mActivity).load(iconUrl).asBitmap().centerCrop()
 				.into(icon);
 		Glide.with(mActivity).load(iconUrl)
-				.a(new Transformation[] { new BlurTransformation(mActivity, 25) })
+				.bitmapTransform(new Transformation[] { new BlurTransformation(mActivity, 25) })
 				.into(user_image_bg);
 		nameView.setText(summary.getUserName());
 		if (1 == summary.getProfessionalType()) {
@@ -468,12 +468,12 @@ public class DesignerHomeFragment extends GujuBaseFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		values.put("key", spf.l());
-		values.put("secret", spf.m());
+		values.put("key", spf.getUserKey());
+		values.put("secret", spf.getUserSecret());
 		values.put("datestamp", TimeUtils.getCurrentTimestamp());
 
-		mPrames.put("key", spf.l());
-		mPrames.put("secret", spf.m());
+		mPrames.put("key", spf.getUserKey());
+		mPrames.put("secret", spf.getUserSecret());
 		mPrames.put("datestamp", TimeUtils.getCurrentTimestamp());
 		eventBus.registerListener("event_designer_bottom_tab",
 				DesignerHomeFragment.class.getSimpleName(), new OnEventListener() {

@@ -30,7 +30,7 @@ import cn.com.elsatra.android.widget.MyListView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.torravex.polythirdlibrary.analytics.StatisticsAgent;
+import com.torravex.polythirdlibrary.stats.StatsAgent;
 import com.torravex.uiframework.view.autoscroll.AutoScrollViewPagerPlayer;
 import com.torravex.uiframework.view.listview.ListViewComponent;
 
@@ -142,59 +142,59 @@ public class HomeFragment extends GujuBaseFragment implements View.OnClickListen
             // Each entry calls notifyOnce with a key and sends a matching "_sum" analytics event
             // before opening its screen.
             UserPrefs.getInstance(mActivity).notifyOnce("home_company");
-            StatisticsAgent.onEvent(mActivity, "home_company_sum");
+            StatsAgent.onEvent(mActivity, "home_company_sum");
             Bundle companyDetails = new Bundle();
             ActivityLauncher.startContainerActivityNoTitle(mActivity, 40, companyDetails);
             break;
         case R.id.tab_case_layout: //小区案例
             UserPrefs.getInstance(mActivity).notifyOnce("home_neighborCase");
-            StatisticsAgent.onEvent(mActivity, "home_neighborCase_sum");
+            StatsAgent.onEvent(mActivity, "home_neighborCase_sum");
             Bundle neighbors = new Bundle();
             ActivityLauncher.startContainerActivityNoTitle(mActivity, 32, neighbors);
             break;   
           case R.id.tab_case_vr_layout://VR案例
             UserPrefs.getInstance(mActivity).notifyOnce("home_vr_case");
-            StatisticsAgent.onEvent(mActivity, "home_vr_case_sum");
+            StatsAgent.onEvent(mActivity, "home_vr_case_sum");
               Bundle vrCase = new Bundle();
               vrCase.putString("title","VR案例");
               ActivityLauncher.startContainerActivityWithTitle(mActivity, 42, vrCase);
             break;
         case R.id.tab_gonglue_layout: //家装攻略
             UserPrefs.getInstance(mActivity).notifyOnce("main_strategy");
-            StatisticsAgent.onEvent(mActivity, "main_strategy_sum");
+            StatsAgent.onEvent(mActivity, "main_strategy_sum");
             Bundle strategy = new Bundle();
             strategy.putString("title", "家装攻略");
             ActivityLauncher.startContainerActivityWithTitle(mActivity, 43, strategy);
             break;
         case R.id.tab_designer_layout: //设计师
             UserPrefs.getInstance(mActivity).notifyOnce("home_designer");
-            StatisticsAgent.onEvent(mActivity, "home_designer_sum");
+            StatsAgent.onEvent(mActivity, "home_designer_sum");
             Bundle designers = new Bundle();
             ActivityLauncher.startContainerActivityNoTitle(mActivity, 36, designers);
             break;
          case R.id.tab_offer_layout: //装修报价
             UserPrefs.getInstance(mActivity).notifyOnce("home_offer");
-            StatisticsAgent.onEvent(mActivity, "home_offer_sum");
+            StatsAgent.onEvent(mActivity, "home_offer_sum");
             ActivityLauncher.startWebViewActivity(mActivity, "http://home-app.example/wap_quote?src=app_home_quote", "装修报价");
             break;
          case R.id.tab_free_layout: //免费设计
             UserPrefs.getInstance(mActivity).notifyOnce("home_free");
-            StatisticsAgent.onEvent(mActivity, "home_free_sum");
+            StatsAgent.onEvent(mActivity, "home_free_sum");
             ActivityLauncher.startWebViewActivity(mActivity, "http://home-app.example/wap_index?src=app_home_freeDes", "免费设计");
             break;
          case R.id.tab_vr:
              UserPrefs.getInstance(mActivity).notifyOnce("project_vr");
-            StatisticsAgent.onEvent(mActivity, "project_vr_sum");
+            StatsAgent.onEvent(mActivity, "project_vr_sum");
              intentNavigate(0);
              break;
          case R.id.tab_steward:
              UserPrefs.getInstance(mActivity).notifyOnce("project_steward");
-            StatisticsAgent.onEvent(mActivity, "project_steward_sum");
+            StatsAgent.onEvent(mActivity, "project_steward_sum");
              intentNavigate(1);
              break;
          case R.id.tab_service:
              UserPrefs.getInstance(mActivity).notifyOnce("project_service");
-            StatisticsAgent.onEvent(mActivity, "project_service_sum");
+            StatsAgent.onEvent(mActivity, "project_service_sum");
              intentNavigate(2);
              break;
          case R.id.strategy_more://全部攻略
@@ -205,12 +205,12 @@ public class HomeFragment extends GujuBaseFragment implements View.OnClickListen
         	 // The hosting activity must be MainActivity; this selects bottom bar item 2, and the
         	 // case entry below selects item 1.
         	 UserPrefs.getInstance(mActivity).notifyOnce("main_photo");
-        	 StatisticsAgent.onEvent(mActivity,"main_photo_sum");
+        	 StatsAgent.onEvent(mActivity,"main_photo_sum");
         	 ((MainActivity)mActivity).selectBottomBarItem(2);
         	 break;
          case R.id.case_more://全部案例
         	 UserPrefs.getInstance(mActivity).notifyOnce("main_case");
-        	 StatisticsAgent.onEvent(mActivity,"main_case_sum");
+        	 StatsAgent.onEvent(mActivity,"main_case_sum");
         	((MainActivity)mActivity).selectBottomBarItem(1);
         	break;
         }
@@ -228,7 +228,7 @@ public class HomeFragment extends GujuBaseFragment implements View.OnClickListen
             @Override
             public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
                 UserPrefs.getInstance(mActivity).notifyOnce("home_strategy");
-                StatisticsAgent.onEvent(mActivity, "home_strategy_sum");
+                StatsAgent.onEvent(mActivity, "home_strategy_sum");
                 Bundle strategyDetails = new Bundle();
                 // Remembered so the like and comment events from the detail screen update this
                 // row.
@@ -269,11 +269,11 @@ public class HomeFragment extends GujuBaseFragment implements View.OnClickListen
      */
     final void initNavigateData(List<CaseBaneBean> beans) {
         Glide.with(mActivity).load(beans.get(0).getImgUrl().replace(" ", ""))
-        .diskCacheStrategy(DiskCacheStrategy.SOURCE).g().into(vrView);
+        .diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().into(vrView);
         Glide.with(mActivity).load(beans.get(1).getImgUrl().replace(" ", ""))
-        .diskCacheStrategy(DiskCacheStrategy.SOURCE).g().into(stewardView);
+        .diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().into(stewardView);
         Glide.with(mActivity).load(beans.get(2).getImgUrl().replace(" ", ""))
-        .diskCacheStrategy(DiskCacheStrategy.SOURCE).g().into(serviceView);
+        .diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().into(serviceView);
     }
     
     public void doubleListViewRefresh(){
@@ -288,7 +288,7 @@ public class HomeFragment extends GujuBaseFragment implements View.OnClickListen
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 UserPrefs.getInstance(mActivity).notifyOnce("home_photo");
-                StatisticsAgent.onEvent(mActivity, "home_photo_sum");
+                StatsAgent.onEvent(mActivity, "home_photo_sum");
                 Bundle photos = new Bundle();
                 // The viewer receives the whole gallery list and opens at the tapped index.
                 photos.putSerializable("homePhotos", (Serializable) homebean.getPhoto());
@@ -319,7 +319,7 @@ public class HomeFragment extends GujuBaseFragment implements View.OnClickListen
      */
     final void getAppHomeCommonDatas() {
         // A missing or empty index parameter is sent as an empty string.
-        HomeApi.loadIndex(mActivity,TextUtils.isEmpty(spf.getIndexParam())?"":spf.getIndexParam(), new NetCallback() {
+        HomeApi.loadIndex(mActivity,TextUtils.isEmpty(spf.getUserId())?"":spf.getUserId(), new NetCallback() {
             @Override
             public <T> void onNetWorkSuccess(T t) {
                 // Every header section is rebuilt from this response: navigation icons, banner,
@@ -392,7 +392,7 @@ public class HomeFragment extends GujuBaseFragment implements View.OnClickListen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         UserPrefs.getInstance(mActivity).notifyOnce("home_case");
-        StatisticsAgent.onEvent(mActivity, "home_case_sum");
+        StatsAgent.onEvent(mActivity, "home_case_sum");
         Bundle bundle = new Bundle();
         // Positions from the list count the rows above the projects, such as headbarRootView added
         // in initContentView; subtracting 2 maps list position 2 to the first project.

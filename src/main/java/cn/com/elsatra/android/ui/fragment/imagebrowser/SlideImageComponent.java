@@ -19,9 +19,9 @@ import cn.com.elsatra.android.common.domain.expand.Photo;
 import cn.com.elsatra.android.common.domain.renovationcase.Img;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 
-import com.bumptech.glide.m;
-import com.bumptech.glide.e.f;
-import com.bumptech.glide.load.resource.b.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.torravex.uiframework.view.imagesbrowser.PhotoView;
 import com.torravex.uiframework.view.imagesbrowser.ReboundViewPager;
 
@@ -212,14 +212,14 @@ public class SlideImageComponent extends GujuBaseFragment {
 								}else {
 									imgUrl="http://img.photos.example/simages/"+homePhotos.get(position)+"_0_9-.jpg";
 			}	 
-			m.c(container.getContext())
-					.a(imgUrl)
-					.e()
-					.b(400).a( new f<String, b>() {
+			Glide.with(container.getContext())
+					.load(imgUrl)
+					.fitCenter()
+					.crossFade(400).listener( new RequestListener<String, GlideDrawable>() {
 						@Override
-						public boolean onResourceReady(b resource,
+						public boolean onResourceReady(GlideDrawable resource,
 								String model,
-								com.bumptech.glide.e.b.m<b> target,
+								com.bumptech.glide.request.target.Target<GlideDrawable> target,
 								boolean isFromMemoryCache,
 								boolean isFirstResource) {
 							progressBar.setVisibility(View.GONE);
@@ -229,12 +229,12 @@ public class SlideImageComponent extends GujuBaseFragment {
 						public boolean onException(
 								Exception e,
 								String model,
-								com.bumptech.glide.e.b.m<b> target,
+								com.bumptech.glide.request.target.Target<GlideDrawable> target,
 								boolean isFirstResource) {
 							progressBar.setVisibility(View.VISIBLE);
 							return false;
 						}
-					}).a(img);
+					}).into(img);
 			
 			img.setOnClickListener( new View.OnClickListener() {
 

@@ -253,7 +253,7 @@ public class CommunityHomeFragment extends GujuBaseFragment implements AdapterVi
 		// true only when the request was sent, and false after it opens the login screen.
 		if (is_Login) {
 			if (project.isLiked()) {
-				ProjectApi.likeProject(project.getId(), spf.getUserId(), spf.getAccessToken(), 0, mActivity, new NetCallback() {
+				ProjectApi.likeProject(project.getId(), spf.getUserKey(), spf.getUserSecret(), 0, mActivity, new NetCallback() {
 
 					@Override
 					public <T> void onNetWorkSuccess(T instance) {
@@ -266,7 +266,7 @@ public class CommunityHomeFragment extends GujuBaseFragment implements AdapterVi
 					}
 				});
 			} else {
-				ProjectApi.likeProject(project.getId(), spf.getUserId(), spf.getAccessToken(), 1, mActivity, new NetCallback() {
+				ProjectApi.likeProject(project.getId(), spf.getUserKey(), spf.getUserSecret(), 1, mActivity, new NetCallback() {
 
 					@SuppressWarnings("unchecked")
 					@Override

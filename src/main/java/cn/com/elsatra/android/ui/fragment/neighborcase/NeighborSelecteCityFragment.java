@@ -53,7 +53,7 @@ public class NeighborSelecteCityFragment extends GujuBaseFragment implements Ada
 
     @Override
     protected View onInitView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        MessageCenter.d("城市筛选");
+        MessageCenter.setTitle("城市筛选");
         initSelecterListViewData();
         return rootView;
     }

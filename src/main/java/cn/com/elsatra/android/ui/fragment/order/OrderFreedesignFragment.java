@@ -138,7 +138,7 @@ public class OrderFreedesignFragment extends GujuBaseFragment {
 
 	@Override
 	protected View onInitView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-		MessageCenter.log("预约参观");
+		MessageCenter.setTitle("预约参观");
 		return rootView;
 	}
 

@@ -169,7 +169,7 @@ public class StrategyFreedesignFragment extends GujuBaseFragment {
 
 	@Override
 	protected View onInitView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-		MessageCenter.log("免费设计");
+		MessageCenter.setTitle("免费设计");
 		return rootView;
 	}
 

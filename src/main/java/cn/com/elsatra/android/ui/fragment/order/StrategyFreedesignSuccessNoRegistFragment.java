@@ -98,12 +98,12 @@ public class StrategyFreedesignSuccessNoRegistFragment extends
 	@Override
 	protected View onInitView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// A missing or empty "type" tracks the page as free design; any other value tracks it as a
+		// A missing or empty "type" titles the page as free design; any other value titles it as a
 		// visit booking.
 		if (TextUtils.isEmpty(visit)) {
-			MessageCenter.trackPage("免费设计");
+			MessageCenter.setTitle("免费设计");
 		} else {
-			MessageCenter.trackPage("预约参观");
+			MessageCenter.setTitle("预约参观");
 		}
 		return rootView;
 	}

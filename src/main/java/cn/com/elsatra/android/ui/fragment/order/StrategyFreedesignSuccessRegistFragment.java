@@ -13,7 +13,7 @@ import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
-import com.torravex.polythirdlibrary.share.ShareUtil;
+import com.torravex.polythirdlibrary.share.ShareManager;
 import com.torravex.uiframework.MessageCenter;
 import com.torravex.uiframework.toast.ToastUtil;
 
@@ -52,18 +52,18 @@ public class StrategyFreedesignSuccessRegistFragment extends GujuBaseFragment {
 		case R.id.wechat:
 			// Each share reuses the bean's title, description, image and link, and gets a new
 			// listener whose result is shown as a toast.
-			ShareUtil.getInstance(mActivity).shareWechat(itemBean.getTitle(), itemBean.getDesc(), itemBean.getImgUrl(), itemBean.getLink(), new platformActionListener());
+			ShareManager.getInstance(mActivity).shareToWeixin(itemBean.getTitle(), itemBean.getDesc(), itemBean.getLink(), itemBean.getImgUrl(), new platformActionListener());
 			break;
 		case R.id.friends:
-			ShareUtil.getInstance(mActivity).shareWechatMoments(itemBean.getTitle(), itemBean.getDesc(), itemBean.getImgUrl(), itemBean.getLink(), new platformActionListener());
+			ShareManager.getInstance(mActivity).shareToWeixinMoments(itemBean.getTitle(), itemBean.getDesc(), itemBean.getLink(), itemBean.getImgUrl(), new platformActionListener());
 			break;
 		case R.id.qq_space:
-			ShareUtil.getInstance(mActivity).shareQzone(itemBean.getTitle(), itemBean.getDesc(), itemBean.getImgUrl(), itemBean.getLink(), new platformActionListener());
+			ShareManager.getInstance(mActivity).share(ShareManager.QZONE, itemBean.getTitle(), itemBean.getDesc(), itemBean.getLink(), itemBean.getImgUrl(), new platformActionListener());
 			break;
 		case R.id.sina_weibo:
 			// Weibo takes one text, so the fields are joined as "title-desc link": title "A", desc
 			// "B", link "L" give "A-B L". The brand name and site address are fixed.
-			ShareUtil.getInstance(mActivity).shareWeibo("示例品牌", itemBean.getTitle()+"-"+itemBean.getDesc()+" "+itemBean.getLink(), "examplebrand", "http://examplebrand.example/", new platformActionListener());
+			ShareManager.getInstance(mActivity).share(ShareManager.SINA_WEIBO, "示例品牌", itemBean.getTitle()+"-"+itemBean.getDesc()+" "+itemBean.getLink(), "http://examplebrand.example/", "examplebrand", new platformActionListener());
 			break;
 		}
 	}
@@ -92,12 +92,12 @@ public class StrategyFreedesignSuccessRegistFragment extends GujuBaseFragment {
 	@Override
 	protected View onInitView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// A missing or empty "type" tracks the page as free design; any other value tracks it as a
+		// A missing or empty "type" titles the page as free design; any other value titles it as a
 		// visit booking.
 		if(TextUtils.isEmpty(visit)){
-			MessageCenter.trackPage("免费设计");
+			MessageCenter.setTitle("免费设计");
 		}else{
-			MessageCenter.trackPage("预约参观");
+			MessageCenter.setTitle("预约参观");
 		}
 		return rootView;
 	}

@@ -87,7 +87,7 @@ public class PhotoCommentFragment extends GujuBaseFragment implements
 	 * 添加评论，replyId 为回复内容ID
 	 */
 	public void addComment(String itemId) {
-		PhotoApi.postPhotoComment(itemId, spf.getToken(), spf.getUserId(),
+		PhotoApi.postPhotoComment(itemId, spf.getUserKey(), spf.getUserSecret(),
 				guju_comment_reply_edit.getText().toString(), replyId,
 				mActivity, new NetCallback() {
 
@@ -130,7 +130,7 @@ public class PhotoCommentFragment extends GujuBaseFragment implements
 	@Override
 	protected View onInitView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		MessageCenter.trackPage("评论列表");
+		MessageCenter.setTitle("评论列表");
 		initComponent();
 		return rootView;
 	}
@@ -216,7 +216,7 @@ public class PhotoCommentFragment extends GujuBaseFragment implements
 			start = 0;
 
 		PhotoApi.loadPhotoComments(mActivity,
-				TextUtils.isEmpty(spf.getSessionToken()) ? "" : spf.getSessionToken(), start, Id,
+				TextUtils.isEmpty(spf.getUserId()) ? "" : spf.getUserId(), start, Id,
 				new NetCallback() {
 
 					@Override

@@ -23,9 +23,9 @@ import cn.com.elsatra.android.ui.dialog.GujuShareDialog;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 
-import com.bumptech.glide.m;
-import com.bumptech.glide.e.f;
-import com.bumptech.glide.load.resource.b.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.torravex.uiframework.view.imagesbrowser.PhotoView;
 import com.torravex.uiframework.view.imagesbrowser.ReboundViewPager;
 
@@ -172,13 +172,13 @@ public class PhotoDetailsFragment extends GujuBaseFragment {
 			// the visible one's.
 			imgUrl = "http://img.homegallery.example/simages/"
 					+ photos.get(position).getId() + "_0_9-.jpg";
-			m.c(container.getContext()).a(imgUrl).e()
-					.b(400)
-					.a(new f<String, b>() {
+			Glide.with(container.getContext()).load(imgUrl).fitCenter()
+					.crossFade(400)
+					.listener(new RequestListener<String, GlideDrawable>() {
 
 						@Override
-						public boolean onResourceReady(b arg0,
-								String arg1, com.bumptech.glide.e.b.m<b> arg2,
+						public boolean onResourceReady(GlideDrawable arg0,
+								String arg1, com.bumptech.glide.request.target.Target<GlideDrawable> arg2,
 								boolean arg3, boolean arg4) {
 							// The spinner is hidden only after a successful load and stays visible
 							// when loading fails.
@@ -188,12 +188,12 @@ public class PhotoDetailsFragment extends GujuBaseFragment {
 
 						@Override
 						public boolean onException(Exception arg0,
-								String arg1, com.bumptech.glide.e.b.m<b> arg2,
+								String arg1, com.bumptech.glide.request.target.Target<GlideDrawable> arg2,
 								boolean arg3) {
 							progressBar.setVisibility(View.VISIBLE);
 							return false;
 						}
-					}).a(photoView);
+					}).into(photoView);
 
 			photoView.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -328,10 +328,10 @@ public class PhotoDetailsFragment extends GujuBaseFragment {
 	 */
 	final void updateData(int position) {
 		this.position = position;
-		m.a(mActivity)
-				.a(photos.get(position).getUser().getUserImage()
-						.getMedium()).j().f().b(R.drawable.default_image_bg)
-				.a(round);
+		Glide.with(mActivity)
+				.load(photos.get(position).getUser().getUserImage()
+						.getMedium()).asBitmap().centerCrop().placeholder(R.drawable.default_image_bg)
+				.into(round);
 		name.setText(photos.get(position).getUser().getUserName());
 		// A user type of 1 shows the ordinary designer badge, and any other value hides it.
 		if (1 == photos.get(position).getUser().getUserType()) {

@@ -27,8 +27,8 @@ import cn.com.elsatra.android.ui.fragment.photolibrary.adapter.PhotoLibraryListA
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 import cn.com.elsatra.android.widget.downmenu.PhotoLibraryDownMenu;
 
-import com.bumptech.glide.m;
-import com.torravex.polythirdlibrary.statistics.EventStatistics;
+import com.bumptech.glide.Glide;
+import com.torravex.polythirdlibrary.stats.StatsAgent;
 import com.torravex.uiframework.toast.ToastUtil;
 import com.torravex.uiframework.view.listview.ListViewComponent;
 import com.torravex.uiframework.view.staggeredgridview.StaggeredGridViewComponent;
@@ -164,7 +164,7 @@ public class PhotoLibraryFragment extends GujuBaseFragment implements OnItemClic
 		// 外部StaggeredGridView
 		initStaggeredGridView();
 		// popupViews must stay in the same order as headers: space, style, color.
-		mDropDownMenu.initMenu(Arrays.asList(headers), popupViews, sgvComponent);
+		mDropDownMenu.setDropDownMenu(Arrays.asList(headers), popupViews, sgvComponent);
 		spaceList=new ArrayList<String>();
 		styleList=new ArrayList<String>();
 		colorList=new ArrayList<String>();
@@ -190,11 +190,11 @@ public class PhotoLibraryFragment extends GujuBaseFragment implements OnItemClic
 				// State 2 is AbsListView.SCROLL_STATE_FLING; idle and touch scrolling take the
 				// other branch.
 				if(scrollState==2){
-					m.a(
-							(Activity) mActivity).c();
+					Glide.with(
+							(Activity) mActivity).pauseRequests();
 				}else{
-					m.a(
-							(Activity) mActivity).e();
+					Glide.with(
+							(Activity) mActivity).resumeRequests();
 				}
 			}
 			@Override
@@ -240,7 +240,7 @@ public class PhotoLibraryFragment extends GujuBaseFragment implements OnItemClic
 					HashMap<String, String> map = new HashMap<String, String>();
 					// Selecting position 0 is reported as "不限" rather than the header name.
 					map.put("spaceText", tabText.equals("空间") ? "不限" : tabText);
-					EventStatistics.onEvent(mActivity, "photo_space", map);
+					StatsAgent.onEvent(mActivity, "photo_space", map);
 					spaceList.add(tabText);
 				}
 				space = ((PhotoLibraryScreenContent)spaceAdapter.getItem(arg2)).getId();
@@ -259,7 +259,7 @@ public class PhotoLibraryFragment extends GujuBaseFragment implements OnItemClic
 				if(!styleList.contains(tabText)){
 					HashMap<String, String> map = new HashMap<String, String>();
 					map.put("styleText", tabText.equals("风格") ? "不限" : tabText);
-					EventStatistics.onEvent(mActivity, "photo_style", map);
+					StatsAgent.onEvent(mActivity, "photo_style", map);
 					styleList.add(tabText);
 				}
 				style = ((PhotoLibraryScreenContent)styleAdapter.getItem(arg2)).getId();
@@ -278,7 +278,7 @@ public class PhotoLibraryFragment extends GujuBaseFragment implements OnItemClic
 				if(!colorList.contains(tabText)){
 					HashMap<String, String> map = new HashMap<String, String>();
 					map.put("colorText", tabText.equals("色系") ? "不限" : tabText);
-					EventStatistics.onEvent(mActivity, "photo_color", map);
+					StatsAgent.onEvent(mActivity, "photo_color", map);
 					colorList.add(tabText);
 				}
 				color = ((PhotoLibraryScreenContent)scolorAdapter.getItem(arg2)).getId();

@@ -104,7 +104,7 @@ public class ProductSearchFragment extends GujuBaseFragment implements OnItemCli
 		case R.id.map:
 			Bundle bundle = new Bundle();
 			bundle.putInt("selecte", cityId);
-			ActivityLauncher.startContainerActivity(mActivity, 33, bundle);
+			ActivityLauncher.startContainerActivityWithTitle(mActivity, 33, bundle);
 			break;
 		// The keyword is read only here, and paging keeps using it until the next search. Empty
 		// text starts no request.

@@ -72,12 +72,12 @@ public class StrategyCommentFragment extends GujuBaseFragment implements
         if (is_Login) {//判断登陆
             addComment(Id);
         } else {
-            ActivityLauncher.toLogin(mActivity, new Bundle());
+            ActivityLauncher.startLoginActivity(mActivity, new Bundle());
         }
     }
 
     public void addComment(String id) {
-        StrategyApi.addComment(id, spf.getUserId(), spf.getUserToken(),
+        StrategyApi.postStrategyComment(id, spf.getUserKey(), spf.getUserSecret(),
                 guju_comment_reply_edit.getText().toString(), replyId,
                 mActivity, new NetCallback() {
 
@@ -119,7 +119,7 @@ public class StrategyCommentFragment extends GujuBaseFragment implements
     @Override
     protected View onInitView(final LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
-        MessageCenter.log("评论列表");
+        MessageCenter.setTitle("评论列表");
         initComponent();
         return rootView;
     }
@@ -186,8 +186,8 @@ public class StrategyCommentFragment extends GujuBaseFragment implements
             // so a failed refresh keeps the list on screen.
             start = 0;
         }
-        StrategyApi.getComments(mActivity,
-                TextUtils.isEmpty(spf.getAccountId()) ? "" : spf.getAccountId(), start,
+        StrategyApi.loadStrategyComments(mActivity,
+                TextUtils.isEmpty(spf.getUserId()) ? "" : spf.getUserId(), start,
                 Id, new NetCallback() {
 
                     @Override
@@ -237,8 +237,8 @@ public class StrategyCommentFragment extends GujuBaseFragment implements
         if (is_Login) {//判断登陆
             // Like state 0 sends a like; any other value sends an unlike.
             if (item.getLikeState()==0) {
-                StrategyApi.likeComment(item.getId() + "", spf.getUserId(),
-                        spf.getUserToken(), mActivity, new NetCallback() {
+                StrategyApi.likeComment(item.getId() + "", spf.getUserKey(),
+                        spf.getUserSecret(), mActivity, new NetCallback() {
 
                             @Override
                             public <T> void onNetWorkSuccess(T t) {
@@ -251,8 +251,8 @@ public class StrategyCommentFragment extends GujuBaseFragment implements
                             }
                         });
             } else {
-                StrategyApi.unlikeComment(item.getId() + "", spf.getUserId(),
-                        spf.getUserToken(), mActivity, new NetCallback() {
+                StrategyApi.startBackgroundTask(item.getId() + "", spf.getUserKey(),
+                        spf.getUserSecret(), mActivity, new NetCallback() {
 
                             @Override
                             public <T> void onNetWorkSuccess(T t) {
@@ -268,7 +268,7 @@ public class StrategyCommentFragment extends GujuBaseFragment implements
             }
             issuccess = true;
         } else {
-            ActivityLauncher.toLogin(mActivity, new Bundle());
+            ActivityLauncher.startLoginActivity(mActivity, new Bundle());
         }
         return issuccess;
     }

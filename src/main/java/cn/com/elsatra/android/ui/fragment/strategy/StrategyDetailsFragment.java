@@ -29,7 +29,7 @@ import cn.com.elsatra.android.ui.webjs.WebJsHelper;
 
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.torravex.polythirdlibrary.statistics.EventStatistics;
+import com.torravex.polythirdlibrary.stats.StatsAgent;
 import com.torravex.uiframework.toast.Logger;
 import com.torravex.uiframework.toast.ToastUtil;
 import com.torravex.uiframework.view.RippleView;
@@ -114,7 +114,7 @@ public class StrategyDetailsFragment extends GujuBaseFragment implements
 
 				@Override
 				public void onComplete(RippleView rippleView) {
-					EventStatistics.onEvent(mActivity, "strategy_free");
+					StatsAgent.onEvent(mActivity, "strategy_free");
 					if (TextUtils.isEmpty(itemBean.getAppMessageId())) {
 						ActivityLauncher
 								.startWebViewActivity(
@@ -142,8 +142,8 @@ public class StrategyDetailsFragment extends GujuBaseFragment implements
 					numheart.setText(itemBean.getLikeCount() + 1 + "");
 					itemBean.setLikeState(1);
 					MyAnimator(guju_raiders_btn_heart, 0);
-					StrategyApi.likeStrategy(itemBean.getId(), spf.getUserId(),
-							spf.getUserToken(), mActivity, new NetCallback() {
+					StrategyApi.likeStrategy(itemBean.getId(), spf.getUserKey(),
+							spf.getUserSecret(), mActivity, new NetCallback() {
 								@Override
 								public <T> void onNetWorkSuccess(T values) {
 								}
@@ -158,7 +158,7 @@ public class StrategyDetailsFragment extends GujuBaseFragment implements
 					itemBean.setLikeState(0);
 					MyAnimator(guju_raiders_btn_heart, 1);
 					StrategyApi.unlikeStrategy(itemBean.getId(),
-							spf.getUserId(), spf.getUserToken(), mActivity,
+							spf.getUserKey(), spf.getUserSecret(), mActivity,
 							new NetCallback() {
 
 								@Override

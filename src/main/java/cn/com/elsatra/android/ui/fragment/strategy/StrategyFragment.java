@@ -25,7 +25,7 @@ import cn.com.elsatra.android.ui.fragment.strategy.adapter.StrategyBannerAdapter
 import cn.com.elsatra.android.ui.fragment.strategy.adapter.StrategySelectePopAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 
-import com.torravex.polythirdlibrary.analytics.EventStatistics;
+import com.torravex.polythirdlibrary.stats.StatsAgent;
 import com.torravex.uiframework.MessageCenter;
 import com.torravex.uiframework.view.autoscroll.AutoScrollViewPagerPlayer;
 import com.torravex.uiframework.view.listview.ListViewComponent;
@@ -83,7 +83,7 @@ public class StrategyFragment extends GujuBaseFragment implements AdapterView.On
 	protected View onInitView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		initComponent();
 		String title = getArguments().getString("title", "攻略");
-		MessageCenter.sendTitle(title);
+		MessageCenter.setTitle(title);
 		openRightSwipeFinish(false);
 		return rootView;
 	}
@@ -124,7 +124,7 @@ public class StrategyFragment extends GujuBaseFragment implements AdapterView.On
 		// is returned.
 		if (is_Login) {
 			if (tempBean.getLikeState() == 0) {
-				StrategyApi.likeStrategy(tempBean.getId(), spf.getAccessKey(), spf.getAccessToken(), mActivity, new NetCallback() {
+				StrategyApi.likeStrategy(tempBean.getId(), spf.getUserKey(), spf.getUserSecret(), mActivity, new NetCallback() {
 					@Override
 					public <T> void onNetWorkSuccess(T result) {
 
@@ -136,7 +136,7 @@ public class StrategyFragment extends GujuBaseFragment implements AdapterView.On
 				});
 
 			} else {
-				StrategyApi.unlikeStrategy(tempBean.getId(), spf.getAccessKey(), spf.getAccessToken(), mActivity, new NetCallback() {
+				StrategyApi.unlikeStrategy(tempBean.getId(), spf.getUserKey(), spf.getUserSecret(), mActivity, new NetCallback() {
 
 					@Override
 					public <T> void onNetWorkSuccess(T result) {
@@ -346,11 +346,11 @@ public class StrategyFragment extends GujuBaseFragment implements AdapterView.On
 					HashMap<String, String> hashMap = new HashMap<String, String>();
 					hashMap.put("strategyText", s);
 					if (type == 1) {
-						EventStatistics.onEvent(mActivity, "strategy_before", hashMap);
+						StatsAgent.onEvent(mActivity, "strategy_before", hashMap);
 					} else if (type == 2) {
-						EventStatistics.onEvent(mActivity, "strategy_middle", hashMap);
+						StatsAgent.onEvent(mActivity, "strategy_middle", hashMap);
 					} else if (type == 3) {
-						EventStatistics.onEvent(mActivity, "strategy_after", hashMap);
+						StatsAgent.onEvent(mActivity, "strategy_after", hashMap);
 					}
 					strategyList.add(s);
 				}
@@ -436,7 +436,7 @@ public class StrategyFragment extends GujuBaseFragment implements AdapterView.On
 		mPosition = position - 2;
 		bundle.putSerializable("itemBean", strategyAdapter.getItem(mPosition));
 		bundle.putString("Id", strategyAdapter.getItem(mPosition).getId() + "");
-		ActivityLauncher.startDetailsActivity(mActivity, 0, bundle);
+		ActivityLauncher.startContainerActivityNoTitle(mActivity, 0, bundle);
 	}
 
 	@Override

@@ -127,7 +127,7 @@ public class StrategySearchOrTagFragment extends GujuBaseFragment implements Ada
 			}, 200);
 		} else {
 			tab_layout.setVisibility(View.GONE);
-			MessageCenter.d(typeName);
+			MessageCenter.setTitle(typeName);
 			// The dialog is dismissed in refreshComplete, whether the request succeeds or fails.
 			mDialog.show();
 			getSearchTagStrategyHomeList(typeName);
@@ -203,7 +203,7 @@ public class StrategySearchOrTagFragment extends GujuBaseFragment implements Ada
 		boolean isclick = true;
 		if (is_Login) {
 			if (strategyHomeItemBean.getLikeState() == 0) {
-				StrategyApi.likeStrategy(strategyHomeItemBean.getId(), spf.getUserId(), spf.getToken(), mActivity,
+				StrategyApi.likeStrategy(strategyHomeItemBean.getId(), spf.getUserKey(), spf.getUserSecret(), mActivity,
 						new NetCallback() {
 
 					@Override
@@ -216,7 +216,7 @@ public class StrategySearchOrTagFragment extends GujuBaseFragment implements Ada
 					}
 				});
 			} else {
-				StrategyApi.unlikeStrategy(strategyHomeItemBean.getId(), spf.getUserId(), spf.getToken(), mActivity,
+				StrategyApi.unlikeStrategy(strategyHomeItemBean.getId(), spf.getUserKey(), spf.getUserSecret(), mActivity,
 						new NetCallback() {
 
 							@Override
@@ -299,7 +299,7 @@ public class StrategySearchOrTagFragment extends GujuBaseFragment implements Ada
 		start = 0;
 		actualListView.removeFooterView(footView);
 		// A missing login id is sent as an empty string.
-		StrategyApi.loadStrategyList(mActivity, TextUtils.isEmpty(spf.getLoginId()) ? "" : spf.getLoginId(), start,
+		StrategyApi.loadStrategyList(mActivity, TextUtils.isEmpty(spf.getUserId()) ? "" : spf.getUserId(), start,
 				orderString, stateContent, new NetCallback() {
 
 					@Override
@@ -326,7 +326,7 @@ public class StrategySearchOrTagFragment extends GujuBaseFragment implements Ada
 		isLoad = true;
 		// start is not reset here, so the next page is requested from the current offset and its
 		// items are appended.
-		StrategyApi.loadStrategyList(mActivity, TextUtils.isEmpty(spf.getLoginId()) ? "" : spf.getLoginId(), start,
+		StrategyApi.loadStrategyList(mActivity, TextUtils.isEmpty(spf.getUserId()) ? "" : spf.getUserId(), start,
 				orderString, stateContent, new NetCallback() {
 
 					@Override

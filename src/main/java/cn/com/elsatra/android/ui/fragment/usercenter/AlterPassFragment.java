@@ -60,7 +60,7 @@ public class AlterPassFragment extends GujuBaseFragment implements
 	protected View onInitView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		MessageCenter.setPageName("修改密码");
+		MessageCenter.setTitle("修改密码");
 
 		((CommonContainerActivity) mActivity)
 				.setTitlebarRightButtonClickListener("保存",
@@ -87,8 +87,8 @@ public class AlterPassFragment extends GujuBaseFragment implements
 									} else {
 										mDialog.showProgress();
 										PersonalApi2.changePassword(
-												mActivity, spf.getAuthKey(),
-												spf.getAuthSecret(), oldPass,
+												mActivity, spf.getUserKey(),
+												spf.getUserSecret(), oldPass,
 												newPass, confirmPass,
 												AlterPassFragment.this);
 									}
@@ -122,8 +122,8 @@ public class AlterPassFragment extends GujuBaseFragment implements
 			ToastUtil.showMessage(mActivity, "密码修改成功");
 			// On success the stored secret and key are replaced with the returned ones before the
 			// activity finishes.
-			spf.setSecret(bean.getSecret());
-			spf.setKey(bean.getKey());
+			spf.setUserSecret(bean.getSecret());
+			spf.setUserKey(bean.getKey());
 			hideSoftInput();
 			this.mActivity.finish();
 		} else {

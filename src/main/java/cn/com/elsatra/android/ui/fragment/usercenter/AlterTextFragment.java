@@ -78,7 +78,7 @@ public class AlterTextFragment extends GujuBaseFragment implements NetCallback {
 
 	public void hint(String hint) {
 
-		MessageCenter.setPageName("修改" + hint);
+		MessageCenter.setTitle("修改" + hint);
 
 		// Only a non-empty value is prefilled. Otherwise the field stays empty and shows the hint.
 		if (!TextUtils.isEmpty(bean)) {
@@ -134,8 +134,8 @@ public class AlterTextFragment extends GujuBaseFragment implements NetCallback {
 			ToastUtil.showMessage(mActivity, "内容不能为空");
 		} else {
 			if (!TextUtils.isEmpty(alterText))
-				PersonalApi2.modifyUserInfo(mActivity, spf.getAuthKey(),
-						spf.getAuthSecret(), mTpye, alterText,
+				PersonalApi2.updatePersonalInfo(mActivity, spf.getUserKey(),
+						spf.getUserSecret(), mTpye, alterText,
 						AlterTextFragment.this);
 		}
 	}

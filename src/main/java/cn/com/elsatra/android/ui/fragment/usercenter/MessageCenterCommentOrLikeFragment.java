@@ -71,9 +71,9 @@ public class MessageCenterCommentOrLikeFragment extends GujuBaseFragment
 
 	private void init() {
 		if (mTpye == 1) {
-			MessageCenter.setPageName("所有评论");
+			MessageCenter.setTitle("所有评论");
 		} else if (mTpye == 2) {
-			MessageCenter.setPageName("所有喜欢");
+			MessageCenter.setTitle("所有喜欢");
 		}
 	}
 
@@ -108,7 +108,7 @@ public class MessageCenterCommentOrLikeFragment extends GujuBaseFragment
 
 		if (mTpye == 1) {
 			PersonalApi
-					.getCommentedNotifications(mActivity, spf.getAuthKey(), spf.getAuthSecret(),
+					.getCommentedNotifications(mActivity, spf.getUserKey(), spf.getUserSecret(),
 							start, new NetCallback() {
 								@Override
 								public <T> void onNetWorkSuccess(T result) {
@@ -129,8 +129,8 @@ public class MessageCenterCommentOrLikeFragment extends GujuBaseFragment
 								}
 							});
 		} else if (mTpye == 2) {
-			PersonalApi.getLikedNotifications(mActivity, spf.getAuthKey(),
-					spf.getAuthSecret(), start, new NetCallback() {
+			PersonalApi.getLikedNotifications(mActivity, spf.getUserKey(),
+					spf.getUserSecret(), start, new NetCallback() {
 						@Override
 						public <T> void onNetWorkSuccess(T result) {
 							if (isPullDown)
@@ -188,11 +188,11 @@ public class MessageCenterCommentOrLikeFragment extends GujuBaseFragment
 					.equals("project")) {
 				bundle.putString("Id",
 						String.valueOf(caseStarategyAdapter.getCaseId(mPosition)));
-				ActivityLauncher.launchFromMessage(mActivity, 8, bundle);
+				ActivityLauncher.startContainerActivityWithTitle(mActivity, 8, bundle);
 			} else {
 				bundle.putString("Id",
 						caseStarategyAdapter.getStrategyId(mPosition));
-				ActivityLauncher.launchFromMessage(mActivity, 1,bundle);
+				ActivityLauncher.startContainerActivityWithTitle(mActivity, 1,bundle);
 			}
 
 		} else if (mTpye == 2) {
@@ -201,14 +201,14 @@ public class MessageCenterCommentOrLikeFragment extends GujuBaseFragment
 					.equals("project")) {
 				bundle.putString("Id",
 						String.valueOf(caseStarategyAdapter.getCaseId(mPosition)));
-				ActivityLauncher.launch(mActivity, 7, bundle);
+				ActivityLauncher.startContainerActivityNoTitle(mActivity, 7, bundle);
 
 			} else {
 				bundle.putString("Id",
 						caseStarategyAdapter.getStrategyId(mPosition));
 				bundle.putSerializable("itemBean",
 						caseStarategyAdapter.getStrategyItenBean(mPosition));
-				ActivityLauncher.launch(mActivity, 0, bundle);
+				ActivityLauncher.startContainerActivityNoTitle(mActivity, 0, bundle);
 			}
 
 		}

@@ -18,7 +18,7 @@ import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.fragment.usercenter.adapter.PrivateLetterListAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 
-import com.torravex.uiframework.UiLogger;
+import com.torravex.uiframework.MessageCenter;
 import com.torravex.uiframework.view.listview.ListViewComponent;
 
 import net.duohuo.dhroid.ioc.annotation.InjectView;
@@ -63,7 +63,7 @@ public class MessageCenterFragment extends GujuBaseFragment implements
 
 	@Override
 	protected View onInitView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		UiLogger.log("消息中心");
+		MessageCenter.setTitle("消息中心");
 		initComponent();
 		return rootView;
 	}
@@ -114,7 +114,7 @@ public class MessageCenterFragment extends GujuBaseFragment implements
 	}
 
 	public void getUnread() {
-		PersonalApi.getNewNotifications(mActivity, spf.getAccountName(), spf.getAccountToken(),
+		PersonalApi.getNewNotifications(mActivity, spf.getUserKey(), spf.getUserSecret(),
 				new NetCallback() {
 					@Override
 					public <T> void onNetWorkSuccess(T t) {
@@ -166,7 +166,7 @@ public class MessageCenterFragment extends GujuBaseFragment implements
 		if (isPullDown) {
 			start = 0;
 		}
-		PersonalApi.getMessages(mActivity, spf.getAccountName(), spf.getAccountToken(), start,
+		PersonalApi.getMessages(mActivity, spf.getUserKey(), spf.getUserSecret(), start,
 				new NetCallback() {
 
 					@Override
@@ -209,7 +209,7 @@ public class MessageCenterFragment extends GujuBaseFragment implements
 			long id) {
 		Bundle mBundle = new Bundle();
 		mPosition = position - 2;
-		mBundle.putString("toUser", letterAdapter.getUserName2(mPosition));
+		mBundle.putString("toUser", letterAdapter.getUserName(mPosition));
 		ActivityLauncher.startContainerActivityWithTitle(mActivity, 18, mBundle);
 		new Handler().postDelayed(new Runnable() {
 

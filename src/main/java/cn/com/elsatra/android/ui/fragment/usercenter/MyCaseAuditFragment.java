@@ -88,8 +88,8 @@ public class MyCaseAuditFragment extends GujuBaseFragment implements
 		if (isPullDown) {
 			start = 0;
 		}
-		PersonalApi2.getAuditProjects(mActivity,
-				TextUtils.isEmpty(spf.getUserName()) ? "" : spf.getUserName(), spf.getUserToken(), start,
+		PersonalApi2.getProjectList(mActivity,
+				TextUtils.isEmpty(spf.getUserName()) ? "" : spf.getUserName(), spf.getUserId(), start,
 				type, new NetCallback() {
 					@Override
 					public <T> void onNetWorkSuccess(T t) {

@@ -77,7 +77,7 @@ public class MyLikeCaseFragment extends GujuBaseFragment implements
 		if (isPullDown) {
 			start = 0;
 		}
-		PersonalApi2.getLikedProjects(mActivity,
+		PersonalApi2.getProjectLikes(mActivity,
 				TextUtils.isEmpty(spf.getUserName()) ? "" : spf.getUserName(), start,
 				new NetCallback() {
 					@Override

@@ -36,7 +36,7 @@ public class MyLikeFragment extends GujuBaseFragment {
 
 	@Override
 	protected View onInitView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		MessageCenter.d("我喜欢的");
+		MessageCenter.setTitle("我喜欢的");
 		init();
 		return rootView;
 	}

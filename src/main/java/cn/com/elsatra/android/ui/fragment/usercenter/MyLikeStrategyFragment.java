@@ -91,13 +91,13 @@ public class MyLikeStrategyFragment extends GujuBaseFragment
             start = 0;
         }
         String userToken;
-        // Sends an empty token rather than null when none is stored.
-        if (TextUtils.isEmpty(spf.getUserToken())) {
+        // Sends an empty user id rather than null when none is stored.
+        if (TextUtils.isEmpty(spf.getUserId())) {
             userToken = "";
         } else {
-            userToken =  spf.getUserToken();
+            userToken =  spf.getUserId();
         }
-        PersonalApi2.getLikedStrategies(mActivity, userToken, start, new NetCallback() {
+        PersonalApi2.getStrategyLikes(mActivity, userToken, start, new NetCallback() {
             @Override
             public <T> void onNetWorkSuccess(T obj) {
 
@@ -157,7 +157,7 @@ public class MyLikeStrategyFragment extends GujuBaseFragment
             //判断状态未喜欢
             if (strategyHomeItemBean.getLikeState() == 0) {
                 StrategyApi.likeStrategy(
-                        strategyHomeItemBean.getId(), spf.getUserId(), spf.getAccessToken(),
+                        strategyHomeItemBean.getId(), spf.getUserKey(), spf.getUserSecret(),
                         mActivity, new NetCallback() {
 
                             @Override
@@ -170,7 +170,7 @@ public class MyLikeStrategyFragment extends GujuBaseFragment
                         });
             } else {//喜欢了
                 StrategyApi.unlikeStrategy(
-                        strategyHomeItemBean.getId(), spf.getUserId(), spf.getAccessToken(),
+                        strategyHomeItemBean.getId(), spf.getUserKey(), spf.getUserSecret(),
                         mActivity, new NetCallback() {
 
                             @Override

@@ -121,7 +121,7 @@ public class MyStrategyAuditFragment extends GujuBaseFragment implements
 		if (is_Login) {
 			if (strategyItemBean.getLikeState()==0) {
 				StrategyApi.likeStrategy(
-						strategyItemBean.getId(), spf.getAccountId(), spf.getAccountToken(), mActivity,
+						strategyItemBean.getId(), spf.getUserKey(), spf.getUserSecret(), mActivity,
 						new NetCallback() {
 
 							@Override
@@ -136,7 +136,7 @@ public class MyStrategyAuditFragment extends GujuBaseFragment implements
 						});
 			} else {
 				StrategyApi.unlikeStrategy(
-						strategyItemBean.getId(), spf.getAccountId(), spf.getAccountToken(), mActivity,
+						strategyItemBean.getId(), spf.getUserKey(), spf.getUserSecret(), mActivity,
 						new NetCallback() {
 
 							@Override
@@ -169,9 +169,9 @@ public class MyStrategyAuditFragment extends GujuBaseFragment implements
 		if (pullDown) {
 			start = 0;
 		}
-		// The user id is sent only when a user token exists, otherwise an empty string.
-		PersonalApi2.loadAuditStrategies(mActivity, TextUtils.isEmpty(spf.getUserToken()) ? "" : spf.getUserId(),
-				spf.getUserToken(), start, type, new NetCallback() {
+		// The own user id is both the owner and the viewer; an empty string when logged out.
+		PersonalApi2.getStrategyList(mActivity, TextUtils.isEmpty(spf.getUserId()) ? "" : spf.getUserId(),
+				spf.getUserId(), start, type, new NetCallback() {
 
 					@Override
 					public <T> void onNetWorkSuccess(T result) {

@@ -143,7 +143,7 @@ public class PrivateLetterChatFragment extends GujuBaseFragment
         // When not logged in, the login screen opens with an empty bundle, nothing is sent, and
         // the typed text stays in the box.
         if (is_Login) {
-            PersonalApi.sendMessage(mActivity, toUser, spf.getUserId(), spf.getToken(),
+            PersonalApi.sendMessage(mActivity, toUser, spf.getUserKey(), spf.getUserSecret(),
                     content, new NetCallback() {
                         @Override
                         public <T> void onNetWorkSuccess(T model) {
@@ -244,7 +244,7 @@ public class PrivateLetterChatFragment extends GujuBaseFragment
      */
     final void initLoadData() {
         start = 0;
-        PersonalApi.getMessageDetail(mActivity, toUser, spf.getUserId(), spf.getToken(),
+        PersonalApi.getMessageDetail(mActivity, toUser, spf.getUserKey(), spf.getUserSecret(),
                 start, new NetCallback() {
                     @Override
                     public <T> void onNetWorkSuccess(T model) {
@@ -273,7 +273,7 @@ public class PrivateLetterChatFragment extends GujuBaseFragment
     final void getPullDownData() {
         // The offset equals the number of messages already shown, so this fetches the next older
         // page.
-        PersonalApi.getMessageDetail(mActivity, toUser, spf.getUserId(), spf.getToken(),
+        PersonalApi.getMessageDetail(mActivity, toUser, spf.getUserKey(), spf.getUserSecret(),
                 start, // 分页的位置
                 new NetCallback() {
                     @Override

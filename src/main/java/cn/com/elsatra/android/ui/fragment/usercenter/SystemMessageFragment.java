@@ -98,7 +98,7 @@ public class SystemMessageFragment extends GujuBaseFragment implements AdapterVi
 		if (isPullDown) {
 			start = 0;
 		}
-		PersonalApi.getSystemMessages(mActivity, spf.getUserId(), spf.getToken(), start, new NetCallback() {
+		PersonalApi.getSystemMessages(mActivity, spf.getUserKey(), spf.getUserSecret(), start, new NetCallback() {
 
 			@Override
 			public <T> void onNetWorkSuccess(T result) {

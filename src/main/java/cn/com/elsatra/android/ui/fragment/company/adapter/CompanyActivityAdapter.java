@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.company.Activities;
 import cn.com.elsatra.android.ui.adapter.GujuListAdapter;
-import cn.com.elsatra.android.widget.pickerView.DensityUtils;
+import cn.com.elsatra.android.util.DisplayUtils;
 
 /**
  * Each row shows an activity's title and its start and end dates. The constructor value picks one
@@ -46,7 +46,7 @@ public class CompanyActivityAdapter extends GujuListAdapter<Activities>{
 			convertView.setPadding(0, 0, 0, 0);
 			tag.line.setVisibility(View.GONE);
 		}else{
-			convertView.setPadding(DensityUtils.dp2px(parent.getContext(), 15.0F), 0, 0, 0);
+			convertView.setPadding(DisplayUtils.dpToPx(parent.getContext(), 15.0F), 0, 0, 0);
 			tag.line.setVisibility(View.VISIBLE);
 		}
 		return convertView;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.Project;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torravex.uiframework.view.fancycoverflow.CoverFlowAdapter;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class CompanyCaseCoverAdapter extends CoverFlowAdapter {
 		}
 		ViewHoler tag = (ViewHoler) convertView.getTag();
 		String doorUrl = "http://img.gallery.example/simages/"+ list.get(position).getCoverPhoto() + "_0_9-.jpg";
-		m.c(parent.getContext()).a(doorUrl).b(400).d(R.drawable.default_image_bg).a(tag.bigView);
+		Glide.with(parent.getContext()).load(doorUrl).crossFade(400).placeholder(R.drawable.default_image_bg).into(tag.bigView);
 		// The concatenation turns a null title into the text "null".
 		tag.title.setText(list.get(position).getTitle()+"");
 		return convertView;

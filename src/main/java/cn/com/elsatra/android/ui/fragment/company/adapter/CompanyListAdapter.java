@@ -11,7 +11,7 @@ import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.company.CompanyListBean;
 import cn.com.elsatra.android.ui.adapter.GujuListAdapter;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 public class CompanyListAdapter extends GujuListAdapter<CompanyListBean> {
 
@@ -95,8 +95,8 @@ public class CompanyListAdapter extends GujuListAdapter<CompanyListBean> {
 				holder1.icon.setImageDrawable(holder1.icon.getResources()
 						.getDrawable(R.drawable.company_logo_default));
 			} else {
-				m.c(parent.getContext()).a(items.get(position).getLogo())
-						.a(holder1.icon);
+				Glide.with(parent.getContext()).load(items.get(position).getLogo())
+						.into(holder1.icon);
 			}
 			holder1.titleView.setText(items.get(position).getCompanyName());
 			// Only the value 1 shows the sign. Every other value hides it.

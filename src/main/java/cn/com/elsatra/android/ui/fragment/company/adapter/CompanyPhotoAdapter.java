@@ -10,7 +10,7 @@ import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.company.Images;
 import cn.com.elsatra.android.ui.adapter.GujuListAdapter;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torravex.uiframework.view.staggeredgridview.DynamicHeightImageView;
 
 public class CompanyPhotoAdapter extends GujuListAdapter<Images> {
@@ -97,10 +97,10 @@ public class CompanyPhotoAdapter extends GujuListAdapter<Images> {
 		case TYPE_1:
 			String url1 = "http://img.gallery.example/" + items.get(position).getThumbUrl();
 			
-			m.a(mContext)
-			.a(url1)
-			.d()
-			.a(holder1.iconView);
+			Glide.with(mContext)
+			.load(url1)
+			.centerCrop()
+			.into(holder1.iconView);
 			break;
 
 		case TYPE_2:
@@ -108,10 +108,10 @@ public class CompanyPhotoAdapter extends GujuListAdapter<Images> {
 			// content.
 			String url2 = "http://img.gallery.example/" + items.get(position).getThumbUrl(); 
 
-			m.a(mContext)
-			.a(url2)
-			.d()
-			.a(holder2.iconView);
+			Glide.with(mContext)
+			.load(url2)
+			.centerCrop()
+			.into(holder2.iconView);
 			holder2.content.setText(items.get(position).getContent());
 			break;
 		}

@@ -14,8 +14,8 @@ import cn.com.elsatra.android.common.domain.expand.Project;
 import cn.com.elsatra.android.ui.adapter.GujuListAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 
-import com.c.a.a_2;
-import com.c.a.m;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * List adapter for Project rows. showLike and showMate are fixed at construction and decide which
@@ -219,23 +219,23 @@ public class CaseAdapter extends GujuListAdapter<Project> {
 	 * isLike 1 sets btn_heart2 and any other value sets guju_love_red.
 	 */
 	void MyAnimator(final View v, final int isLike) {
-		final m rotateAnimator1 = m.a(v, "rotationY", new float[] { 0.0F, 90.0F });
-		final m rotateAnimator2 = m.a(v, "rotationY", new float[] { 90.0F, 180.0F });
-		rotateAnimator1.a_(300L);
-		rotateAnimator1.a();
-		rotateAnimator2.a_(300L);
+		final ObjectAnimator rotateAnimator1 = ObjectAnimator.ofFloat(v, "rotationY", new float[] { 0.0F, 90.0F });
+		final ObjectAnimator rotateAnimator2 = ObjectAnimator.ofFloat(v, "rotationY", new float[] { 90.0F, 180.0F });
+		rotateAnimator1.setDuration(300L);
+		rotateAnimator1.start();
+		rotateAnimator2.setDuration(300L);
 		// 前半圈转完后换图标，再转后半圈
-		rotateAnimator1.a(new a_2.a_3() {
+		rotateAnimator1.addListener(new Animator.AnimatorListener() {
 			@Override
-			public void onAnimationStart(a_2 animation) {
+			public void onAnimationStart(Animator animation) {
 			}
 
 			@Override
-			public void onAnimationRepeat(a_2 animation) {
+			public void onAnimationRepeat(Animator animation) {
 			}
 
 			@Override
-			public void onAnimationEnd(a_2 animation) {
+			public void onAnimationEnd(Animator animation) {
 				if (isLike == 1) {
 					((TextView) v).setCompoundDrawablesWithIntrinsicBounds(v.getContext().getResources()
 							.getDrawable(R.drawable.btn_heart2), null, null, null);
@@ -243,11 +243,11 @@ public class CaseAdapter extends GujuListAdapter<Project> {
 					((TextView) v).setCompoundDrawablesWithIntrinsicBounds(v.getContext().getResources()
 							.getDrawable(R.drawable.guju_love_red), null, null, null);
 				}
-				rotateAnimator2.a();
+				rotateAnimator2.start();
 			}
 
 			@Override
-			public void onAnimationCancel(a_2 animation) {
+			public void onAnimationCancel(Animator animation) {
 			}
 		});
 	}

@@ -11,12 +11,12 @@ import android.widget.ImageView;
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.renovationcase.CaseBaneBean;
 import cn.com.elsatra.android.common.domain.strategy.StrategyHomeItemBean;
-import cn.com.elsatra.android.common.stats.ActionRecorder;
+import cn.com.elsatra.android.common.prefs.UserPrefs;
+import cn.com.elsatra.android.ui.adapter.BaseBannerAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torravex.polythirdlibrary.stats.StatsAgent;
-import com.torravex.uiframework.view.autoscroll.BaseBannerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,8 +86,8 @@ public class CaseBannerAdapter extends BaseBannerAdapter {
 		// shows item 1. An empty list throws here.
 		final CaseBaneBean bean = uiitems.get(position % uiitems.size());
 
-		m.c(container.getContext()).a(bean.getImgUrl()).d().b(400)
-				.a(imageView);
+		Glide.with(container.getContext()).load(bean.getImgUrl()).centerCrop().crossFade(400)
+				.into(imageView);
 
 		imageView.setOnClickListener(new View.OnClickListener() {
 
@@ -126,7 +126,7 @@ public class CaseBannerAdapter extends BaseBannerAdapter {
 					StatsAgent.onEvent(mContext, "home_bannerPlayer",
 							param);
 					StatsAgent.onEvent(mContext, "home_banner_sum");
-					ActionRecorder.getInstance(mContext).record("home_banner");
+					UserPrefs.getInstance(mContext).notifyOnce("home_banner");
 					baneList.add(TextUtils.isEmpty(bean.getTitle()) ? bean.getUrlTitle() : bean.getTitle());
 				}
 			}

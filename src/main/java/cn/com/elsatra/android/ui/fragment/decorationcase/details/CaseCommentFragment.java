@@ -86,7 +86,7 @@ public class CaseCommentFragment extends GujuBaseFragment implements AdapterView
 	}
 
 	public void addComment(String caseId) {
-		ProjectApi.addComment(caseId, spf.getAccountName(), spf.getAccountToken(),
+		ProjectApi.addComment(caseId, spf.getUserKey(), spf.getUserSecret(),
 				guju_comment_reply_edit.getText().toString(), replyId,
 				mActivity, new NetCallback() {
 					@Override
@@ -126,7 +126,7 @@ public class CaseCommentFragment extends GujuBaseFragment implements AdapterView
 
 	@Override
 	protected View onInitView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		MessageCenter.debug("评论列表");
+		MessageCenter.setTitle("评论列表");
 		initComponent();
 		return rootView;
 	}
@@ -259,7 +259,7 @@ public class CaseCommentFragment extends GujuBaseFragment implements AdapterView
 			// awaited and the item is not updated here.
 			if (item.getLikeState() == 0) {
 				// 没点过赞了，再点表示点赞
-				ProjectApi.likeComment((item.getId() + ""), spf.getAccountName(), spf.getAccountToken(), mActivity, 1,
+				ProjectApi.likeComment((item.getId() + ""), spf.getUserKey(), spf.getUserSecret(), mActivity, 1,
 						new NetCallback() {
 
 					@Override
@@ -274,7 +274,7 @@ public class CaseCommentFragment extends GujuBaseFragment implements AdapterView
 				});
 			} else {
 				// 点过赞了，再点表示取消点赞
-				ProjectApi.likeComment((item.getId() + ""), spf.getAccountName(), spf.getAccountToken(), mActivity, 0,
+				ProjectApi.likeComment((item.getId() + ""), spf.getUserKey(), spf.getUserSecret(), mActivity, 0,
 						new NetCallback() {
 
 					@Override

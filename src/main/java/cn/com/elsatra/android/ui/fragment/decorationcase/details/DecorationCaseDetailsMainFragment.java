@@ -36,7 +36,10 @@ import cn.com.elsatra.android.ui.fragment.base.TabBaseListener;
 import cn.com.elsatra.android.ui.fragment.decorationcase.details.adapter.CaseDetailsSelecterAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.torravex.uiframework.toast.Logger;
 import com.torravex.uiframework.view.RippleView;
 import com.torravex.uiframework.view.process.LoadingProcessLayout;
@@ -299,21 +302,21 @@ public class DecorationCaseDetailsMainFragment extends GujuBaseFragment
 							bundle.putString("address", caseDetailsBean
 									.getDetailaddress()
 									+ "");
-							ActivityLauncher.startVisitBooking(mActivity, bundle);
+							ActivityLauncher.startSupervisorFreedesignActivity(mActivity, bundle);
 						} else {
-							com.torravex.polythirdlibrary.analytics.EventTracker.onEvent(
+							com.torravex.polythirdlibrary.stats.StatsAgent.onEvent(
 									mActivity, "case_free");
 							// appMessageId is appended only when the arguments carried one.
 							if (TextUtils.isEmpty(appMessageId)) {
 								ActivityLauncher
-										.startWebPage(mActivity,
+										.startWebViewActivity(mActivity,
 												"http://casehub.example/wap_quote?src=app_project_freeDes&objectType=1&objectId="
 														+ Id
 														+ "&deviceType=0",
 												"免费报价");
 							} else {
 								ActivityLauncher
-										.startWebPage(mActivity,
+										.startWebViewActivity(mActivity,
 												"http://casehub.example/wap_quote?src=app_project_freeDes&objectType=1&objectId="
 														+ Id
 														+ "&deviceType=0&appMessageId="
@@ -335,7 +338,7 @@ public class DecorationCaseDetailsMainFragment extends GujuBaseFragment
 			}
 			break;
 		case R.id.user_photo:
-			ActivityLauncher.startUserHome(mActivity, caseDetailsBean
+			ActivityLauncher.startDesignerHomeActivity(mActivity, caseDetailsBean
 					.getUser().getUserName());
 			break;
 
@@ -354,7 +357,7 @@ public class DecorationCaseDetailsMainFragment extends GujuBaseFragment
 						MyAnimator(guju_case_btn_heart, 1);
 
 						ProjectApi.likeProject(caseDetailsBean.getId(),
-								spf.getUserId(), spf.getToken(), 0, mActivity,
+								spf.getUserKey(), spf.getUserSecret(), 0, mActivity,
 								new NetCallback() {
 									@Override
 									public <T> void onNetWorkSuccess(T result) {
@@ -373,7 +376,7 @@ public class DecorationCaseDetailsMainFragment extends GujuBaseFragment
 						MyAnimator(guju_case_btn_heart, 0);
 
 						ProjectApi.likeProject(caseDetailsBean.getId(),
-								spf.getUserId(), spf.getToken(), 1, mActivity,
+								spf.getUserKey(), spf.getUserSecret(), 1, mActivity,
 								new NetCallback() {
 									@Override
 									public <T> void onNetWorkSuccess(T result) {
@@ -387,14 +390,14 @@ public class DecorationCaseDetailsMainFragment extends GujuBaseFragment
 					}
 				} else {
 
-					ActivityLauncher.startLogin(mActivity, new Bundle());
+					ActivityLauncher.startLoginActivity(mActivity, new Bundle());
 				}
 			}
 			break;
 		case R.id.guju_case_btn_heart_massage:
 			Bundle bundle = new Bundle();
 			bundle.putString("Id", Id);
-			ActivityLauncher.startFrameActivity(mActivity, 8, bundle);
+			ActivityLauncher.startContainerActivityWithTitle(mActivity, 8, bundle);
 
 			break;
 		case R.id.selecte_but:
@@ -410,12 +413,12 @@ public class DecorationCaseDetailsMainFragment extends GujuBaseFragment
 			bundle_dynasmicbuildings.putString("title",
 					caseDetailsBean.getBuildingname());
 
-			ActivityLauncher.startTemplateActivity(mActivity, 34, bundle_dynasmicbuildings);
+			ActivityLauncher.startContainerActivityNoTitle(mActivity, 34, bundle_dynasmicbuildings);
 			break;
 		case R.id.type_icon:
 			Bundle typeiconbundle = new Bundle();
 			typeiconbundle.putString("type_icon", url_typeicon);
-			ActivityLauncher.startImagePreview(mActivity, typeiconbundle);
+			ActivityLauncher.startTouchIconActivity(mActivity, typeiconbundle);
 			break;
 		}
 	}
@@ -497,7 +500,7 @@ public class DecorationCaseDetailsMainFragment extends GujuBaseFragment
 
 	public void getProjectDetails(String Id) {
 		ProjectApi.getProjectDetail(mActivity, Id,
-				TextUtils.isEmpty(spf.getLoginUserId()) ? "" : spf.getLoginUserId(), new NetCallback() {
+				TextUtils.isEmpty(spf.getUserId()) ? "" : spf.getUserId(), new NetCallback() {
 					@Override
 					public <T> void onNetWorkSuccess(T data) {
 						CaseDetailsBean caseDetailsBean = (CaseDetailsBean) data;
@@ -535,14 +538,14 @@ public class DecorationCaseDetailsMainFragment extends GujuBaseFragment
 
 		url_coverphoto = "http://img.casehub.example/simages/"
 				+ caseDetailsBean.getCoverphoto() + "_0_9-.jpg";
-		m.a(mActivity).a(url_coverphoto)
-		.d().d(R.drawable.default_image_bg)
-				.a(coverphoto);
+		Glide.with(mActivity).load(url_coverphoto)
+		.centerCrop().placeholder(R.drawable.default_image_bg)
+				.into(coverphoto);
 
-		m.a(mActivity)
-				.a(caseDetailsBean.getUser().getUserImage().getLarge())
-				.j().f()
-				.b(R.drawable.default_image_bg).a(user_photo);
+		Glide.with(mActivity)
+				.load(caseDetailsBean.getUser().getUserImage().getLarge())
+				.asBitmap().centerCrop()
+				.placeholder(R.drawable.default_image_bg).into(user_photo);
 		user_nume.setText(caseDetailsBean.getUser().getUserName());
 		if (caseDetailsBean.getUser().getUserType() == 1) {
 			ordinary_designer_tag.setVisibility(View.VISIBLE);
@@ -576,10 +579,10 @@ public class DecorationCaseDetailsMainFragment extends GujuBaseFragment
 		} else {
 			url_typeicon = "http://img.casehub.example/simages/"
 					+ caseDetailsBean.getRoomstylephotoid() + "_0_9-.jpg";
-			m.a(mActivity)
-					.a(url_typeicon)
-					.d(R.drawable.default_image_bg)
-					.a(typeiconView);
+			Glide.with(mActivity)
+					.load(url_typeicon)
+					.placeholder(R.drawable.default_image_bg)
+					.into(typeiconView);
 
 		}
 
@@ -766,7 +769,7 @@ public class DecorationCaseDetailsMainFragment extends GujuBaseFragment
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		float float_result = com.c.c.a_2.l(headerView);
+		float float_result = ViewHelper.getTranslationY(headerView);
 
 		// The header stops once only the top bar's height is left. For example, with headerContent
 		// 600 and ll_top 120 the floor is -480. A scrollY of 200 gives -200, and a scrollY of 700
@@ -784,8 +787,8 @@ public class DecorationCaseDetailsMainFragment extends GujuBaseFragment
 				+ ",mMinHeaderTranslation:" + headbar.getHeight() + ",end:"
 				+ Math.max(-scrollY, headbar.getHeight()));
 
-		com.c.c.a_2
-				.j(headerView,Math.max(-scrollY, -headerContent.getHeight() + ll_top.getHeight()));
+		ViewHelper
+				.setTranslationY(headerView,Math.max(-scrollY, -headerContent.getHeight() + ll_top.getHeight()));
 		Logger.info("setTranslationY", "-scrollY:" + (-scrollY)
 				+ ";-headerContent.getHeight():"
 				+ (-headerContent.getHeight() + ll_top.getHeight() + 30)
@@ -865,11 +868,11 @@ public class DecorationCaseDetailsMainFragment extends GujuBaseFragment
 		if (isReset) {
 			isReset = false;
 			System.out.println("*************restScrollState scroll:"
-					+ (headerView.getHeight() + com.c.c.a_2.l(headerView))
+					+ (headerView.getHeight() + ViewHelper.getTranslationY(headerView))
 					+ ",headH:" + headerView.getHeight() + ",ty:"
-					+ com.c.c.a_2.l(headerView));
-			frament.resetListViewState((int) (headerView.getHeight() + com.c.c.a_2
-					.l(headerView)));
+					+ ViewHelper.getTranslationY(headerView));
+			frament.resetListViewState((int) (headerView.getHeight() + ViewHelper
+					.getTranslationY(headerView)));
 		}
 	}
 
@@ -986,37 +989,37 @@ public class DecorationCaseDetailsMainFragment extends GujuBaseFragment
 	String appMessageId = "";
 
 	void MyAnimator(final View view, final int isLike) {
-		com.c.a.m rotateAnimator1 = com.c.a.m
-				.a(
+		ObjectAnimator rotateAnimator1 = ObjectAnimator
+				.ofFloat(
 						view,
 						"rotationY",
 						new float[] { 0, 90 });
 
 		// The second half, from 90 to 180, starts when the first half ends. The icon is swapped at
 		// 90 degrees, when the view is edge-on.
-		final com.c.a.m rotateAnimator2 = com.c.a.m
-				.a(
+		final ObjectAnimator rotateAnimator2 = ObjectAnimator
+				.ofFloat(
 						view,
 						"rotationY",
 						new float[] { 90,
 								180 });
 
-		rotateAnimator1.a_(300);
-		rotateAnimator1.a();
+		rotateAnimator1.setDuration(300);
+		rotateAnimator1.start();
 
-		rotateAnimator2.a_(300);
+		rotateAnimator2.setDuration(300);
 
-		rotateAnimator1.a(new com.c.a.a_2.a_3() {
+		rotateAnimator1.addListener(new Animator.AnimatorListener() {
 			@Override
-			public void onAnimationStart(com.c.a.a_2 animation) {
+			public void onAnimationStart(Animator animation) {
 			}
 
 			@Override
-			public void onAnimationRepeat(com.c.a.a_2 animation) {
+			public void onAnimationRepeat(Animator animation) {
 			}
 
 			@Override
-			public void onAnimationEnd(com.c.a.a_2 animation) {
+			public void onAnimationEnd(Animator animation) {
 				if (isLike == 1) {
 					((TextView) view).setCompoundDrawablesWithIntrinsicBounds(
 							view.getContext()
@@ -1034,11 +1037,11 @@ public class DecorationCaseDetailsMainFragment extends GujuBaseFragment
 									null, null, null);
 
 				}
-				rotateAnimator2.a();
+				rotateAnimator2.start();
 			}
 
 			@Override
-			public void onAnimationCancel(com.c.a.a_2 animation) {
+			public void onAnimationCancel(Animator animation) {
 			}
 		});
 

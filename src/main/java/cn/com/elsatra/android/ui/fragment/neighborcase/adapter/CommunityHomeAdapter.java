@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.neighborcase.RoomStyleListBean;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torravex.uiframework.view.fancycoverflow.CoverFlowAdapter;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class CommunityHomeAdapter extends CoverFlowAdapter {
 		// and 1 give "3室2厅1卫".
 		tempHoler.houseArea.setText(""+datas.get(i).getBedroom_num()+"室"+datas.get(i).getLivingroom_num()+ "厅" +datas.get(i).getBatheroom_num()+ "卫");
 		String url = "http://img.homepics.example/simages/"+datas.get(i).getPicture_url()+"_0_9-.jpg";
-		m.c(viewGroup.getContext()).a(url).j().b(R.drawable.default_image_bg).a(tempHoler.bigView);
+		Glide.with(viewGroup.getContext()).load(url).asBitmap().placeholder(R.drawable.default_image_bg).into(tempHoler.bigView);
 		return reuseableView;
 	}
 	

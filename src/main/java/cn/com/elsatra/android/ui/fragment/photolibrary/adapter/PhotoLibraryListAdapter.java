@@ -10,7 +10,7 @@ import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.photolibrary.Photo;
 import cn.com.elsatra.android.ui.adapter.GujuListAdapter;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torravex.uiframework.view.staggeredgridview.DynamicHeightImageView;
 import com.torravex.uiframework.view.staggeredgridview.StaggeredGridUtils;
 
@@ -75,7 +75,7 @@ public class PhotoLibraryListAdapter extends GujuListAdapter<Photo> {
 		sb.append("_0_9-.jpg");
 		// The request matches the cell size. At width 534 and ratio 1.5 it asks for 534×801.
 		int imageHeight = (int) (imageWidth * viewHoler.iconView.getHeightRatio());
-		m.a(mContext).a(sb.toString()).j().a(imageWidth, imageHeight).f().a(viewHoler.iconView);
+		Glide.with(mContext).load(sb.toString()).asBitmap().override(imageWidth, imageHeight).centerCrop().into(viewHoler.iconView);
 
 		return convertView;
 	}

@@ -11,7 +11,7 @@ import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.home.ProductObject;
 import cn.com.elsatra.android.ui.adapter.GujuListAdapter;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 import java.text.DecimalFormat;
 
@@ -52,7 +52,7 @@ public class ProductItemAdapter extends GujuListAdapter<ProductObject> {
         // so rows stay aligned.
         if (isLastItem(position)) {
             viewHoler.price.setVisibility(View.INVISIBLE);
-            m.c(context).a(productObject.getImageResId()).j().f().a(viewHoler.photo);
+            Glide.with(context).load(productObject.getImageResId()).asBitmap().centerCrop().into(viewHoler.photo);
         } else {
             viewHoler.price.setVisibility(View.VISIBLE);
             viewHoler.price.setText("￥" + decimalFormat.format(productObject.getPrice()));

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.home.ProductObject;
-import cn.com.elsatra.android.util.DensityUtils;
+import cn.com.elsatra.android.util.DisplayUtils;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torravex.uiframework.adapter.card.CardViewWrapper;
 import com.torravex.uiframework.adapter.card.Card;
 import com.torravex.uiframework.adapter.card.CardClickListener;
@@ -79,7 +79,7 @@ public class ProductListGridAdapter extends CardGridAdapter<ProductObject, Produ
     @Override
     public int getCardSpacing() {
         // 10dp; at density 3.0 this is 30px.
-        return DensityUtils.dpToPx(getContext(), 10.0F);// 每个卡片的间距10
+        return DisplayUtils.dpToPx(getContext(), 10.0F);// 每个卡片的间距10
     }
 
     /**
@@ -95,7 +95,7 @@ public class ProductListGridAdapter extends CardGridAdapter<ProductObject, Produ
 
     //加载切图
     public void loadImageAsBitmap(Context context, String url, ImageView imgView) {
-        m.c(context).a(url).j().f().b(R.drawable.default_image_bg).a(imgView);
+        Glide.with(context).load(url).asBitmap().centerCrop().placeholder(R.drawable.default_image_bg).into(imgView);
     }
 
     //查看商品详细
@@ -103,7 +103,7 @@ public class ProductListGridAdapter extends CardGridAdapter<ProductObject, Produ
     protected void onCardClicked(ProductObject product) {
         // The detail page is opened by product id; the first image is passed with it.
         String productDetailUrl = "http://products.example/src/dist/html/goodsDetails.html?id=" + product.getId();
-        ActivityLauncher.openWebPage(getContext(), productDetailUrl, "", "", (String) product.getImages().get(0), true);
+        ActivityLauncher.startX5WebViewActivity(getContext(), productDetailUrl, "", "", (String) product.getImages().get(0), true);
     }
 
     /**

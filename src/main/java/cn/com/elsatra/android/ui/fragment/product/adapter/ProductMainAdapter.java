@@ -57,7 +57,7 @@ public class ProductMainAdapter extends GujuListAdapter<ProductMainObject.Produc
                 bundle.putInt("type", 1);
                 bundle.putString("title", ((ProductObject) productData.getProductObjects().get(position)).getTitle());
                 bundle.putInt("id", ((ProductObject) productData.getProductObjects().get(position)).getId());
-                ActivityLauncher.startPage(context, 45, bundle);
+                ActivityLauncher.startContainerActivityNoTitle(context, 45, bundle);
             }
         });
 

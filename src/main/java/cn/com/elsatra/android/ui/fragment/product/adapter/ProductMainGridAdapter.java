@@ -12,7 +12,7 @@ import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.home.ProductObject;
 import cn.com.elsatra.android.ui.adapter.GujuListAdapter;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid adapter for the products inside one category row.
@@ -40,7 +40,7 @@ public class ProductMainGridAdapter extends GujuListAdapter<ProductObject> {
         ViewHoler viewHoler = (ViewHoler)convertView.getTag();
         ProductObject productObject = items.get(position);
         // Images come from a resource id, not a URL.
-        m.c(context).a(productObject.getImageResId()).j().a(viewHoler.photo);
+        Glide.with(context).load(productObject.getImageResId()).asBitmap().into(viewHoler.photo);
         viewHoler.title.setText(productObject.getTitle());
 
         return convertView;

@@ -103,7 +103,7 @@ public class StrategyAdapter extends GujuListAdapter<StrategyHomeItemBean>{
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("isSearch", false);
 		bundle.putString("typeName", typeName);
-		ActivityLauncher.openTagPage(context, 2, bundle);
+		ActivityLauncher.startContainerActivityWithTitle(context, 2, bundle);
 	}
 
 

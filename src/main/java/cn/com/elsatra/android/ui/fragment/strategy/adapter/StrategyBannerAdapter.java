@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.strategy.StrategyBannerBean;
 import cn.com.elsatra.android.common.domain.strategy.StrategyHomeItemBean;
+import cn.com.elsatra.android.ui.adapter.BaseBannerAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 
-import com.bumptech.glide.m;
-import com.torravex.uiframework.view.autoscroll.BaseBannerAdapter;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,10 +75,10 @@ public class StrategyBannerAdapter extends BaseBannerAdapter {
 		ImageView imageView = (ImageView) view.findViewById(R.id.imageview);
 		// positions wrap around the banner list
 		final StrategyBannerBean banner=uiitems.get(position%uiitems.size());
-		m.c(container.getContext())
-		.a(banner.getPhoneImgUrl())
-		.d().b(400)
-		.a(imageView);
+		Glide.with(container.getContext())
+		.load(banner.getPhoneImgUrl())
+		.centerCrop().crossFade(400)
+		.into(imageView);
 		
 		imageView.setOnClickListener(new View.OnClickListener() {
 
@@ -103,7 +103,7 @@ public class StrategyBannerAdapter extends BaseBannerAdapter {
 				itemBean.setPhotoImgUrl(banner.getImgUrl());
 				itemBean.setDescription(banner.getDescription());
 				mBundle.putSerializable("itemBean", itemBean);
-				ActivityLauncher.openDetailPage(mContext, 0, mBundle);
+				ActivityLauncher.startContainerActivityNoTitle(mContext, 0, mBundle);
 			}
 		});
 		

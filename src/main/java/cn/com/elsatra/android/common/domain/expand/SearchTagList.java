@@ -1,0 +1,28 @@
+package cn.com.elsatra.android.common.domain.expand;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One entry of a search photo's "tagList". No screen reads a value of an entry, so it
+ * holds none: Gson skips the entry's keys and a Parcel carries only the entry's place in the list.
+ */
+public class SearchTagList implements Parcelable {
+
+	public static final Creator<SearchTagList> CREATOR = new SearchTagListCreator();
+
+	public SearchTagList() {
+	}
+
+	public SearchTagList(Parcel in) {
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+	}
+}

@@ -1,0 +1,56 @@
+package cn.com.elsatra.android.common.network.request;
+
+import android.content.Context;
+
+import cn.com.elsatra.android.common.domain.expand.Ideabook;
+import cn.com.elsatra.android.common.domain.expand.NetErrorBean;
+import cn.com.elsatra.android.common.network.callback.IdeabookCallBack;
+
+import net.duohuo.dhroid.net.DhNet;
+import net.duohuo.dhroid.net.NetTask;
+import net.duohuo.dhroid.net.Response;
+
+/**
+ * Parses a single Ideabook, where IdeaBookTask2 parses an IdeaBookBean. It reports through
+ * IdeabookCallBack.
+ */
+class IdeabookTask2 extends NetTask {
+
+
+     final NetManager2 owner;
+
+    private final IdeabookCallBack ideabookListener;
+    private final DhNet net;
+
+    IdeabookTask2(NetManager2 netManager2, Context context, DhNet net, IdeabookCallBack callback) {
+        super(context);
+
+
+        this.owner=netManager2;
+
+        this.net = net;
+        this.ideabookListener = callback;
+    }
+
+    @Override
+    public void doInUI(Response response, Integer id) {
+        Ideabook ideabook = response.model(Ideabook.class);
+        // The net is cleaned before the listener runs, on both paths.
+        net.clean();
+        if (!response.isCache) {
+            ideabookListener.onSucceedIdeabook(ideabook);
+        } else {
+            ideabookListener.onSucceedIdeabook(ideabook);
+        }
+    }
+
+    @Override
+    public void onErray(Response response) {
+        // Base error handling runs first, then the listener is told.
+        super.onErray(response);
+        NetErrorBean error = response.model(NetErrorBean.class);
+        net.clean();
+        ideabookListener.onErrorIdeabook(error.getMsg());
+    }
+
+}

@@ -1,9 +1,0 @@
-package cn.com.elsatra.android.port;
-
-/**
- * Reports a post's outcome, with strings for both success and failure.
- */
-public interface PostCallBack {
-	void onSucceedPostCallBack(String msg);
-	void onErrorPostCallBack(String msg);
-}

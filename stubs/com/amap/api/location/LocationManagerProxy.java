@@ -1,0 +1,45 @@
+// Stand-in for the AMap 1.x location API (com.amap.api.location; the served 3.x+ artifacts have
+// no LocationManagerProxy). A plain stand-in for a device service that has no position: it takes
+// requests and listeners and never delivers a fix.
+package com.amap.api.location;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LocationManagerProxy {
+
+	private static final LocationManagerProxy INSTANCE = new LocationManagerProxy();
+
+	private final List<AMapLocationListener> listeners = new ArrayList<AMapLocationListener>();
+
+	private LocationManagerProxy() {
+	}
+
+	public static LocationManagerProxy getInstance(Context context) {
+		return INSTANCE;
+	}
+
+	/** GPS or not, no fix is produced. */
+	public void setGpsEnable(boolean enable) {
+	}
+
+	public void requestLocationData(String provider, long minTime, float minDistance, AMapLocationListener listener) {
+		requestLocationUpdates(provider, minTime, minDistance, listener);
+	}
+
+	public synchronized void requestLocationUpdates(String provider, long minTime, float minDistance, AMapLocationListener listener) {
+		if (listener != null && !listeners.contains(listener)) {
+			listeners.add(listener);
+		}
+	}
+
+	public synchronized void removeUpdates(AMapLocationListener listener) {
+		listeners.remove(listener);
+	}
+
+	public synchronized void destroy() {
+		listeners.clear();
+	}
+}

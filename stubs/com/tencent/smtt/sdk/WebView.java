@@ -1,0 +1,25 @@
+// Stand-in for the Tencent X5 browser SDK (com.tencent.tbs:tbssdk). The served 54002-beta jar
+// does run under Robolectric, but initX5Environment and even constructing its WebView make HTTPS
+// calls to Tencent hosts (cfg.imtt.qq.com, tbsrecovery.imtt.qq.com) from background threads that
+// stay alive, so no run or test could stay off outside hosts. With no X5 core installed the real
+// SDK falls back to the system WebView; this plain stand-in does that and nothing more:
+// the web view, here the system WebView itself.
+package com.tencent.smtt.sdk;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class WebView extends android.webkit.WebView {
+
+	public WebView(Context context) {
+		super(context);
+	}
+
+	public WebView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public WebView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+	}
+}
