@@ -89,8 +89,11 @@ final class AccountRoutes {
 			return u == null || !str(u, "password").equalsIgnoreCase(r.s("password")) ? WRONG_LOGIN : s.loginBean(u);
 		});
 		b.on("GET", "/v2/user/authorization/phone", r -> {
-			boolean exist = byPhone(s, r.s("phone")) != null;
-			return o("success", true, "exist", exist, "registered", exist, "msg", exist ? "手机号已注册" : "手机号未注册");
+			// A number that is taken gets the plain-text answer the registration screen compares with.
+			if (byPhone(s, r.s("phone")) != null) {
+				return "手机号已经被使用";
+			}
+			return o("success", true, "exist", false, "registered", false, "phone", r.s("phone"), "msg", "手机号未注册");
 		});
 		b.on("POST", "/v2/user/creation/(qq|weibo|weixin)", r -> {
 			String field = r.g(1) + "Openid";
@@ -111,10 +114,12 @@ final class AccountRoutes {
 			return s.loginBean(u);
 		});
 		b.on("POST", "/v2/user/creation", r -> {
-			if (!r.s("email").matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+")) {
+			// Registering by phone sends no e-mail.
+			boolean byMail = !r.has("phone") || r.has("email");
+			if (byMail && !r.s("email").matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+")) {
 				return "邮箱格式不正确";
 			}
-			if (s.findUser(r.s("email")) != null) {
+			if (byMail && s.findUser(r.s("email")) != null) {
 				return "邮箱已经被使用";
 			}
 			String problem = nameProblem(s, r.s("user"), null);
@@ -124,7 +129,8 @@ final class AccountRoutes {
 			if (byPhone(s, r.s("phone")) != null) {
 				return "手机号已经被使用";
 			}
-			return s.loginBean(s.addUser(r.s("user"), r.s("phone"), r.s("email"), Store.md5(r.s("password"))));
+			// This form sends the password already as its MD5, as login does.
+			return s.loginBean(s.addUser(r.s("user"), r.s("phone"), r.s("email"), r.s("password").toLowerCase()));
 		});
 		b.on("POST", "/v2/personal/mobile/code2", r -> {
 			String phone = r.s("phone");
@@ -331,6 +337,16 @@ final class AccountRoutes {
 			if (r.params.containsKey("sex")) {
 				u.addProperty("sex", r.i("sex", 1));
 			}
+			if (r.params.containsKey("city")) {
+				// The app sends the city alone; its province comes from the known cities.
+				String province = "";
+				for (JsonElement c : s.seed.getAsJsonArray("ipCities")) {
+					if (str(c.getAsJsonObject(), "city").replace("市", "").equals(r.s("city").replace("市", ""))) {
+						province = str(c.getAsJsonObject(), "province").replace("省", "");
+					}
+				}
+				u.addProperty("province", province);
+			}
 			return s.loginBean(u);
 		});
 		b.on("POST", "/v2/personal/changePassword", r -> {
@@ -475,7 +491,9 @@ final class AccountRoutes {
 			}
 			List<JsonObject> mine = new ArrayList<JsonObject>();
 			for (JsonObject n : s.notifications) {
-				if (num(n, "userId") == uid(u) && str(n, "category").equals(r.g(1))) {
+				// The newer list (/v2) is of cases and strategies only; the older one has every kind.
+				boolean shown = r.g(2) == null || str(n, "kind").equals("project") || str(n, "kind").equals("strategy");
+				if (num(n, "userId") == uid(u) && str(n, "category").equals(r.g(1)) && shown) {
 					mine.add(0, n);
 				}
 			}

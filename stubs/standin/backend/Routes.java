@@ -26,7 +26,7 @@ import standin.backend.StandInBackend.Req;
 /**
  * Content of the stand-in backend (part of the stand-in for the app's server): home, cases and
  * construction sites, strategies, photos, ideabooks, users' pages, products, companies,
- * buildings, search and the IP-to-city lookup. The construction-site (supervisor) list and its
+ * buildings, search, the IP-to-city lookup and the map service's address lookup. The construction-site (supervisor) list and its
  * likes, whose URLs the app's tree does not hold, are served at GET /v2/project/supervisor and
  * POST /v2/project/supervisor/{id}/like?type=1|0.
  */
@@ -49,6 +49,9 @@ final class Routes {
 		buildings(b, s);
 		search(b, s);
 		b.on("GET", "/v3/ip", r -> ipCity(s, r));
+		// The map library sends its address lookups as form posts.
+		b.on("GET", "/v3/geocode/geo", r -> geocode(s, r));
+		b.on("POST", "/v3/geocode/geo", r -> geocode(s, r));
 	}
 
 	// ---------------------------------------------------------------- shared pieces
@@ -237,7 +240,11 @@ final class Routes {
 					}
 				}
 			}
-			return page(r, out, "projects", 10);
+			// start here is a page number counted from 1, and the answer gives it back.
+			int pageNo = Math.max(1, r.i("start", 1)), count = Math.max(1, r.i("count", 10));
+			JsonObject res = page(out, "projects", (pageNo - 1) * count, count);
+			res.addProperty("start", pageNo);
+			return res;
 		});
 	}
 
@@ -283,7 +290,8 @@ final class Routes {
 			return o("banners", list, "type", s.seed.get("strategyCategories"));
 		});
 		b.on("GET", "/v2/strategy/strategyList", r -> {
-			String order = r.s("orderString"), word = r.s("keyWord"), tag = r.s("tag");
+			// The search screen sends its keyword inside square brackets.
+			String order = r.s("orderString"), word = r.s("keyWord").replaceAll("^\\[(.*)\\]$", "$1"), tag = r.s("tag");
 			int category = r.i("category", 0);
 			List<JsonObject> list = filter(s.strategies, st -> published(st)
 					&& (!order.equals("CATEGORY") || num(st, "categoryId") == category)
@@ -309,11 +317,26 @@ final class Routes {
 		return out;
 	}
 
+	/** The photo map's id of a style or colour given by its tag id (0 stays "any", -1 when none has it). */
+	static int byTag(Store s, String kind, int tagId) {
+		if (tagId == 0) {
+			return 0;
+		}
+		for (JsonElement e : s.seed.getAsJsonObject("photoMap").getAsJsonArray(kind)) {
+			if (num(e.getAsJsonObject(), "tagId") == tagId) {
+				return (int) num(e.getAsJsonObject(), "id");
+			}
+		}
+		return -1;
+	}
+
 	static void photos(StandInBackend b, Store s) {
 		b.on("GET", "/v2/photo/map", r -> s.seed.get("photoMap"));
 		b.on("GET", "/v2/photo/(flow|flownew)", r -> {
-			int space = r.i(r.g(1).equals("flow") ? "space" : "cate", 0), style = r.i("style", 0),
-					color = r.i("color", 0);
+			// The earlier flow names the space "cate" and styles and colours by their tag ids.
+			boolean earlier = r.g(1).equals("flownew");
+			int space = r.i(earlier ? "cate" : "space", 0), style = earlier ? byTag(s, "style", r.i("style", 0))
+					: r.i("style", 0), color = earlier ? byTag(s, "color", r.i("color", 0)) : r.i("color", 0);
 			List<JsonObject> list = filter(s.photos, p -> (space == 0 || num(p, "space") == space)
 					&& (style == 0 || num(p, "style") == style) && (color == 0 || num(p, "color") == color));
 			list.sort(Comparator.comparingLong((JsonObject p) -> -num(p, "id")));
@@ -509,9 +532,15 @@ final class Routes {
 				&& (checked == 1 || self));
 	}
 
+	/** The city a list is filtered by: "广州市" as "广州"; "" (any city) when absent or "全国", the app's whole-country choice. */
+	static String cityFilter(Req r) {
+		String city = r.s("city").replace("市", "");
+		return city.equals("全国") ? "" : city;
+	}
+
 	static void users(StandInBackend b, Store s) {
 		b.on("GET", "/v2/user/professionals", r -> {
-			String city = r.s("city").replace("市", "");
+			String city = cityFilter(r);
 			List<JsonObject> list = filter(s.users, u -> num(u, "userType") == 1
 					&& (city.isEmpty() || str(u, "city").equals(city)));
 			list.sort(Comparator.comparingLong(u -> num(u, "rank")));
@@ -588,6 +617,10 @@ final class Routes {
 			}
 			List<Long> liked = s.likedBy(kind, uid(u));
 			JsonObject viewer = s.viewer(r);
+			if (viewer == null) {
+				// Asked without a viewer, the list shows its owner's own likes as liked.
+				viewer = u;
+			}
 			List<JsonElement> views = new ArrayList<JsonElement>();
 			for (long id : liked) {
 				JsonObject item = s.item(kind, id);
@@ -667,7 +700,7 @@ final class Routes {
 	}
 
 	static JsonObject companyList(Store s, Req r, String name) {
-		String city = r.s("city").replace("市", "");
+		String city = cityFilter(r);
 		List<JsonObject> list = filter(s.companies, c -> (city.isEmpty() || str(c, "city").equals(city))
 				&& str(c, "companyName").contains(name));
 		List<JsonObject> views = new ArrayList<JsonObject>();
@@ -831,13 +864,17 @@ final class Routes {
 		case "photo":
 			for (JsonObject p : s.photos) {
 				String tags = String.join(",", Store.GSON.fromJson(p.get("tags"), String[].class));
+				JsonArray tagList = new JsonArray();
+				for (JsonElement t : p.getAsJsonArray("tags")) {
+					tagList.add(o("name", t.getAsString()));
+				}
 				if ((str(p, "title") + str(p, "description") + tags).contains(word)) {
 					JsonObject owner = s.userById(num(p, "userId"));
 					out.add(o("id", num(p, "id"), "title", str(p, "title"), "description", str(p, "description"),
 							"photoTags", tags, "tags", tags, "collectsNum",
 							filter(s.ideabooks, x -> ids(x, "photos").contains(num(p, "id"))).size(), "city",
-							str(owner, "city"), "province", str(owner, "province"), "tagList", new JsonArray(),
-							"photoTagList", new JsonArray()));
+							str(owner, "city"), "province", str(owner, "province"), "tagList", tagList,
+							"photoTagList", tagList));
 				}
 			}
 			break;
@@ -879,6 +916,26 @@ final class Routes {
 			}
 			return res;
 		});
+	}
+
+	// ---------------------------------------------------------------- address to place
+
+	/** The places of the seed whose address the asked address holds, in the map service's shape. */
+	static Object geocode(Store s, Req r) {
+		if (!r.has("key")) {
+			return o("status", "0", "info", "INVALID_USER_KEY", "infocode", "10001");
+		}
+		List<JsonElement> found = new ArrayList<JsonElement>();
+		for (JsonElement e : s.seed.getAsJsonArray("places")) {
+			JsonObject p = e.getAsJsonObject();
+			if (r.has("address") && r.s("address").contains(str(p, "address"))) {
+				found.add(o("formatted_address", str(p, "province") + str(p, "address"), "country", "中国", "province",
+						str(p, "province"), "city", str(p, "city"), "district", str(p, "district"), "adcode",
+						str(p, "adcode"), "location", str(p, "location"), "level", "门牌号"));
+			}
+		}
+		return o("status", "1", "info", "OK", "infocode", "10000", "count", String.valueOf(found.size()), "geocodes",
+				found);
 	}
 
 	// ---------------------------------------------------------------- IP to city

@@ -65,6 +65,14 @@ public final class StandInBackend {
 			}
 		}
 		System.setProperty(PROPERTY, instance.baseUrl);
+		// Calls that outside libraries make to their own servers (the map service's address lookup)
+		// come here as to a proxy, so none leaves the machine: plain HTTP is answered from the data,
+		// an HTTPS tunnel is refused. 127.* is reached directly.
+		String port = instance.baseUrl.substring(instance.baseUrl.lastIndexOf(':') + 1);
+		for (String scheme : new String[] { "http", "https" }) {
+			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+			System.setProperty(scheme + ".proxyPort", port);
+		}
 		return instance.baseUrl;
 	}
 
@@ -103,6 +111,11 @@ public final class StandInBackend {
 		return copy(store.comments);
 	}
 
+	/** Ideabooks: id, userId, title, description, photos (photo ids). */
+	public List<JsonObject> ideabooks() {
+		return copy(store.ideabooks);
+	}
+
 	/** Submitted forms: free design, site visits, applications, feedback (field "form" names which). */
 	public List<JsonObject> forms() {
 		return copy(store.forms);
@@ -129,6 +142,13 @@ public final class StandInBackend {
 	public boolean likes(String kind, long target, long userId) {
 		synchronized (store) {
 			return store.liked(kind, target, userId);
+		}
+	}
+
+	/** Whether one user follows another (by user id). */
+	public boolean follows(long follower, long followee) {
+		synchronized (store) {
+			return store.follows(follower, followee);
 		}
 	}
 

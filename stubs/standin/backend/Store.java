@@ -625,7 +625,7 @@ final class Store {
 		JsonObject seller = userById(num(pr, "userId"));
 		JsonObject shop = o("id", id, "title", str(pr, "title"), "thumb", str(pr, "cover"), "price", dbl(pr, "price"),
 				"seller", true, "sellerStoreId", num(pr, "userId"), "store", str(pr, "store"), "address",
-				str(pr, "address"), "phone", str(seller, "phone"), "type", str(pr, "typeName"), "showPrice",
+				str(pr, "address"), "phone", str(seller, "phone"), "type", str(pr, "address").isEmpty() ? "online" : "offline", "showPrice",
 				flag(pr, "showPrice"));
 		JsonObject v = shop.deepCopy();
 		v.add("cover", pr.get("cover"));
@@ -653,7 +653,7 @@ final class Store {
 		return out;
 	}
 
-	/** A case as Project, CaseDetailsBean and CaseHomeItemBean read it. */
+	/** A case as Project and CaseDetailsBean read it. */
 	JsonObject projectView(JsonObject p, JsonObject viewer) {
 		long id = num(p, "id");
 		JsonObject owner = userById(num(p, "userId"));
@@ -773,7 +773,7 @@ final class Store {
 			JsonObject p = byId(photos, pid);
 			if (p != null) {
 				ph.add(o("id", pid, "title", str(p, "title"), "comment", str(p, "description"), "width",
-						num(p, "width"), "height", num(p, "height"), "isPos", 0, "isShow", true));
+						num(p, "width"), "height", num(p, "height"), "isPos", 0, "isShow", false));
 			}
 		}
 		return o("id", id, "title", str(b, "title"), "description", str(b, "description"), "date",

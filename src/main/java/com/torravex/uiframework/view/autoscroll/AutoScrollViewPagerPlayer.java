@@ -94,8 +94,9 @@ public class AutoScrollViewPagerPlayer extends RelativeLayout {
     }
 
     /**
-     * Shows the adapter's banners from the first one and starts paging. The pager opens far into
-     * the adapter's endless range, on a multiple of the banner count, so it can go both ways.
+     * Shows the adapter's banners from the first one and starts paging. The pager opens a thousand
+     * rounds into the adapter's endless range, on a multiple of the banner count, so it can go both
+     * ways; not further, since ViewPager walks every page between its old and new position.
      */
     public void setPlayerAdapter(BaseBannerAdapter adapter) {
         this.adapter = adapter;
@@ -105,8 +106,7 @@ public class AutoScrollViewPagerPlayer extends RelativeLayout {
         indicator.setCount(count);
         indicator.setVisibility(count > 1 ? VISIBLE : GONE);
         if (count > 0) {
-            int middle = Integer.MAX_VALUE / 2;
-            viewPager.setCurrentItem(middle - middle % count, false);
+            viewPager.setCurrentItem(count * 1000, false);
             indicator.setSeletion(0);
         }
         scheduleNext();

@@ -19,6 +19,8 @@ class DelayedRefreshTask implements Runnable {
 		} else {
 			if (component.pullToRefresh.getMode() != PullToRefreshBase.Mode.DISABLED) {
 				component.pullToRefresh.setRefreshing(true);
+				// PullToRefresh 2.1.1 only shows its header here and calls no refresh listener.
+				component.pullDownRefresh();
 			}
 		}
 	}

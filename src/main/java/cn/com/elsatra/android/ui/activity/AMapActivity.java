@@ -24,6 +24,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -163,7 +164,7 @@ public class AMapActivity extends BaseActivity implements
 	@Override
 	public void onGeocodeSearched(GeocodeResult result, int rCode) {
 		dismissDialog();
-		if (rCode == 0) {
+		if (rCode == AMapException.CODE_AMAP_SUCCESS) {
 			progDialog.dismiss();
 			if (result != null && result.getGeocodeAddressList() != null
 					&& result.getGeocodeAddressList().size() > 0) {
@@ -198,9 +199,9 @@ public class AMapActivity extends BaseActivity implements
 			} else {
 				ToastUtil.show(AMapActivity.this, R.string.no_result);
 			}
-		} else if (rCode == 27) {
+		} else if (rCode == AMapException.CODE_AMAP_CLIENT_NETWORK_EXCEPTION) {
 			ToastUtil.show(AMapActivity.this, R.string.error_network);
-		} else if (rCode == 32) {
+		} else if (rCode == AMapException.CODE_AMAP_INVALID_USER_KEY) {
 			ToastUtil.show(AMapActivity.this, R.string.error_key);
 		} else {
 			ToastUtil.show(AMapActivity.this, R.string.error_other);
@@ -213,7 +214,7 @@ public class AMapActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-		if (rCode == 0) {
+		if (rCode == AMapException.CODE_AMAP_SUCCESS) {
 			if (result != null && result.getRegeocodeAddress() != null
 					&& result.getRegeocodeAddress().getFormatAddress() != null) {
 				// myAddress stays null until a reverse geocode succeeds.

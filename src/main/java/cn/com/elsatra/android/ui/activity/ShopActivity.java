@@ -23,6 +23,7 @@ import cn.com.elsatra.android.util.AndroidVersion;
 import cn.com.elsatra.android.util.DisplayUtils;
 import cn.com.elsatra.android.widget.TouchImageView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -173,7 +174,7 @@ public class ShopActivity extends BaseActivity implements SellerCallBack,Geocode
 
 	@Override
 	public void onGeocodeSearched(GeocodeResult result, int rCode) {
-		if (rCode == 0) {
+		if (rCode == AMapException.CODE_AMAP_SUCCESS) {
 			if (result != null && result.getGeocodeAddressList() != null
 					&& result.getGeocodeAddressList().size() > 0) {
 				GeocodeAddress address = result.getGeocodeAddressList()

@@ -51,7 +51,7 @@ public class ZrcSearchIdeaAdapter extends GujuListAdapter<SearchIdeabook> {
 
 		// getUser() must be non-null here.
 		viewHolder.styleView.setText(items.get(position).getUser().getUserName()
-				+ "À0" + "创建");
+				+ "　" + "创建");
 		viewHolder.numView.setText(String.valueOf(items.get(position).getmCommentNum()));
 
 		return convertView;

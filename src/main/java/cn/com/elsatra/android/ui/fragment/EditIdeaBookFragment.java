@@ -306,7 +306,8 @@ public class EditIdeaBookFragment extends BaseFragment implements OnClickListene
 			Intent editTitleIntent = new Intent(mActivity,
 					UpdateIdeaTitleActivity.class);
 			editTitleIntent.putExtra("update_title_id", id);
-			editTitleIntent.putExtra("update_des", mDescription);
+			// 标题和描述一起提交，各带上另一项最新的修改
+			editTitleIntent.putExtra("update_des", TextUtils.isEmpty(editContent) ? mDescription : editContent);
 			if (!TextUtils.isEmpty(editName)) {
 				editTitleIntent.putExtra("update_tit", editName);
 			} else {
@@ -318,7 +319,7 @@ public class EditIdeaBookFragment extends BaseFragment implements OnClickListene
 			Intent editDesIntent = new Intent(mActivity,
 					UpdateIdeaDesActivity.class);
 			editDesIntent.putExtra("update_des_id", id);
-			editDesIntent.putExtra("update_title", mTitle);
+			editDesIntent.putExtra("update_title", TextUtils.isEmpty(editName) ? mTitle : editName);
 			if (!TextUtils.isEmpty(editContent)) {
 				editDesIntent.putExtra("update_descr", editContent);
 			} else {

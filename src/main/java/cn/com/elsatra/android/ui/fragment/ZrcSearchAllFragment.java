@@ -66,7 +66,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 		ProjectHeader = mLayoutInflater.inflate(R.layout.item_search_project, null);
 		IdeaHeader = mLayoutInflater.inflate(R.layout.item_search_idea, null);
 		// This fragment is passed as the callback, so the result arrives in onGetHttp below.
-		IdeabookApi.loadSearch(mActivity,"http://api.homeapp.example/v2/search/all?keyword=\u5bb6\u5c45",this);
+		IdeabookApi.loadSearch(mActivity,"http://api.homeapp.example/v2/search/all?keyword=" + mSearchTag,this);
 		// The dialog stays up until onGetHttp dismisses it.
 		mDialog.show();
 	}
@@ -101,11 +101,22 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 		// versions before KitKat. Passing null leaves the list showing only the header sections,
 		// with no data rows below them.
 		mListView.setAdapter(null);
-		loadUserUi(searchAll);
-		loadPhotoUi(searchAll);
-		loadProductUi(searchAll);
-		loadProjectUi(searchAll);
-		loadIdeaUi(searchAll);
+		// A section with no results has no header and nothing to fill.
+		if (searchAll.getUserNum() != 0) {
+			loadUserUi(searchAll);
+		}
+		if (searchAll.getPhotoNum() != 0) {
+			loadPhotoUi(searchAll);
+		}
+		if (searchAll.getProductsNum() != 0) {
+			loadProductUi(searchAll);
+		}
+		if (searchAll.getProjectNum() != 0) {
+			loadProjectUi(searchAll);
+		}
+		if (searchAll.getIdeabookNum() != 0) {
+			loadIdeaUi(searchAll);
+		}
 	}
 	
 	/**

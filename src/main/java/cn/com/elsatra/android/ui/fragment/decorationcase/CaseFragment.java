@@ -35,6 +35,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import net.duohuo.dhroid.eventbus.Event;
+import net.duohuo.dhroid.eventbus.OnEventListener;
 import net.duohuo.dhroid.ioc.annotation.InjectView;
 
 @SuppressLint("InflateParams")
@@ -494,11 +496,34 @@ public class CaseFragment extends GujuBaseFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
+		// 筛选页面（SelecteCaseStyleActivity）确定：参数依次为面积、预算、户型、风格
+		eventBus.registerListener("event2_case_selecte", CaseFragment.class.getSimpleName(), new OnEventListener() {
+			@Override
+			public Boolean doInUI(Event event) {
+				area = CaseDefaultDataUtils.getCaseAreaFilterData((String) event.getParams()[0]);
+				cost = CaseDefaultDataUtils.getCaseBudgeFilterData((String) event.getParams()[1]);
+				type = CaseDefaultDataUtils.getCaseTypePositionData((String) event.getParams()[2]);
+				style = CaseDefaultDataUtils.getCaseStylePositionData((String) event.getParams()[3]);
+				getSelecteData();
+				return false;
+			}
+		});
+		// 筛选页面重置：不再按条件筛选
+		eventBus.registerListener("event2_case_selecte_all", CaseFragment.class.getSimpleName(), new OnEventListener() {
+			@Override
+			public Boolean doInUI(Event event) {
+				area = cost = type = style = 0;
+				getSelecteData();
+				return false;
+			}
+		});
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
+		eventBus.unregisterListener("event2_case_selecte", CaseFragment.class.getSimpleName());
+		eventBus.unregisterListener("event2_case_selecte_all", CaseFragment.class.getSimpleName());
 	}
 
 }

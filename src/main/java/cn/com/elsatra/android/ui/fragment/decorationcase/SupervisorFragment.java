@@ -13,7 +13,6 @@ import android.widget.ListView;
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.Project;
 import cn.com.elsatra.android.common.domain.expand.ProjectBean;
-import cn.com.elsatra.android.common.domain.renovationcase.CaseHomeItemBean;
 import cn.com.elsatra.android.common.network.CaseHomeListApi;
 import cn.com.elsatra.android.common.network.NetCallback;
 import cn.com.elsatra.android.common.network.ProjectApi;
@@ -126,6 +125,8 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
             }
         });
         actualListView = (ListView)mPullRefreshListView.getRefreshableView();
+        // 布局中列表外层的ListViewComponent换掉了下拉列表自己的滚动监听，换回来才会在滑到底部时加载下一页
+        actualListView.setOnScrollListener(mPullRefreshListView);
         actualListView.setOnItemClickListener(this);
         actualListView.setAdapter(supervisorAdapter);
         // Retry goes through onAsyncLoadData so the loading state shows again before the reload.
@@ -278,11 +279,11 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
     public boolean onChildViewListener(Object obj)
     {
         boolean flag1 = true;
-        CaseHomeItemBean casehomeitembean = (CaseHomeItemBean)obj;
+        Project casehomeitembean = (Project)obj;
         if (is_Login)
         {
-            // A like state of 0 sends a like; any other value sends an unlike.
-            if (casehomeitembean.getLikeState() == 0)
+            // An item not yet liked sends a like; a liked one sends an unlike.
+            if (!casehomeitembean.isLiked())
             {
                 NetCallback networkcallback = new NetCallback() {
 
@@ -296,7 +297,7 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
                     {
                     }
                 };
-                int j1 = casehomeitembean.getId();
+                long j1 = casehomeitembean.getId();
                 String s1 = mSharedUtil.getUserKey(spf);
                 String s2 = mSharedUtil.getUserSecret(spf);
                 Activity activity1 = mActivity;
@@ -315,7 +316,7 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
                     {
                     }
                 };
-                int k = casehomeitembean.getId();
+                long k = casehomeitembean.getId();
                 String s3 = mSharedUtil.getUserKey(spf);
                 String s4 = mSharedUtil.getUserSecret(spf);
                 Activity activity2 = mActivity;

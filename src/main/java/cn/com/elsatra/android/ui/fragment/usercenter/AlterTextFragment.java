@@ -26,7 +26,7 @@ import net.duohuo.dhroid.ioc.annotation.InjectView;
 
 /**
  * Edits one profile text field. The "type" argument chooses the field (1, 2 or 3) and is sent
- * unchanged to modifyUserInfo.
+ * unchanged to updatePersonalInfo.
  */
 public class AlterTextFragment extends GujuBaseFragment implements NetCallback {
 

@@ -180,8 +180,8 @@ public class MessageCenterCommentOrLikeFragment extends GujuBaseFragment
 		mPosition = position - 1;
 
 		// A "project" item opens by numeric case id, turned into a string. Any other type opens by
-		// strategy id. Comments go through launchFromMessage with 8 or 1. Likes go through launch
-		// with 7 or 0, and a liked strategy also passes its item bean as "itemBean".
+		// strategy id. Comments open the comment page, 8 or 1. Likes open the details page, 7 or 0,
+		// and a liked strategy also passes its item bean as "itemBean".
 		if (mTpye == 1) {
 
 			if (caseStarategyAdapter.getItem(mPosition).getType()

@@ -207,6 +207,26 @@ public class CaseDefaultDataUtils {
 		return stylePosition;
 	}
 
+	// 筛选页面的面积文字（如 "70"、"70-80"、"150"）对应提交给后台的数值
+	public static int getCaseAreaFilterData(String areaString) {
+		return getFilterData(areaString, areaStrings, areanum);
+	}
+
+	// 筛选页面的预算文字（如 "8"、"8-10"、"50"）对应提交给后台的数值
+	public static int getCaseBudgeFilterData(String budge) {
+		return getFilterData(budge, budgeStrings, budgenum);
+	}
+
+	// 下拉菜单的文字去掉单位后就是筛选页面的文字，首尾两档只有一个数；找不到为0（不限）
+	private static int getFilterData(String text, String[] strings, int[] nums) {
+		for (int i = 1; i < strings.length; i++) {
+			if (strings[i].replaceAll("[^0-9-]", "").equals(text)) {
+				return nums[i];
+			}
+		}
+		return 0;
+	}
+
 	// 获得线上案例项目阶段选择的字符串对应提交给后台的数值
 	public static int getCaseProjectPositionData(String styleString) {
 		// projectnum has no 0 entry, so 0 here only means no match.

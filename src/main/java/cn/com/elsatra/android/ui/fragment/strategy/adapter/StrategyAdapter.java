@@ -56,7 +56,7 @@ public class StrategyAdapter extends GujuListAdapter<StrategyHomeItemBean>{
 	
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		// Views are inflated and looked up only for new rows. Recycled rows reuse the holder
 		// stored in the tag.
 		if (convertView == null) {
@@ -78,6 +78,20 @@ public class StrategyAdapter extends GujuListAdapter<StrategyHomeItemBean>{
 		// a string resource id instead.
 		tag.nummassage.setText(items.get(position).getCommentCount() + "");
 		tag.likeNumView.setText(items.get(position).getLikeCount() + "");
+		tag.likeNumView.setCompoundDrawablesWithIntrinsicBounds(items.get(position).getLikeState() == 1
+				? R.drawable.guju_love_red : R.drawable.guju_love_hollow, 0, 0, 0);
+		// The listener gets the row before the toggle, while it still holds the old like state; the
+		// row flips only when it returns true.
+		tag.likeNumView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				StrategyHomeItemBean item = items.get(position);
+				if (mChildViewListener != null && mChildViewListener.onChildViewListener(item, position)) {
+					int liked = item.getLikeState() == 1 ? 0 : 1;
+					setLikeNumState(position, item.getLikeCount() + (liked == 1 ? 1 : -1), liked);
+				}
+			}
+		});
 		tag.description.setText(Html.fromHtml(items.get(position).getDescription()));
 		// A cover id of 0 or less means no image load is requested for this row.
 		if (items.get(position).getCovorPhotoId() > 0) {
