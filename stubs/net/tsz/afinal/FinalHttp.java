@@ -17,13 +17,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import net.duohuo.dhroid.net.DhNet;
 import net.tsz.afinal.http.AjaxCallBack;
 import net.tsz.afinal.http.AjaxParams;
 
 public class FinalHttp {
 
 	private static final String TAG = "FinalHttp";
-	private static final String BACKEND_PROPERTY = "elsatra.backend";
 
 	private int timeout = 10000;
 
@@ -75,7 +75,7 @@ public class FinalHttp {
 
 	/** Returns {status, body}. */
 	private Object[] send(String url, AjaxParams params) throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(backend(url)).openConnection();
+		HttpURLConnection conn = (HttpURLConnection) new URL(DhNet.backend(url)).openConnection();
 		try {
 			conn.setConnectTimeout(timeout);
 			conn.setReadTimeout(timeout);
@@ -103,22 +103,5 @@ public class FinalHttp {
 		for (int n; (n = in.read(buf)) > 0;) {
 			out.write(buf, 0, n);
 		}
-	}
-
-	/** Scheme, host and port replaced by the backend setting when it is set; path and query kept. */
-	private static String backend(String address) {
-		String base = System.getProperty(BACKEND_PROPERTY);
-		int scheme = address == null ? -1 : address.indexOf("://");
-		if (base == null || base.isEmpty() || scheme < 0) {
-			return address;
-		}
-		int rest = scheme + 3;
-		while (rest < address.length() && "/?#".indexOf(address.charAt(rest)) < 0) {
-			rest++;
-		}
-		while (base.endsWith("/")) {
-			base = base.substring(0, base.length() - 1);
-		}
-		return base + address.substring(rest);
 	}
 }

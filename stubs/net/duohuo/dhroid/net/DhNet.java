@@ -225,8 +225,11 @@ public class DhNet {
 		}
 	}
 
-	/** Scheme, host and port replaced by the backend setting when it is set; path and query kept. */
-	static String backend(String address) {
+	/**
+	 * Scheme, host and port replaced by the backend setting when it is set; path and query kept. The afinal
+	 * stand-in sends through the same rewrite.
+	 */
+	public static String backend(String address) {
 		String base = System.getProperty(BACKEND_PROPERTY);
 		int scheme = address == null ? -1 : address.indexOf("://");
 		if (base == null || base.isEmpty() || scheme < 0) {
