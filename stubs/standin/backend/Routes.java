@@ -26,9 +26,7 @@ import standin.backend.StandInBackend.Req;
 /**
  * Content of the stand-in backend (part of the stand-in for the app's server): home, cases and
  * construction sites, strategies, photos, ideabooks, users' pages, products, companies,
- * buildings, search, the IP-to-city lookup and the map service's address lookup. The construction-site (supervisor) list and its
- * likes, whose URLs the app's tree does not hold, are served at GET /v2/project/supervisor and
- * POST /v2/project/supervisor/{id}/like?type=1|0.
+ * buildings, search, the IP-to-city lookup and the map service's address lookup.
  */
 final class Routes {
 
@@ -186,7 +184,6 @@ final class Routes {
 			return projects(s, r, filter(s.projects, p -> published(p) && num(p, "proceed") == 1
 					&& (stage == 0 || num(p, "stage") == stage) && (city == 0 || num(p, "cityId") == city)), 10);
 		});
-		b.on("POST", "/v2/project/supervisor/(\\d+)/like", r -> like(s, r, "project", r.id(1), r.i("type", 1) == 1));
 		b.on("POST", "/v2/project/(\\d+)/like", r -> like(s, r, "project", r.id(1), r.i("type", 1) == 1));
 		b.on("POST", "/project/(\\d+)/like", r -> like(s, r, "project", r.id(1), true));
 		b.on("DELETE", "/project/(\\d+)/like", r -> like(s, r, "project", r.id(1), false));

@@ -90,10 +90,6 @@ public final class StandInBackend {
 		}
 	}
 
-	public String baseUrl() {
-		return baseUrl;
-	}
-
 	/** A stored user, by id, name, phone or e-mail (a copy; null if none). */
 	public JsonObject user(String idOrName) {
 		synchronized (store) {
@@ -124,11 +120,6 @@ public final class StandInBackend {
 	/** Private letters: from, to, content, read. */
 	public List<JsonObject> messages() {
 		return copy(store.messages);
-	}
-
-	/** Notifications: userId (who gets it), category (commented, liked, follower), kind, objectId, fromUserId. */
-	public List<JsonObject> notifications() {
-		return copy(store.notifications);
 	}
 
 	/** The last SMS code made for a phone number or e-mail, or null. */

@@ -25,21 +25,9 @@ public class LocationManagerProxy {
 	public void setGpsEnable(boolean enable) {
 	}
 
-	public void requestLocationData(String provider, long minTime, float minDistance, AMapLocationListener listener) {
-		requestLocationUpdates(provider, minTime, minDistance, listener);
-	}
-
 	public synchronized void requestLocationUpdates(String provider, long minTime, float minDistance, AMapLocationListener listener) {
 		if (listener != null && !listeners.contains(listener)) {
 			listeners.add(listener);
 		}
-	}
-
-	public synchronized void removeUpdates(AMapLocationListener listener) {
-		listeners.remove(listener);
-	}
-
-	public synchronized void destroy() {
-		listeners.clear();
 	}
 }

@@ -66,11 +66,6 @@ public class DhNet {
 		return this;
 	}
 
-	public void setParams(Map<String, ?> values) {
-		params.clear();
-		addParams(values);
-	}
-
 	/** Drops the parameters so the same DhNet can be sent again; answers already delivered are untouched. */
 	public void clean() {
 		params.clear();

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.base.BaseActivity;
-import cn.com.elsatra.android.common.network.callback.PostCallBack;
+import cn.com.elsatra.android.port.PostCallBack;
 import cn.com.elsatra.android.task.UserInfoTask;
 import cn.com.elsatra.android.utils.APIUtil;
 import cn.com.elsatra.android.utils.QuickReturnUtils;

@@ -14,7 +14,7 @@ import cn.com.elsatra.android.domain.NewIdeabook;
 import cn.com.elsatra.android.domain.NewIdeabookBean;
 import cn.com.elsatra.android.task.HttpListener;
 import cn.com.elsatra.android.task.NetWorkTask;
-import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
+import cn.com.elsatra.android.ui.zrcListView.ZrcListView;
 import cn.com.elsatra.android.utils.UnixUtil;
 
 import com.umeng.analytics.MobclickAgent;

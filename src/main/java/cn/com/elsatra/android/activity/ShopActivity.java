@@ -1,6 +1,5 @@
 package cn.com.elsatra.android.activity;
 
-import cn.com.elsatra.android.ui.activity.GujuApplication;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,7 +20,7 @@ import cn.com.elsatra.android.domain.Seller;
 import cn.com.elsatra.android.port.SellerCallBack;
 import cn.com.elsatra.android.task.NetWorkTask;
 import cn.com.elsatra.android.task.ProductListTask;
-import cn.com.elsatra.android.widget.TouchImageView;
+import cn.com.elsatra.android.ui.TouchImageView;
 import cn.com.elsatra.android.utils.APIUtil;
 import cn.com.elsatra.android.utils.QuickReturnUtils;
 
@@ -200,7 +199,7 @@ public class ShopActivity extends BaseActivity implements SellerCallBack,
 						"http://restapi.amap.com/v3/staticmap?location="
 								+ latLonPoint.getLongitude() + ","
 								+ latLonPoint.getLatitude() + "&size="
-								+ GujuApplication.screenWidth
+								+ MyApp.screenWidth
 								+ "*800&markers=mid,,A:"
 								+ latLonPoint.getLongitude() + ","
 								+ latLonPoint.getLatitude()

@@ -1,6 +1,5 @@
 package cn.com.elsatra.android.activity;
 
-import cn.com.elsatra.android.ui.activity.GujuApplication;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -35,8 +34,8 @@ import cn.com.elsatra.android.domain.Product;
 import cn.com.elsatra.android.port.SingleProductCallBack;
 import cn.com.elsatra.android.task.NetWorkTask;
 import cn.com.elsatra.android.task.ProductListTask;
-import cn.com.elsatra.android.widget.LinearListView;
-import cn.com.elsatra.android.widget.LinearListView.OnItemClickListener;
+import cn.com.elsatra.android.ui.LinearListView;
+import cn.com.elsatra.android.ui.LinearListView.OnItemClickListener;
 import cn.com.elsatra.android.utils.APIUtil;
 import cn.com.elsatra.android.utils.NetworkConnectedUtils;
 import cn.com.elsatra.android.utils.QuickReturnUtils;
@@ -151,7 +150,7 @@ public class SingleProductActivity extends BaseActivity implements
 		task.getSingleProductTask(this, url, this);
 		
 		ViewGroup.LayoutParams params = mViewPager.getLayoutParams();
-		params.height = GujuApplication.screenHigth / 2;
+		params.height = MyApp.screenHigth / 2;
 		mViewPager.setLayoutParams(params);
 		
 		mViewPager.setOnTouchListener(this);

@@ -1,6 +1,5 @@
 package cn.com.elsatra.android.activity;
 
-import cn.com.elsatra.android.ui.activity.GujuApplication;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +32,7 @@ import cn.com.elsatra.android.port.SingleProjectCallBack;
 import cn.com.elsatra.android.task.CommentTask;
 import cn.com.elsatra.android.task.ProjectListTask;
 import cn.com.elsatra.android.task.UserInfoTask;
-import cn.com.elsatra.android.widget.MyListView;
+import cn.com.elsatra.android.ui.MyListView;
 import cn.com.elsatra.android.utils.CloseKeyboard;
 import cn.com.elsatra.android.utils.UnixUtil;
 
@@ -197,13 +196,13 @@ public class SingleProjectActivity extends BaseActivity implements
 
 	void setLikeLayout() {
 		if (isLike) {
-			ivLikeView.setBackgroundDrawable(GujuApplication.resources
+			ivLikeView.setBackgroundDrawable(MyApp.resources
 					.getDrawable(R.drawable.like_item));
 			tvLikeView.setTextColor(Color.RED);
 		} else {
-			ivLikeView.setBackgroundDrawable(GujuApplication.resources
+			ivLikeView.setBackgroundDrawable(MyApp.resources
 					.getDrawable(R.drawable.islike_item));
-			tvLikeView.setTextColor(GujuApplication.resources
+			tvLikeView.setTextColor(MyApp.resources
 					.getColor(R.color.guju_tab_color));
 		}
 	}
@@ -319,7 +318,7 @@ public class SingleProjectActivity extends BaseActivity implements
 					ivLikeView.setBackgroundDrawable(mResources
 							.getDrawable(R.drawable.like_item));
 				} else {
-					tvLikeView.setTextColor(GujuApplication.resources.getColor(R.color.guju_flow_comment_color));
+					tvLikeView.setTextColor(MyApp.resources.getColor(R.color.guju_flow_comment_color));
 					ivLikeView.setBackgroundDrawable(mResources
 							.getDrawable(R.drawable.islike_item));
 				}

@@ -29,7 +29,7 @@ import cn.com.elsatra.android.port.SummaryCallBack;
 import cn.com.elsatra.android.task.ReadTask;
 import cn.com.elsatra.android.task.UserInfoTask;
 import cn.com.elsatra.android.ui.MyScrollView;
-import cn.com.elsatra.android.widget.RoundedImageView;
+import cn.com.elsatra.android.ui.RoundedImageView;
 import cn.com.elsatra.android.utils.UnixUtil;
 
 import com.umeng.analytics.MobclickAgent;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.base.BaseActivity;
-import cn.com.elsatra.android.widget.TouchImageView;
+import cn.com.elsatra.android.ui.TouchImageView;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 
 import java.util.ArrayList;
 
@@ -109,17 +109,17 @@ public class ColorAdapter extends BaseAdapter implements AdapterView.OnItemClick
 		// An imgId of 0 means no swatch, so the image view is hidden.
 		if (curItem.imgId != 0) {
 			img.setVisibility(View.VISIBLE);
-			img.setImageDrawable(GujuApplication.resources.getDrawable(curItem.imgId));
+			img.setImageDrawable(MyApp.resources.getDrawable(curItem.imgId));
 		} else {
 			img.setVisibility(View.GONE);
 		}
 		// Only the row whose id equals curRes gets the focus color and the check mark.
 		if (curRes == curItem.id) {
-			nameText.setTextColor(GujuApplication.resources
+			nameText.setTextColor(MyApp.resources
 					.getColor(R.color.guju_home_filter_text_focus));
 			ok.setVisibility(View.VISIBLE);
 		} else {
-			nameText.setTextColor(GujuApplication.resources
+			nameText.setTextColor(MyApp.resources
 					.getColor(R.color.guju_home_filter_text));
 			ok.setVisibility(View.GONE);
 		}

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.adapter.gridListViewAdapter.Card;
 import cn.com.elsatra.android.adapter.gridListViewAdapter.CardDataHolder;
 import cn.com.elsatra.android.adapter.gridListViewAdapter.ChildViewsClickHandler;
@@ -78,7 +78,7 @@ public class EditIdeaBookAdapter extends
 		// The icon height is a third of the screen width. For example, a 1080 px screen gives 360
 		// px.
 		ViewGroup.LayoutParams mParams = holder.icon.getLayoutParams();
-		mParams.height = GujuApplication.screenWidth / 3;
+		mParams.height = MyApp.screenWidth / 3;
 		holder.icon.setLayoutParams(mParams);
 		return new Card<EditIdeaBookHolder>(cardView, holder);
 	}

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.activity.load.ImageLoadUtil;
 
 /**
@@ -16,13 +16,13 @@ import cn.com.elsatra.android.activity.load.ImageLoadUtil;
 public class EventInfoAdapter extends BaseAdapter {
 
 	/**
-	 * The URLs take GujuApplication.screenWidth at the moment the adapter is created and request square
+	 * The URLs take MyApp.screenWidth at the moment the adapter is created and request square
 	 * images of that size. Only the first entry uses the resize endpoint.
 	 */
-	private String[] url = { "http://api.example/v2/image/resize?name=banner.png&width="+GujuApplication.screenWidth+"&height="+GujuApplication.screenWidth,
-			"http://api.example/v2/image?name=service1.png&width="+GujuApplication.screenWidth+"&height="+GujuApplication.screenWidth,
-			"http://api.example/v2/image?name=service2.png&width="+GujuApplication.screenWidth+"&height="+GujuApplication.screenWidth, 
-			"http://api.example/v2/image?name=service3.png&width="+GujuApplication.screenWidth+"&height="+GujuApplication.screenWidth };
+	private String[] url = { "http://api.example/v2/image/resize?name=banner.png&width="+MyApp.screenWidth+"&height="+MyApp.screenWidth,
+			"http://api.example/v2/image?name=service1.png&width="+MyApp.screenWidth+"&height="+MyApp.screenWidth,
+			"http://api.example/v2/image?name=service2.png&width="+MyApp.screenWidth+"&height="+MyApp.screenWidth, 
+			"http://api.example/v2/image?name=service3.png&width="+MyApp.screenWidth+"&height="+MyApp.screenWidth };
 
 	@Override
 	public int getCount() {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.domain.FollowUser;
 import cn.com.elsatra.android.port.ListItemClickHelp;
 
@@ -122,14 +122,14 @@ public class FansAdapter extends BaseAdapter {
 		// btn_mutual_guanz, only isHasFollowed gives btn_is_guanz, and neither, or only
 		// isHasFollowedOther, gives btn_guanz.
 		if (items.get(position).isHasFollowedOther() && items.get(position).isHasFollowed()) {
-			holder.tvGuan.setBackgroundDrawable(GujuApplication.resources.getDrawable(R.drawable.btn_mutual_guanz));
+			holder.tvGuan.setBackgroundDrawable(MyApp.resources.getDrawable(R.drawable.btn_mutual_guanz));
 
 		} else if (!items.get(position).isHasFollowedOther() && !items.get(position).isHasFollowed()) {
-			holder.tvGuan.setBackgroundDrawable(GujuApplication.resources.getDrawable(R.drawable.btn_guanz));
+			holder.tvGuan.setBackgroundDrawable(MyApp.resources.getDrawable(R.drawable.btn_guanz));
 		} else if (!items.get(position).isHasFollowedOther() && items.get(position).isHasFollowed()) {
-			holder.tvGuan.setBackgroundDrawable(GujuApplication.resources.getDrawable(R.drawable.btn_is_guanz));
+			holder.tvGuan.setBackgroundDrawable(MyApp.resources.getDrawable(R.drawable.btn_is_guanz));
 		} else if (items.get(position).isHasFollowedOther() && !items.get(position).isHasFollowed()) {
-			holder.tvGuan.setBackgroundDrawable(GujuApplication.resources.getDrawable(R.drawable.btn_guanz));
+			holder.tvGuan.setBackgroundDrawable(MyApp.resources.getDrawable(R.drawable.btn_guanz));
 		}
 		// The listener is replaced on every bind so a recycled row reports its current position.
 		// The button's id lets one callback tell which child was clicked.

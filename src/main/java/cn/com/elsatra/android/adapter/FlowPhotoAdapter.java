@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.domain.Photo;
 import cn.com.elsatra.android.port.ListItemClickHelp;
 
@@ -59,8 +59,8 @@ public class FlowPhotoAdapter extends GujuListAdapter<Photo> {
 
 		// The image is requested as a square sized to the screen width. For example, id 42 on a
 		// 1080-pixel screen gives ".../42_0_w1080_h1080_m0.jpg".
-		mLoader.displayImage("http://photos.example/dimages/" + items.get(position).getId() + "_0_w" + GujuApplication.screenWidth + "_h"
-				+ GujuApplication.screenWidth + "_m0.jpg", holder.bigView, options);
+		mLoader.displayImage("http://photos.example/dimages/" + items.get(position).getId() + "_0_w" + MyApp.screenWidth + "_h"
+				+ MyApp.screenWidth + "_m0.jpg", holder.bigView, options);
 		mLoader.displayImage(items.get(position).getUser().getUserImage().getLarge(), holder.icon, options);
 		holder.btnCollect.setText(items.get(position).getIdeabookNum() + "");
 		holder.nameView.setText(items.get(position).getUser().getUserName());

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.domain.Product;
 
 /**
@@ -34,10 +34,10 @@ public class HopeListAdapter extends GujuListAdapter<Product> {
 		// and colour so that recycled rows are fully reset.
 		if ("online".equals(items.get(position).getType())) {
 			holder.addressView.setVisibility(View.GONE);
-			holder.priceView.setTextColor(GujuApplication.resources.getColor(R.color.guju_hope_list_price_red));
+			holder.priceView.setTextColor(MyApp.resources.getColor(R.color.guju_hope_list_price_red));
 		} else {
 			holder.addressView.setVisibility(View.VISIBLE);
-			holder.priceView.setTextColor(GujuApplication.resources.getColor(R.color.guju_hope_list_price_yellow));
+			holder.priceView.setTextColor(MyApp.resources.getColor(R.color.guju_hope_list_price_yellow));
 			holder.addressView.setText("地址：" + items.get(position).getAddress());
 		}
 

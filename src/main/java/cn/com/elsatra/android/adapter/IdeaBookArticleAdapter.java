@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.adapter.gridListViewAdapter.Card;
 import cn.com.elsatra.android.adapter.gridListViewAdapter.CardDataHolder;
 import cn.com.elsatra.android.adapter.gridListViewAdapter.ChildViewsClickHandler;
@@ -65,7 +65,7 @@ public class IdeaBookArticleAdapter extends ListGridAdapter<IdeaPhoto, IdeaBookA
 		// Keeps the photo's aspect ratio at a width of screenWidth minus 40. Multiplying first
 		// keeps integer precision, for example 600 * 1040 / 800 = 780 for an 800x600 photo on a
 		// 1080-pixel screen. A width of 0 throws ArithmeticException.
-		mParams.height = mIdeaPhoto.getHeight()*(GujuApplication.screenWidth-40)/mIdeaPhoto.getWidth();
+		mParams.height = mIdeaPhoto.getHeight()*(MyApp.screenWidth-40)/mIdeaPhoto.getWidth();
 		cardViewHolder.bigView.setLayoutParams(mParams);
 		
 		mLoader.displayImage("http://photos.example/simages/" + mIdeaPhoto.getId() + "_0_9-.jpg",

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.domain.Notification;
 import cn.com.elsatra.android.domain.User;
 
@@ -45,7 +45,7 @@ public class NoticeLikeAdapter extends GujuListAdapter<Notification> {
 				SpannableStringBuilder style = new SpannableStringBuilder(tv_style);
 				// The span runs from 0 to userName.length(), so only the names take
 				// guju_num_color. The two spaces, count and suffix keep the view's colour.
-				style.setSpan(new ForegroundColorSpan(GujuApplication.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
+				style.setSpan(new ForegroundColorSpan(MyApp.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
 						Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				holder.nameView.setText(style);
 				holder.messageView.setText(items.get(position).getMessage());
@@ -56,7 +56,7 @@ public class NoticeLikeAdapter extends GujuListAdapter<Notification> {
 			}else if (items.get(position).getType().equals("project")) {
 				String tv_style =  userName + "  等" + items.get(position).getUsers().size() + "人喜欢了你的案例";
 				SpannableStringBuilder style = new SpannableStringBuilder(tv_style);
-				style.setSpan(new ForegroundColorSpan(GujuApplication.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
+				style.setSpan(new ForegroundColorSpan(MyApp.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
 						Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				holder.nameView.setText(style);
 				holder.messageView.setText(items.get(position).getMessage());
@@ -65,7 +65,7 @@ public class NoticeLikeAdapter extends GujuListAdapter<Notification> {
 			}else if (items.get(position).getType().equals("product")) {
 				String tv_style =  userName + "  等" + items.get(position).getUsers().size() + "人喜欢了你的产品";
 				SpannableStringBuilder style = new SpannableStringBuilder(tv_style);
-				style.setSpan(new ForegroundColorSpan(GujuApplication.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
+				style.setSpan(new ForegroundColorSpan(MyApp.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
 						Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				holder.nameView.setText(style);
 				holder.messageView.setText(items.get(position).getMessage());
@@ -74,7 +74,7 @@ public class NoticeLikeAdapter extends GujuListAdapter<Notification> {
 			}else if (items.get(position).getType().equals("photo")) {
 				String tv_style =  userName + "  等" + items.get(position).getUsers().size() + "人喜欢了你的图片";
 				SpannableStringBuilder style = new SpannableStringBuilder(tv_style);
-				style.setSpan(new ForegroundColorSpan(GujuApplication.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
+				style.setSpan(new ForegroundColorSpan(MyApp.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
 						Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				holder.nameView.setText(style);
 				holder.messageView.setText(items.get(position).getMessage());
@@ -85,28 +85,28 @@ public class NoticeLikeAdapter extends GujuListAdapter<Notification> {
 			if (items.get(position).getType().equals("ideabook")) {
 				String tv_style =  userName + "  等" + items.get(position).getUsers().size() + "人喜欢了你的灵感集";
 				SpannableStringBuilder style = new SpannableStringBuilder(tv_style);
-				style.setSpan(new ForegroundColorSpan(GujuApplication.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
+				style.setSpan(new ForegroundColorSpan(MyApp.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
 						Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				holder.nameView.setText(style);
 				holder.messageView.setText(items.get(position).getMessage());
 			}else if (items.get(position).getType().equals("project")) {
 				String tv_style =  userName + "  等" + items.get(position).getUsers().size() + "人喜欢了你的案例";
 				SpannableStringBuilder style = new SpannableStringBuilder(tv_style);
-				style.setSpan(new ForegroundColorSpan(GujuApplication.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
+				style.setSpan(new ForegroundColorSpan(MyApp.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
 						Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				holder.nameView.setText(style);
 				holder.messageView.setText(items.get(position).getMessage());
 			}else if (items.get(position).getType().equals("product")) {
 				String tv_style =  userName + "  等" + items.get(position).getUsers().size() + "人喜欢了你的产品";
 				SpannableStringBuilder style = new SpannableStringBuilder(tv_style);
-				style.setSpan(new ForegroundColorSpan(GujuApplication.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
+				style.setSpan(new ForegroundColorSpan(MyApp.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
 						Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				holder.nameView.setText(style);
 				holder.messageView.setText(items.get(position).getMessage());
 			}else if (items.get(position).getType().equals("photo")) {
 				String tv_style =  userName + "  等" + items.get(position).getUsers().size() + "人喜欢了你的图片";
 				SpannableStringBuilder style = new SpannableStringBuilder(tv_style);
-				style.setSpan(new ForegroundColorSpan(GujuApplication.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
+				style.setSpan(new ForegroundColorSpan(MyApp.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
 						Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				holder.nameView.setText(style);
 				holder.messageView.setText(items.get(position).getMessage());

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.domain.Notification;
 import cn.com.elsatra.android.domain.User;
 
@@ -50,7 +50,7 @@ public class NotificaAdapter extends GujuListAdapter<Notification> {
 				SpannableStringBuilder style = new SpannableStringBuilder(tv_style);
 				// Colours only the name part, characters 0 to userName.length(); the rest of the
 				// sentence keeps the default colour.
-				style.setSpan(new ForegroundColorSpan(GujuApplication.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
+				style.setSpan(new ForegroundColorSpan(MyApp.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
 						Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				holder.nameView.setText(style);
 				holder.messageView.setText(items.get(position).getMessage());
@@ -61,7 +61,7 @@ public class NotificaAdapter extends GujuListAdapter<Notification> {
 			}else if (items.get(position).getType().equals("project")) {
 				String tv_style =  userName + "  等" + items.get(position).getUsers().size() + "人评论了你的案例";
 				SpannableStringBuilder style = new SpannableStringBuilder(tv_style);
-				style.setSpan(new ForegroundColorSpan(GujuApplication.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
+				style.setSpan(new ForegroundColorSpan(MyApp.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
 						Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				holder.nameView.setText(style);
 				holder.messageView.setText(items.get(position).getMessage());
@@ -70,7 +70,7 @@ public class NotificaAdapter extends GujuListAdapter<Notification> {
 			}else if (items.get(position).getType().equals("product")) {
 				String tv_style =  userName + "  等" + items.get(position).getUsers().size() + "人评论了你的产品";
 				SpannableStringBuilder style = new SpannableStringBuilder(tv_style);
-				style.setSpan(new ForegroundColorSpan(GujuApplication.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
+				style.setSpan(new ForegroundColorSpan(MyApp.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
 						Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				holder.nameView.setText(style);
 				holder.messageView.setText(items.get(position).getMessage());
@@ -79,7 +79,7 @@ public class NotificaAdapter extends GujuListAdapter<Notification> {
 			}else if (items.get(position).getType().equals("photo")) {
 				String tv_style =  userName + "  等" + items.get(position).getUsers().size() + "人评论了你的图片";
 				SpannableStringBuilder style = new SpannableStringBuilder(tv_style);
-				style.setSpan(new ForegroundColorSpan(GujuApplication.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
+				style.setSpan(new ForegroundColorSpan(MyApp.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
 						Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				holder.nameView.setText(style);
 				holder.messageView.setText(items.get(position).getMessage());
@@ -90,28 +90,28 @@ public class NotificaAdapter extends GujuListAdapter<Notification> {
 			if (items.get(position).getType().equals("ideabook")) {
 				String tv_style =  userName + "  等" + items.get(position).getUsers().size() + "人评论了你的灵感集";
 				SpannableStringBuilder style = new SpannableStringBuilder(tv_style);
-				style.setSpan(new ForegroundColorSpan(GujuApplication.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
+				style.setSpan(new ForegroundColorSpan(MyApp.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
 						Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				holder.nameView.setText(style);
 				holder.messageView.setText(items.get(position).getMessage());
 			}else if (items.get(position).getType().equals("project")) {
 				String tv_style =  userName + "  等" + items.get(position).getUsers().size() + "人评论了你的案例";
 				SpannableStringBuilder style = new SpannableStringBuilder(tv_style);
-				style.setSpan(new ForegroundColorSpan(GujuApplication.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
+				style.setSpan(new ForegroundColorSpan(MyApp.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
 						Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				holder.nameView.setText(style);
 				holder.messageView.setText(items.get(position).getMessage());
 			}else if (items.get(position).getType().equals("product")) {
 				String tv_style =  userName + "  等" + items.get(position).getUsers().size() + "人评论了你的产品";
 				SpannableStringBuilder style = new SpannableStringBuilder(tv_style);
-				style.setSpan(new ForegroundColorSpan(GujuApplication.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
+				style.setSpan(new ForegroundColorSpan(MyApp.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
 						Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				holder.nameView.setText(style);
 				holder.messageView.setText(items.get(position).getMessage());
 			}else if (items.get(position).getType().equals("photo")) {
 				String tv_style =  userName + "  等" + items.get(position).getUsers().size() + "人评论了你的图片";
 				SpannableStringBuilder style = new SpannableStringBuilder(tv_style);
-				style.setSpan(new ForegroundColorSpan(GujuApplication.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
+				style.setSpan(new ForegroundColorSpan(MyApp.resources.getColor(R.color.guju_num_color)), 0,userName.length(),
 						Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				holder.nameView.setText(style);
 				holder.messageView.setText(items.get(position).getMessage());

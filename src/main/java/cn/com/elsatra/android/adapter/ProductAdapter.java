@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.activity.SingleProductActivity;
 import cn.com.elsatra.android.adapter.gridListViewAdapter.Card;
 import cn.com.elsatra.android.adapter.gridListViewAdapter.CardDataHolder;
@@ -81,7 +81,7 @@ public class ProductAdapter extends
 		ViewGroup.LayoutParams mParams = holder.bigView.getLayoutParams();
 		// Half the screen width minus dip2px(20). With screenWidth 1080 and dip2px returning 60,
 		// this is 540 - 60 = 480 px; integer division drops an odd pixel.
-		mParams.height = GujuApplication.screenWidth/2-DisplayUtil.dip2px(getContext(), 20);
+		mParams.height = MyApp.screenWidth/2-DisplayUtil.dip2px(getContext(), 20);
 		holder.bigView.setLayoutParams(mParams);
 		holder.titleView = (TextView) cardView.findViewById(R.id.tv_title);
 		holder.costView = (TextView) cardView.findViewById(R.id.tv_cost);

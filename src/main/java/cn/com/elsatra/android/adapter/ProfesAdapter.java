@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.domain.Professional;
 
 /**
@@ -54,7 +54,7 @@ public class ProfesAdapter extends GujuListAdapter<Professional> {
 		SpannableStringBuilder photoNumStyle = new SpannableStringBuilder(
 				photoNum);
 		photoNumStyle.setSpan(new ForegroundColorSpan(
-				GujuApplication.resources.getColor(R.color.guju_profes_num_color)), 5,
+				MyApp.resources.getColor(R.color.guju_profes_num_color)), 5,
 				5 + String.valueOf(items.get(position).getPhotoNum()).length(),
 				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		holder.photoNum.setText(photoNumStyle);
@@ -63,7 +63,7 @@ public class ProfesAdapter extends GujuListAdapter<Professional> {
 		SpannableStringBuilder projectStyle = new SpannableStringBuilder(
 				projectNum);
 		projectStyle.setSpan(new ForegroundColorSpan(
-				GujuApplication.resources.getColor(R.color.guju_profes_num_color)), 5,
+				MyApp.resources.getColor(R.color.guju_profes_num_color)), 5,
 				5 + String.valueOf(items.get(position).getProjectNum()).length(),
 				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		holder.projectNum.setText(projectStyle);
@@ -73,7 +73,7 @@ public class ProfesAdapter extends GujuListAdapter<Professional> {
 		SpannableStringBuilder idBookStyle = new SpannableStringBuilder(
 				idBookNum);
 		idBookStyle.setSpan(new ForegroundColorSpan(
-				GujuApplication.resources.getColor(R.color.guju_profes_num_color)), 6,
+				MyApp.resources.getColor(R.color.guju_profes_num_color)), 6,
 				6 + String.valueOf(items.get(position).getIdeabookNum()).length(),
 				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		holder.ideaNum.setText(idBookStyle);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.activity.ProfesActivity;
 import cn.com.elsatra.android.domain.Project;
 import cn.com.elsatra.android.utils.FormatDateUtil;
@@ -29,7 +29,7 @@ public class ProjectAdapter extends GujuListAdapter<Project> {
 			ViewGroup.LayoutParams params = holer.bigView.getLayoutParams();
 			// Keeps a 16:9 box. Multiplying before dividing limits integer rounding: a 1080 px
 			// screen gives 9720 / 16 = 607.
-			params.height = GujuApplication.screenWidth * 9 / 16;
+			params.height = MyApp.screenWidth * 9 / 16;
 			holer.bigView.setLayoutParams(params);
 			holer.iconView = (ImageView) v.findViewById(R.id.icon);
 			holer.titleView = (TextView) v.findViewById(R.id.name);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.domain.Project;
 import cn.com.elsatra.android.domain.ProjectPhoto;
 import cn.com.elsatra.android.port.ProjectTypeItem;
@@ -75,7 +75,7 @@ public class ProjectFitmentFlowItem implements ProjectTypeItem {
         ViewGroup.LayoutParams params = bigView.getLayoutParams();
         // The image is scaled to fill the screen width. For example, a 1080 px screen and an
         // 800x600 photo give f = 1.35 and a height of 810. A photo width of 0 makes f infinite.
-        float f = (float) GujuApplication.screenWidth
+        float f = (float) MyApp.screenWidth
                 / (float) ((ProjectPhoto) project.getPhotos().get(position - 1)).getWidth();
         int floatHigth = (int) (((ProjectPhoto) project.getPhotos().get(position - 1))
                 .getHeight() * f);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.activity.load.ImageLoadUtil;
 import cn.com.elsatra.android.domain.SearchUserInfo;
-import cn.com.elsatra.android.widget.RoundedImageView;
+import cn.com.elsatra.android.ui.RoundedImageView;
 
 public class SearchUserAdapter extends GujuListAdapter<SearchUserInfo> {
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.domain.Store;
 
 public class SellerStoreAdapter extends GujuListAdapter<Store> {
@@ -35,7 +35,7 @@ public class SellerStoreAdapter extends GujuListAdapter<Store> {
 			String phoneString = "电话:" + items.get(position).getPhone();
 			SpannableStringBuilder roomStyle = new SpannableStringBuilder(phoneString);
 			// The span 0..3 colours the 3-char label "电话:", not the number.
-			roomStyle.setSpan(new ForegroundColorSpan(GujuApplication.resources.getColor(R.color.guju_flow_name_color)), 0,
+			roomStyle.setSpan(new ForegroundColorSpan(MyApp.resources.getColor(R.color.guju_flow_name_color)), 0,
 					3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			holder.phoneView.setVisibility(View.VISIBLE);
 			holder.phoneView.setText(roomStyle);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.dialog.ServeCallBack;
 import cn.com.elsatra.android.domain.Address;
 
@@ -87,7 +87,7 @@ public class ShopAdapter extends BaseAdapter {
 		// on up to two lines.
 		if ("offline".equals(items.get(position).getType())) {
 			if (showPrice) {
-				hoder.tvCost.setTextColor(GujuApplication.resources.getColor(R.color.guju_product_wish_cost_color));
+				hoder.tvCost.setTextColor(MyApp.resources.getColor(R.color.guju_product_wish_cost_color));
 			}
 			hoder.tvTitle.setText("门店 : " + items.get(position).getStore());
 			hoder.tvTitle.setMaxLines(1);
@@ -95,7 +95,7 @@ public class ShopAdapter extends BaseAdapter {
 			hoder.tvDes.setVisibility(View.VISIBLE);
 		} else {
 			if (showPrice) {
-				hoder.tvCost.setTextColor(GujuApplication.resources.getColor(R.color.guju_product_taobao_cost_color));
+				hoder.tvCost.setTextColor(MyApp.resources.getColor(R.color.guju_product_taobao_cost_color));
 			}
 			hoder.tvTitle.setText(items.get(position).getTitle());
 			hoder.tvTitle.setMaxLines(2);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.adapter.gridListViewAdapter.Card;
 import cn.com.elsatra.android.adapter.gridListViewAdapter.CardDataHolder;
 import cn.com.elsatra.android.adapter.gridListViewAdapter.ChildViewsClickHandler;
@@ -67,7 +67,7 @@ public class SingleIdeaBooksAdapter extends ListGridAdapter<IdeaPhoto, SingleIde
 		holder.icon = (ImageView) cardView.findViewById(R.id.icon);
 		ViewGroup.LayoutParams mParams = holder.icon.getLayoutParams();
 		// The image height is a third of the screen width, whatever the card width.
-		mParams.height = GujuApplication.screenWidth/3;
+		mParams.height = MyApp.screenWidth/3;
 		holder.icon.setLayoutParams(mParams);
 		return new Card<SingleIdeaBookHolder>(cardView, holder);
 	}

@@ -14,7 +14,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -281,7 +281,7 @@ public class SpaceAdapter extends BaseAdapter implements
 		if (item.level == 1) {// 一级
 			if (curActiveMenu_1 != item.id) {
 				textView.setText(item.name);
-				textView.setTextColor(GujuApplication.resources
+				textView.setTextColor(MyApp.resources
 						.getColor(R.color.guju_home_filter_text));
 				selectView.setVisibility(View.GONE);
 				expendDownView.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class SpaceAdapter extends BaseAdapter implements
 
 			} else {
 				textView.setText(item.name);
-				textView.setTextColor(GujuApplication.resources
+				textView.setTextColor(MyApp.resources
 						.getColor(R.color.guju_home_filter_text_focus));
 				selectView.setVisibility(View.GONE);
 				if (curActiveMenu_2 == -1) {// 第二级未展开
@@ -309,12 +309,12 @@ public class SpaceAdapter extends BaseAdapter implements
 					expendView.setVisibility(View.GONE);
 				}
 			}
-			mView.setBackgroundColor(GujuApplication.resources.getColor(R.color.white));
+			mView.setBackgroundColor(MyApp.resources.getColor(R.color.white));
 		}
 		if (item.level == 2) {
 			if (curActiveMenu_2 != item.id) {
 				textView.setText("    " + item.name);
-				textView.setTextColor(GujuApplication.resources
+				textView.setTextColor(MyApp.resources
 						.getColor(R.color.guju_home_filter_text));
 
 				selectView.setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public class SpaceAdapter extends BaseAdapter implements
 				}
 			} else {
 				textView.setText("    " + item.name);
-				textView.setTextColor(GujuApplication.resources
+				textView.setTextColor(MyApp.resources
 						.getColor(R.color.guju_home_filter_text_focus));
 				selectView.setVisibility(View.GONE);
 				if (curActiveMenu_3 == -1) {// 第三级未展开
@@ -345,10 +345,10 @@ public class SpaceAdapter extends BaseAdapter implements
 			// Level-2 rows are highlighted while no third level is open, and turn white once one
 			// is.
 			if (curActiveMenu_3 == -1) {
-				mView.setBackgroundColor(GujuApplication.resources
+				mView.setBackgroundColor(MyApp.resources
 						.getColor(R.color.guju_home_filter_item_focus));
 			} else {
-				mView.setBackgroundColor(GujuApplication.resources.getColor(R.color.white));
+				mView.setBackgroundColor(MyApp.resources.getColor(R.color.white));
 
 			}
 
@@ -358,20 +358,20 @@ public class SpaceAdapter extends BaseAdapter implements
 			expendDownView.setVisibility(View.GONE);
 			if (curActiveMenu_3 != item.id) {
 				textView.setText("        " + item.name);
-				textView.setTextColor(GujuApplication.resources
+				textView.setTextColor(MyApp.resources
 						.getColor(R.color.guju_home_filter_text));
 
 				selectView.setVisibility(View.GONE);
 				expendView.setVisibility(View.GONE);
 			} else {
 				textView.setText("        " + item.name);
-				textView.setTextColor(GujuApplication.resources
+				textView.setTextColor(MyApp.resources
 						.getColor(R.color.guju_home_filter_text_focus));
 				selectView.setVisibility(View.VISIBLE);
 				expendView.setVisibility(View.GONE);
 
 			}
-			mView.setBackgroundColor(GujuApplication.resources
+			mView.setBackgroundColor(MyApp.resources
 					.getColor(R.color.guju_home_filter_item_focus));
 		}
 

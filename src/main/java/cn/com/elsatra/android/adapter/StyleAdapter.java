@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 
 import java.util.ArrayList;
 
@@ -92,7 +92,7 @@ public class StyleAdapter extends BaseAdapter implements
 		text.setText(getItem(position).name);
 
 		if (this.curRes == getItem(position).id) {
-			text.setTextColor(GujuApplication.resources
+			text.setTextColor(MyApp.resources
 					.getColor(R.color.guju_home_filter_text_focus));
 			img.setVisibility(View.VISIBLE);
 
@@ -100,7 +100,7 @@ public class StyleAdapter extends BaseAdapter implements
 			// changes the tab only once that row is rendered.
 			tabView.setText(getItem(position).name);
 		} else {
-			text.setTextColor(GujuApplication.resources
+			text.setTextColor(MyApp.resources
 					.getColor(R.color.guju_home_filter_text));
 			img.setVisibility(View.GONE);
 		}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.activity.AddNewIdeabookActivity;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.activity.SingleIdeaBookActivity;
 import cn.com.elsatra.android.adapter.gridListViewAdapter.Card;
 import cn.com.elsatra.android.adapter.gridListViewAdapter.CardDataHolder;
@@ -71,7 +71,7 @@ public class UserIdeaAdapter extends ListGridAdapter<Ideabook, UserIdeaViewHolde
 		ViewGroup.LayoutParams mParams = holder.ideaImageView.getLayoutParams();
 		// The image height is half the screen width minus the card spacing. With a 1080 px screen
 		// and dip2px returning 30, it is 510.
-		mParams.height=GujuApplication.screenWidth/2-DisplayUtil.dip2px(getContext(), 10);
+		mParams.height=MyApp.screenWidth/2-DisplayUtil.dip2px(getContext(), 10);
 		holder.ideaImageView.setLayoutParams(mParams);
 		holder.titleView = (TextView) cardView.findViewById(R.id.idea_title);
 		holder.numView=(TextView) cardView.findViewById(R.id.idea_num);
@@ -92,7 +92,7 @@ public class UserIdeaAdapter extends ListGridAdapter<Ideabook, UserIdeaViewHolde
 			if(mIdeabook.getPhotos().size()!=0){
 			// This must match the image view height set in getNewCard so the requested image fits
 			// the view.
-			int higth = GujuApplication.screenWidth / 2 - DisplayUtil.dip2px(getContext(), 10);
+			int higth = MyApp.screenWidth / 2 - DisplayUtil.dip2px(getContext(), 10);
 			// With first photo id 123 and higth 510, the name ends "123_0_w510_h510_m0.jpg".
 			String url = "http://images.example/dimages/" + ((IdeaPhoto) mIdeabook.getPhotos().get(0)).getId() + "_0_w" + higth + "_h" + higth + "_m0.jpg";
 			mLoader.displayImage(url, cardViewHolder.ideaImageView, options);

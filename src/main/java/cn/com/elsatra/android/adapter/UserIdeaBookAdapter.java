@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.activity.SingleIdeaBookActivity;
 import cn.com.elsatra.android.domain.IdeaPhoto;
 import cn.com.elsatra.android.domain.Ideabook;
@@ -117,8 +117,8 @@ public class UserIdeaBookAdapter extends BaseAdapter {
 			ViewGroup.LayoutParams leftParams = holer.IdeaPicLeft.getLayoutParams();
 			// Both images are square at half the screen width minus 30 px. On a 1080 px screen
 			// that is 510 px.
-			leftParams.height = (int) (GujuApplication.screenWidth / 2 - 30);
-			leftParams.width = (int) (GujuApplication.screenWidth / 2 - 30);
+			leftParams.height = (int) (MyApp.screenWidth / 2 - 30);
+			leftParams.width = (int) (MyApp.screenWidth / 2 - 30);
 			holer.IdeaPicLeft.setLayoutParams(leftParams);
 			holer.IdeaPicRigth = (ImageView) v
 					.findViewById(R.id.guju_iv_deabook_rigth);
@@ -159,7 +159,7 @@ public class UserIdeaBookAdapter extends BaseAdapter {
 			}
 			else
 			{
-				holer.IdeaPicLeft.setImageDrawable(GujuApplication.resources.getDrawable(R.drawable.guju_ideabook_default));
+				holer.IdeaPicLeft.setImageDrawable(MyApp.resources.getDrawable(R.drawable.guju_ideabook_default));
 			}
 			holer.tvIdeaNameLeft.setText(ideabooks.get(position * 2).getTitle());
 			holer.tvNumLeft.setText(ideabooks.get(position * 2).getPhotos()
@@ -193,7 +193,7 @@ public class UserIdeaBookAdapter extends BaseAdapter {
 							roundOptions);
 				}
 				else{
-					holer.IdeaPicRigth.setImageDrawable(GujuApplication.resources.getDrawable(R.drawable.guju_ideabook_default));
+					holer.IdeaPicRigth.setImageDrawable(MyApp.resources.getDrawable(R.drawable.guju_ideabook_default));
 				}
 				holer.tvNumRigth
 						.setText(ideabooks.get(position * 2 + 1).getPhotos()

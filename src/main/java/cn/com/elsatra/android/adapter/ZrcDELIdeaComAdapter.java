@@ -21,7 +21,7 @@ import cn.com.elsatra.android.adapter.gridListViewAdapter.CardDataHolder;
 import cn.com.elsatra.android.adapter.gridListViewAdapter.ChildViewsClickHandler;
 import cn.com.elsatra.android.adapter.gridListViewAdapter.ListGridAdapter;
 import cn.com.elsatra.android.adapter.viewholder.CommentListViewHolder;
-import cn.com.elsatra.android.ui.dialog.DeleteIdeaBookDialog;
+import cn.com.elsatra.android.dialog.DeleIdeabookDialog;
 import cn.com.elsatra.android.domain.Comment;
 import cn.com.elsatra.android.domain.SuccessIdBean;
 import cn.com.elsatra.android.utils.FormatDateUtil;
@@ -54,7 +54,7 @@ public class ZrcDELIdeaComAdapter extends
 	 */
 	private String userName = "";
 	private long commId = 0;
-	private DeleteIdeaBookDialog mDeleIdeabookDialog;
+	private DeleIdeabookDialog mDeleIdeabookDialog;
 	private TextView okView;
 	@Inject
 	EventBus bus;
@@ -147,7 +147,7 @@ public class ZrcDELIdeaComAdapter extends
 
 		// The dialog and its OK listener are built once and reused for every tap.
 		if (mDeleIdeabookDialog == null) {
-			mDeleIdeabookDialog = DeleteIdeaBookDialog.getInstance(getContext());
+			mDeleIdeabookDialog = DeleIdeabookDialog.getInstance(getContext());
 			((TextView) mDeleIdeabookDialog.findViewById(R.id.guju_cancel))
 					.setText("返回");
 			okView = ((TextView) mDeleIdeabookDialog

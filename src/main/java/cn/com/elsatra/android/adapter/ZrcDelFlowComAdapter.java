@@ -21,7 +21,7 @@ import cn.com.elsatra.android.adapter.gridListViewAdapter.CardDataHolder;
 import cn.com.elsatra.android.adapter.gridListViewAdapter.ChildViewsClickHandler;
 import cn.com.elsatra.android.adapter.gridListViewAdapter.ListGridAdapter;
 import cn.com.elsatra.android.adapter.viewholder.CommentListViewHolder;
-import cn.com.elsatra.android.ui.dialog.DeleteIdeaBookDialog;
+import cn.com.elsatra.android.dialog.DeleIdeabookDialog;
 import cn.com.elsatra.android.domain.Comment;
 import cn.com.elsatra.android.domain.SuccessIdBean;
 import cn.com.elsatra.android.utils.FormatDateUtil;
@@ -47,7 +47,7 @@ public class ZrcDelFlowComAdapter extends ListGridAdapter<Comment, CommentListVi
 	EventBus bus;
 	private String userName = "";
 	private long commId = 0;
-	private DeleteIdeaBookDialog mDeleIdeabookDialog;
+	private DeleIdeabookDialog mDeleIdeabookDialog;
 	private Comment mComment;
 	private TextView okView;
 
@@ -133,7 +133,7 @@ public class ZrcDelFlowComAdapter extends ListGridAdapter<Comment, CommentListVi
 	@Override
 	protected void onCardClicked(Comment cardData) {
 		if (mDeleIdeabookDialog == null) {
-			mDeleIdeabookDialog = DeleteIdeaBookDialog.getInstance(getContext());
+			mDeleIdeabookDialog = DeleIdeabookDialog.getInstance(getContext());
 			TextView cancelView = (TextView) mDeleIdeabookDialog
 					.findViewById(R.id.guju_cancel);
 			cancelView.setText("返回");

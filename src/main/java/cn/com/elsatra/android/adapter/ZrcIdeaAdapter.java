@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.domain.Ideabook;
 import cn.com.elsatra.android.utils.FormatDateUtil;
 
@@ -28,13 +28,13 @@ public class ZrcIdeaAdapter extends GujuListAdapter<Ideabook> {
 			holer = new ViewHoler();
 			holer.IdeaPic = (ImageView) view.findViewById(R.id.idea_image);
 			ViewGroup.LayoutParams iconParams = holer.IdeaPic.getLayoutParams();
-			iconParams.width = GujuApplication.screenWidth / 2 - 40;
+			iconParams.width = MyApp.screenWidth / 2 - 40;
 			iconParams.height = (int) (iconParams.width * 0.8);
 			holer.IdeaPic.setLayoutParams(iconParams);
 
 			View commentView = view.findViewById(R.id.comment_layout);
 			ViewGroup.LayoutParams cooemtViewParams = commentView.getLayoutParams();
-			cooemtViewParams.width = GujuApplication.screenWidth;
+			cooemtViewParams.width = MyApp.screenWidth;
 			cooemtViewParams.height = iconParams.height / 2;
 			commentView.setLayoutParams(cooemtViewParams);
 
@@ -42,7 +42,7 @@ public class ZrcIdeaAdapter extends GujuListAdapter<Ideabook> {
 			holer.tvUserName = (TextView) view.findViewById(R.id.idea_username);
 			holer.tvDate = (TextView) view.findViewById(R.id.idea_date);
 			holer.tvComment = (TextView) view.findViewById(R.id.tv_comment);
-			if (GujuApplication.screenWidth <= 720) {
+			if (MyApp.screenWidth <= 720) {
 				holer.tvComment.setLines(2);
 			}
 			view.setTag(holer);

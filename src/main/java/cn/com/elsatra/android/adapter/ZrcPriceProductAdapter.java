@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.activity.SingleProductActivity;
 import cn.com.elsatra.android.adapter.gridListViewAdapter.Card;
 import cn.com.elsatra.android.adapter.gridListViewAdapter.CardDataHolder;
@@ -55,7 +55,7 @@ public class ZrcPriceProductAdapter extends ListGridAdapter<Product, ProductList
 		ProductListViewHolder holder = new ProductListViewHolder();
 		holder.bigView = (ImageView) cardView.findViewById(R.id.big_view);
 		ViewGroup.LayoutParams mParams = holder.bigView.getLayoutParams();
-		mParams.height = GujuApplication.screenWidth/2-DisplayUtil.dip2px(getContext(), 20);
+		mParams.height = MyApp.screenWidth/2-DisplayUtil.dip2px(getContext(), 20);
 		holder.bigView.setLayoutParams(mParams);
 		holder.titleView = (TextView) cardView.findViewById(R.id.tv_title);
 		return new Card<ProductListViewHolder>(cardView, holder);

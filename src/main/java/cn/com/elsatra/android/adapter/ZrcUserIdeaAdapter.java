@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.activity.SingleIdeaBookActivity;
 import cn.com.elsatra.android.adapter.gridListViewAdapter.Card;
 import cn.com.elsatra.android.adapter.gridListViewAdapter.CardDataHolder;
@@ -69,7 +69,7 @@ public class ZrcUserIdeaAdapter extends ListGridAdapter<Ideabook, UserIdeaViewHo
 		ViewGroup.LayoutParams mParams = holder.ideaImageView.getLayoutParams();
 		// Half the screen width minus 10dp, e.g. 1080px wide with 10dp = 30px gives 510px. Must
 		// match the size requested in setCardView.
-		mParams.height = ( GujuApplication.screenWidth / 2) - DisplayUtil.dip2px(getContext(), 10);
+		mParams.height = ( MyApp.screenWidth / 2) - DisplayUtil.dip2px(getContext(), 10);
 		holder.ideaImageView.setLayoutParams(mParams);
 		holder.titleView = (TextView) mView.findViewById(R.id.idea_title);
 		holder.numView = (TextView) mView.findViewById(R.id.idea_num);
@@ -87,7 +87,7 @@ public class ZrcUserIdeaAdapter extends ListGridAdapter<Ideabook, UserIdeaViewHo
 		// getPhotos() must not be null. An empty list loads no photo but still shows the title and
 		// counts.
 		if (mIdeabook.getPhotos().size() != 0) {
-			int higth = ( GujuApplication.screenWidth / 2 ) - DisplayUtil.dip2px(getContext(), 10);
+			int higth = ( MyApp.screenWidth / 2 ) - DisplayUtil.dip2px(getContext(), 10);
 			// Requests a square image sized to the view, built from the first photo's id.
 			String url = "http://images.example/dimages/" + ((IdeaPhoto) mIdeabook.getPhotos().get(0)).getId() + "_0_w" + higth + "_h"+ higth + "_m0.jpg";
 			mLoader.displayImage(url, cardViewHolder.ideaImageView,options);

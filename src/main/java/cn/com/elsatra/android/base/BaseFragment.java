@@ -15,8 +15,8 @@ import android.widget.Toast;
 import cn.com.elsatra.android.dialog.GujuGetDialog;
 import cn.com.elsatra.android.port.NetCallBack;
 import cn.com.elsatra.android.task.HttpListener;
-import cn.com.elsatra.android.widget.zrcListView.ZrcAbsListView;
-import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
+import cn.com.elsatra.android.ui.zrcListView.ZrcAbsListView;
+import cn.com.elsatra.android.ui.zrcListView.ZrcListView;
 import cn.com.elsatra.android.utils.SharedUtil;
 
 import com.baidu.android.pushservice.PushManager;

@@ -9,7 +9,7 @@ import android.widget.Adapter;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.widget.pullToListView.LoadMoreListView;
+import cn.com.elsatra.android.pullToListView.LoadMoreListView;
 import cn.com.elsatra.android.ui.MyScrollView;
 
 /**

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.widget.zrcListView.SimpleFooter;
-import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
+import cn.com.elsatra.android.ui.zrcListView.SimpleFooter;
+import cn.com.elsatra.android.ui.zrcListView.ZrcListView;
 
 /**
  * Fragment holding a ZrcListView with a load-more footer only, and no pull-to-refresh header.

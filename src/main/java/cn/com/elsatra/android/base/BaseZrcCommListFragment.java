@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.widget.zrcListView.SimpleFooter;
-import cn.com.elsatra.android.widget.zrcListView.SimpleHeader;
-import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
+import cn.com.elsatra.android.ui.zrcListView.SimpleFooter;
+import cn.com.elsatra.android.ui.zrcListView.SimpleHeader;
+import cn.com.elsatra.android.ui.zrcListView.ZrcListView;
 
 /**
  * Comment list fragment with pull-to-refresh header and load-more footer, plus views for empty

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.widget.zrcListView.SimpleFooter;
-import cn.com.elsatra.android.widget.zrcListView.SimpleHeader;
-import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
+import cn.com.elsatra.android.ui.zrcListView.SimpleFooter;
+import cn.com.elsatra.android.ui.zrcListView.SimpleHeader;
+import cn.com.elsatra.android.ui.zrcListView.ZrcListView;
 
 /**
  * Same list setup as the filter variant, plus a no-data text view and no scroll listener. refresh,

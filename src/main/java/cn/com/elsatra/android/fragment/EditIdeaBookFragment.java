@@ -17,12 +17,12 @@ import cn.com.elsatra.android.activity.UpdateIdeaDesActivity;
 import cn.com.elsatra.android.activity.UpdateIdeaTitleActivity;
 import cn.com.elsatra.android.adapter.EditIdeaBookAdapter;
 import cn.com.elsatra.android.base.BaseFragment;
-import cn.com.elsatra.android.ui.dialog.DeleteIdeaBookDialog;
+import cn.com.elsatra.android.dialog.DeleIdeabookDialog;
 import cn.com.elsatra.android.domain.IdeaPhoto;
 import cn.com.elsatra.android.domain.Ideabook;
 import cn.com.elsatra.android.domain.NetErrorBean;
 import cn.com.elsatra.android.task.NetWorkTask;
-import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
+import cn.com.elsatra.android.ui.zrcListView.ZrcListView;
 import cn.com.elsatra.android.utils.NetworkUtil;
 import cn.com.elsatra.android.utils.UnixUtil;
 
@@ -56,8 +56,8 @@ public class EditIdeaBookFragment extends BaseFragment implements
 	private String mDescription = "";
 	@Inject
 	EventBus bus;
-	private DeleteIdeaBookDialog mDeleIdeDialog;
-	private DeleteIdeaBookDialog mRemoveDialog;
+	private DeleIdeabookDialog mDeleIdeDialog;
+	private DeleIdeabookDialog mRemoveDialog;
 	private HashSet<Long> mPhotoIds;
 	private HashSet<IdeaPhoto> mIdeaPhotos;
 
@@ -232,7 +232,7 @@ public class EditIdeaBookFragment extends BaseFragment implements
 		switch (v.getId()) {
 		case R.id.guju_edit_ideabook_foot:
 			if (!mActivity.isFinishing()) {
-				mDeleIdeDialog = DeleteIdeaBookDialog.getInstance(mActivity);
+				mDeleIdeDialog = DeleIdeabookDialog.getInstance(mActivity);
 				mDeleIdeDialog.show();
 				TextView okView = (TextView) mDeleIdeDialog
 						.findViewById(R.id.guju_remove_ideabook);
@@ -248,7 +248,7 @@ public class EditIdeaBookFragment extends BaseFragment implements
 			deleIdeaTask(mActivity, "http://api.homedesign.example/v2/ideabook/" + id, value);
 			break;
 		case R.id.guju_remove:
-			mRemoveDialog = DeleteIdeaBookDialog.getInstance(mActivity);
+			mRemoveDialog = DeleIdeabookDialog.getInstance(mActivity);
 			TextView okView = (TextView) mRemoveDialog
 					.findViewById(R.id.guju_remove_ideabook);
 			okView.setText("确定移除");

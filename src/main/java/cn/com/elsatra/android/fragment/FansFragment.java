@@ -20,7 +20,7 @@ import cn.com.elsatra.android.domain.FollowBean;
 import cn.com.elsatra.android.domain.FollowUser;
 import cn.com.elsatra.android.port.FansCallBack;
 import cn.com.elsatra.android.port.ListItemClickHelp;
-import cn.com.elsatra.android.widget.pullToListView.LoadMoreListView;
+import cn.com.elsatra.android.pullToListView.LoadMoreListView;
 import cn.com.elsatra.android.task.UserInfoTask;
 import cn.com.elsatra.android.utils.NetworkConnectedUtils;
 import cn.com.elsatra.android.utils.UnixUtil;

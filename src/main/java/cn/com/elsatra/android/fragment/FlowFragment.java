@@ -19,7 +19,7 @@ import cn.com.elsatra.android.base.BaseFragment;
 import cn.com.elsatra.android.domain.ListPhotos;
 import cn.com.elsatra.android.domain.Photo;
 import cn.com.elsatra.android.port.ListItemClickHelp;
-import cn.com.elsatra.android.widget.pullToListView.LoadMoreListView;
+import cn.com.elsatra.android.pullToListView.LoadMoreListView;
 import cn.com.elsatra.android.task.NetWorkTask;
 
 import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;

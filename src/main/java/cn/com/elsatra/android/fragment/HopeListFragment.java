@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.activity.SingleProductActivity;
 import cn.com.elsatra.android.adapter.GujuListAdapter;
 import cn.com.elsatra.android.base.BaseZrcListFragment;
@@ -19,7 +19,7 @@ import cn.com.elsatra.android.domain.PhoneBean;
 import cn.com.elsatra.android.domain.Product;
 import cn.com.elsatra.android.domain.ProductBean;
 import cn.com.elsatra.android.task.NetWorkTask;
-import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
+import cn.com.elsatra.android.ui.zrcListView.ZrcListView;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -178,10 +178,10 @@ public class HopeListFragment extends BaseZrcListFragment implements ZrcListView
 			// 判断产品样式 是在线购买 还是 去店里买
 			if ("online".equals(items.get(arg0).getType())) {
 				holder.addressView.setVisibility(View.GONE);
-				holder.priceView.setTextColor(GujuApplication.resources.getColor(R.color.guju_hope_list_price_red));
+				holder.priceView.setTextColor(MyApp.resources.getColor(R.color.guju_hope_list_price_red));
 			} else {
 				holder.addressView.setVisibility(View.VISIBLE);
-				holder.priceView.setTextColor(GujuApplication.resources.getColor(R.color.guju_hope_list_price_yellow));
+				holder.priceView.setTextColor(MyApp.resources.getColor(R.color.guju_hope_list_price_yellow));
 				holder.addressView.setText("地址："+items.get(arg0).getAddress());
 			}
 

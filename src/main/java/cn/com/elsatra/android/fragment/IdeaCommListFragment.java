@@ -27,8 +27,8 @@ import cn.com.elsatra.android.adapter.gridListViewAdapter.ChildViewsClickHandler
 import cn.com.elsatra.android.adapter.gridListViewAdapter.ListGridAdapter;
 import cn.com.elsatra.android.adapter.viewholder.CommentListViewHolder;
 import cn.com.elsatra.android.base.BaseZrcCommListFragment;
-import cn.com.elsatra.android.ui.dialog.DeleteIdeaBookDialog;
-import cn.com.elsatra.android.ui.dialog.GoCommentDialog;
+import cn.com.elsatra.android.dialog.DeleIdeabookDialog;
+import cn.com.elsatra.android.dialog.GoFlowCommentDialog;
 import cn.com.elsatra.android.domain.Comment;
 import cn.com.elsatra.android.domain.CommentBean;
 import cn.com.elsatra.android.domain.NetErrorBean;
@@ -55,10 +55,10 @@ import net.duohuo.dhroid.net.cache.CachePolicy;
 public class IdeaCommListFragment extends BaseZrcCommListFragment  implements OnClickListener{
 	private long id;
 	private ZrcDeleterIdeaComAdapter mAdapter;
-	private GoCommentDialog mGoFlowCommentDialog;
+	private GoFlowCommentDialog mGoFlowCommentDialog;
 	private EditText mGoEditText;
 	private TextView okView,mGoTextView;
-	private DeleteIdeaBookDialog mDeleIdeabookDialog;
+	private DeleIdeabookDialog mDeleIdeabookDialog;
 	private long commId=0;
 	@Inject
 	EventBus bus;
@@ -91,7 +91,7 @@ public class IdeaCommListFragment extends BaseZrcCommListFragment  implements On
 		 // The comment dialog and its views are looked up once and kept, so onClick can read the
 		 // text and set the title.
 		 if(mGoFlowCommentDialog==null){
-		 	mGoFlowCommentDialog = GoCommentDialog.getInstance(mActivity);
+		 	mGoFlowCommentDialog = GoFlowCommentDialog.getInstance(mActivity);
 		 	mGoEditText=(EditText) mGoFlowCommentDialog.findViewById(R.id.guju_comment_ed);
 		 	TextView fitView=(TextView) mGoFlowCommentDialog.findViewById(R.id.guju_sif);
 		 	fitView.setOnClickListener(this);
@@ -396,7 +396,7 @@ public class IdeaCommListFragment extends BaseZrcCommListFragment  implements On
 			// The dialog is built once and reused; its confirm view routes clicks to the
 			// fragment's onClick.
 			if(mDeleIdeabookDialog==null){
-			mDeleIdeabookDialog= DeleteIdeaBookDialog.getInstance(getContext());
+			mDeleIdeabookDialog= DeleIdeabookDialog.getInstance(getContext());
 			TextView cancleTextView=(TextView) mDeleIdeabookDialog.findViewById(R.id.guju_cancel);
  			cancleTextView.setText("返回");
 			 okView=(TextView) mDeleIdeabookDialog.findViewById(R.id.guju_remove_ideabook);

@@ -16,9 +16,9 @@ import cn.com.elsatra.android.base.BaseFragment;
 import cn.com.elsatra.android.domain.MessageBean;
 import cn.com.elsatra.android.domain.NetErrorBean;
 import cn.com.elsatra.android.port.NoticeLetterCallBack;
-import cn.com.elsatra.android.common.network.task.NoticeTask;
+import cn.com.elsatra.android.task.NoticeTask;
 import cn.com.elsatra.android.utils.UnixUtil;
-import cn.com.elsatra.android.widget.xListView.XListView;
+import cn.com.elsatra.android.xListView.XListView;
 
 import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingLeftInAnimationAdapter;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.base.BaseFragment;
 import cn.com.elsatra.android.port.PhoneCodeCallBack;
 import cn.com.elsatra.android.task.ConnectNetTask;
@@ -60,16 +60,16 @@ public class PhoneRstFragemnt extends BaseFragment implements TextWatcher, View.
 		if (!"".equals(mEditText.getText().toString().trim())) {
 			btnView.setOnClickListener(this);
 			if (android.os.Build.VERSION.SDK_INT >= 16) {
-				btnView.setBackground(GujuApplication.resources.getDrawable(R.drawable.guju_btn_login_pressed_bg));
+				btnView.setBackground(MyApp.resources.getDrawable(R.drawable.guju_btn_login_pressed_bg));
 			} else {
-				btnView.setBackgroundDrawable(GujuApplication.resources.getDrawable(R.drawable.guju_btn_login_pressed_bg));
+				btnView.setBackgroundDrawable(MyApp.resources.getDrawable(R.drawable.guju_btn_login_pressed_bg));
 			}
 		} else {
 			btnView.setOnClickListener(null);
 			if (android.os.Build.VERSION.SDK_INT >= 16) {
-				btnView.setBackground(GujuApplication.resources.getDrawable(R.drawable.guju_btn_login_normal_bg));
+				btnView.setBackground(MyApp.resources.getDrawable(R.drawable.guju_btn_login_normal_bg));
 			} else {
-				btnView.setBackgroundDrawable(GujuApplication.resources.getDrawable(R.drawable.guju_btn_login_normal_bg));
+				btnView.setBackgroundDrawable(MyApp.resources.getDrawable(R.drawable.guju_btn_login_normal_bg));
 			}
 		}
 	}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.base.BaseFragment;
 import cn.com.elsatra.android.port.PhoneCodeCallBack;
 import cn.com.elsatra.android.task.ConnectNetTask;
@@ -104,9 +104,9 @@ public class PhoneRstTwoFragemnt extends BaseFragment implements TextWatcher,Vie
 			case R.id.guju_btn_code:
 				btnCode.setOnClickListener(null);
 				if(Build.VERSION.SDK_INT >= 16){
-					btnCode.setBackground(GujuApplication.resources.getDrawable(R.drawable.guju_phone_normal_bg));
+					btnCode.setBackground(MyApp.resources.getDrawable(R.drawable.guju_phone_normal_bg));
 				}else {
-					btnCode.setBackgroundDrawable(GujuApplication.resources.getDrawable(R.drawable.guju_phone_normal_bg));
+					btnCode.setBackgroundDrawable(MyApp.resources.getDrawable(R.drawable.guju_phone_normal_bg));
 				}
 				if(mTimer==null){
 					mTimer = new MyTimer(60000, 1000);
@@ -135,16 +135,16 @@ public class PhoneRstTwoFragemnt extends BaseFragment implements TextWatcher,Vie
 					"".equals(edCode.getText().toString().trim())){
 					btnOk.setOnClickListener(null);
 					if(Build.VERSION.SDK_INT >= 16){
-						btnOk.setBackground(GujuApplication.resources.getDrawable(R.drawable.guju_btn_login_normal_bg));
+						btnOk.setBackground(MyApp.resources.getDrawable(R.drawable.guju_btn_login_normal_bg));
 					}else {
-						btnOk.setBackgroundDrawable(GujuApplication.resources.getDrawable(R.drawable.guju_btn_login_normal_bg));
+						btnOk.setBackgroundDrawable(MyApp.resources.getDrawable(R.drawable.guju_btn_login_normal_bg));
 					}
 			}else{
 				btnOk.setOnClickListener(this);
 				if(Build.VERSION.SDK_INT >= 16){
-					btnOk.setBackground(GujuApplication.resources.getDrawable(R.drawable.guju_btn_login_pressed_bg));
+					btnOk.setBackground(MyApp.resources.getDrawable(R.drawable.guju_btn_login_pressed_bg));
 				}else {
-					btnOk.setBackgroundDrawable(GujuApplication.resources.getDrawable(R.drawable.guju_btn_login_pressed_bg));
+					btnOk.setBackgroundDrawable(MyApp.resources.getDrawable(R.drawable.guju_btn_login_pressed_bg));
 				}
 			}
 		}
@@ -179,9 +179,9 @@ public class PhoneRstTwoFragemnt extends BaseFragment implements TextWatcher,Vie
 					btnCode.setOnClickListener(PhoneRstTwoFragemnt.this);
 					btnCode.setText("重新发送");
 					if(Build.VERSION.SDK_INT >= 16){
-						btnCode.setBackground(GujuApplication.resources.getDrawable(R.drawable.guju_btn_login_pressed_bg));
+						btnCode.setBackground(MyApp.resources.getDrawable(R.drawable.guju_btn_login_pressed_bg));
 					}else {
-						btnCode.setBackgroundDrawable(GujuApplication.resources.getDrawable(R.drawable.guju_btn_login_pressed_bg));
+						btnCode.setBackgroundDrawable(MyApp.resources.getDrawable(R.drawable.guju_btn_login_pressed_bg));
 					}
 				}
 			}

@@ -12,7 +12,7 @@ import cn.com.elsatra.android.base.BaseZrcCommListFragment;
 import cn.com.elsatra.android.domain.Comment;
 import cn.com.elsatra.android.domain.CommentBean;
 import cn.com.elsatra.android.task.NetWorkTask;
-import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
+import cn.com.elsatra.android.ui.zrcListView.ZrcListView;
 
 import net.duohuo.dhroid.eventbus.Event;
 import net.duohuo.dhroid.eventbus.EventBus;

@@ -11,7 +11,7 @@ import cn.com.elsatra.android.activity.FitActivity;
 import cn.com.elsatra.android.adapter.ProductAdapter;
 import cn.com.elsatra.android.base.BaseFragment;
 import cn.com.elsatra.android.domain.ProductBean;
-import cn.com.elsatra.android.widget.pullToListView.LoadMoreListView;
+import cn.com.elsatra.android.pullToListView.LoadMoreListView;
 import cn.com.elsatra.android.task.NetWorkTask;
 
 import com.umeng.analytics.MobclickAgent;

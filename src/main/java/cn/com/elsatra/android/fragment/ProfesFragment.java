@@ -13,7 +13,7 @@ import cn.com.elsatra.android.activity.ProfesActivity;
 import cn.com.elsatra.android.adapter.ProfesAdapter;
 import cn.com.elsatra.android.base.BaseFragment;
 import cn.com.elsatra.android.domain.Profes;
-import cn.com.elsatra.android.widget.pullToListView.LoadMoreListView;
+import cn.com.elsatra.android.pullToListView.LoadMoreListView;
 import cn.com.elsatra.android.task.NetWorkTask;
 
 import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;

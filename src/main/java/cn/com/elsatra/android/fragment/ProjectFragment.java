@@ -18,7 +18,7 @@ import cn.com.elsatra.android.adapter.ProjectAdapter;
 import cn.com.elsatra.android.adapter.ProjectPopAdapter;
 import cn.com.elsatra.android.base.BaseFragment;
 import cn.com.elsatra.android.domain.ProjectBean;
-import cn.com.elsatra.android.widget.pullToListView.LoadMoreListView;
+import cn.com.elsatra.android.pullToListView.LoadMoreListView;
 import cn.com.elsatra.android.task.NetWorkTask;
 
 import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;

@@ -20,7 +20,7 @@ import cn.com.elsatra.android.dialog.ServeCallBack;
 import cn.com.elsatra.android.domain.Product;
 import cn.com.elsatra.android.domain.SellerProduct;
 import cn.com.elsatra.android.port.SellerProductCallBack;
-import cn.com.elsatra.android.widget.pullToListView.LoadMoreListView;
+import cn.com.elsatra.android.pullToListView.LoadMoreListView;
 import cn.com.elsatra.android.task.ProductListTask;
 
 import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;

@@ -12,7 +12,7 @@ import cn.com.elsatra.android.adapter.SellerStoreAdapter;
 import cn.com.elsatra.android.base.BaseFragment;
 import cn.com.elsatra.android.domain.SellerStore;
 import cn.com.elsatra.android.port.SellerStoreCallBack;
-import cn.com.elsatra.android.widget.pullToListView.LoadMoreListView;
+import cn.com.elsatra.android.pullToListView.LoadMoreListView;
 import cn.com.elsatra.android.task.ProductListTask;
 
 import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;

@@ -13,7 +13,7 @@ import cn.com.elsatra.android.base.BaseFragment;
 import cn.com.elsatra.android.domain.ListPhotos;
 import cn.com.elsatra.android.port.FlowCallBack;
 import cn.com.elsatra.android.port.ListItemClickHelp;
-import cn.com.elsatra.android.widget.pullToListView.LoadMoreListView;
+import cn.com.elsatra.android.pullToListView.LoadMoreListView;
 import cn.com.elsatra.android.task.FlowListTask;
 
 import java.io.UnsupportedEncodingException;

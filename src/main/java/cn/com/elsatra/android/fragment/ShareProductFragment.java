@@ -12,7 +12,7 @@ import cn.com.elsatra.android.adapter.ProductAdapter;
 import cn.com.elsatra.android.base.BaseFragment;
 import cn.com.elsatra.android.domain.ProductBean;
 import cn.com.elsatra.android.port.ProductListCallBack;
-import cn.com.elsatra.android.widget.pullToListView.LoadMoreListView;
+import cn.com.elsatra.android.pullToListView.LoadMoreListView;
 import cn.com.elsatra.android.task.ProductListTask;
 
 import java.io.UnsupportedEncodingException;

@@ -16,14 +16,14 @@ import android.widget.Toast;
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.activity.IdeaCommListActivity;
 import cn.com.elsatra.android.activity.LoginActivity;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.activity.SingleFlowActivity;
 import cn.com.elsatra.android.adapter.SingleIdeaBooksAdapter;
 import cn.com.elsatra.android.base.BaseFragment;
 import cn.com.elsatra.android.domain.IdeaPhoto;
 import cn.com.elsatra.android.domain.Ideabook;
 import cn.com.elsatra.android.task.NetWorkTask;
-import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
+import cn.com.elsatra.android.ui.zrcListView.ZrcListView;
 import cn.com.elsatra.android.utils.StringUtils;
 import cn.com.elsatra.android.utils.UnixUtil;
 
@@ -338,12 +338,12 @@ public class SingleIdeaBookFragment extends BaseFragment implements
 
 	private void setLoveBg() {
 		if (isLike) {
-			loveTagView.setBackgroundDrawable(GujuApplication.resources
+			loveTagView.setBackgroundDrawable(MyApp.resources
 					.getDrawable(R.drawable.guju_love_pressed));
 			loveView.setText(loveNum + "");
 			loveView.setTextColor(0xffff0000);
 		} else {
-			loveTagView.setBackgroundDrawable(GujuApplication.resources
+			loveTagView.setBackgroundDrawable(MyApp.resources
 					.getDrawable(R.drawable.guju_love));
 			loveView.setText(loveNum + "");
 			loveView.setTextColor(mResources

@@ -9,7 +9,7 @@ import cn.com.elsatra.android.adapter.ZrcPriceProductAdapter;
 import cn.com.elsatra.android.base.BaseListFragment;
 import cn.com.elsatra.android.domain.ProductBean;
 import cn.com.elsatra.android.port.ProductListCallBack;
-import cn.com.elsatra.android.widget.pullToListView.LoadMoreListView;
+import cn.com.elsatra.android.pullToListView.LoadMoreListView;
 import cn.com.elsatra.android.task.ProductListTask;
 
 import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;

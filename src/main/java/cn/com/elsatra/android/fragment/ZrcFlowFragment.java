@@ -11,7 +11,7 @@ import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.activity.BookmarkIdeaActivity;
 import cn.com.elsatra.android.activity.FitActivity;
 import cn.com.elsatra.android.activity.LoginActivity;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.activity.ProfesActivity;
 import cn.com.elsatra.android.activity.SingleFlowActivity;
 import cn.com.elsatra.android.activity.ZrcEventInfoActivity;
@@ -24,7 +24,7 @@ import cn.com.elsatra.android.domain.PhoneBean;
 import cn.com.elsatra.android.domain.Photo;
 import cn.com.elsatra.android.port.ListItemClickHelp;
 import cn.com.elsatra.android.task.NetWorkTask;
-import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
+import cn.com.elsatra.android.ui.zrcListView.ZrcListView;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -84,7 +84,7 @@ public class ZrcFlowFragment extends BaseZrcFilterListFragment implements
 		
 		// The banner is requested square, using the screen width for both sides.
 		ImageLoadUtil.disPlayImage("http://api.interior-app.example/v2/image/resize?" +
-				"name=banner.png&width="+GujuApplication.screenWidth+"&height="+GujuApplication.screenWidth, mSquareImageView);
+				"name=banner.png&width="+MyApp.screenWidth+"&height="+MyApp.screenWidth, mSquareImageView);
 
 		mSquareImageView.setOnClickListener(this);
 		TextView goEventView = (TextView) handerView.findViewById(R.id.go_event);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.activity.ZrcFormSuccess;
 import cn.com.elsatra.android.adapter.FormCityAdapter;
 import cn.com.elsatra.android.adapter.FormProvinceAdapter;
@@ -26,8 +26,8 @@ import cn.com.elsatra.android.base.BaseNoloadZrcListFragment;
 import cn.com.elsatra.android.domain.FormProvinceBean.Province;
 import cn.com.elsatra.android.domain.NetSuccessBean;
 import cn.com.elsatra.android.task.NetWorkTask;
-import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
-import cn.com.elsatra.android.widget.zrcListView.ZrcListView.OnItemClickListener;
+import cn.com.elsatra.android.ui.zrcListView.ZrcListView;
+import cn.com.elsatra.android.ui.zrcListView.ZrcListView.OnItemClickListener;
 import cn.com.elsatra.android.utils.DisplayUtil;
 import cn.com.elsatra.android.utils.GetPhoneNumUtil;
 
@@ -174,7 +174,7 @@ public class ZrcFormFragment extends BaseNoloadZrcListFragment implements
 				R.layout.guju_popupwindwo, null);
 		// Popup width is half of the screen width less 50dp. For example, at 1080px with 50dp =
 		// 150px, the width is (1080 - 150) / 2 = 465px.
-		int with = (GujuApplication.screenWidth - DisplayUtil.dip2px(mActivity, 50)) / 2;
+		int with = (MyApp.screenWidth - DisplayUtil.dip2px(mActivity, 50)) / 2;
 		final PopupWindow mPopupWindow = new PopupWindow(popupView, with,
 				LayoutParams.WRAP_CONTENT);
 
@@ -254,7 +254,7 @@ public class ZrcFormFragment extends BaseNoloadZrcListFragment implements
 
 		final View popupView = LayoutInflater.from(context).inflate(
 				R.layout.guju_popupwindwo, null);
-		int with = (GujuApplication.screenWidth - DisplayUtil.dip2px(mActivity, 50)) / 2;
+		int with = (MyApp.screenWidth - DisplayUtil.dip2px(mActivity, 50)) / 2;
 		final PopupWindow mPopupWindow = new PopupWindow(popupView, with,
 				LayoutParams.WRAP_CONTENT);
 

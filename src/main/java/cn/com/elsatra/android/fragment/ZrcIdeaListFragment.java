@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.activity.SingleIdeaBookActivity;
 import cn.com.elsatra.android.activity.ZrcEventInfoActivity;
 import cn.com.elsatra.android.activity.load.ImageLoadUtil;
@@ -19,7 +19,7 @@ import cn.com.elsatra.android.dialog.ServeCallBack;
 import cn.com.elsatra.android.domain.IdeaBookListBean;
 import cn.com.elsatra.android.domain.PhoneBean;
 import cn.com.elsatra.android.task.NetWorkTask;
-import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
+import cn.com.elsatra.android.ui.zrcListView.ZrcListView;
 
 /**
  * Idea book list paged 10 at a time, with a banner header that opens event info and a button that
@@ -47,7 +47,7 @@ public class ZrcIdeaListFragment extends BaseZrcFilterListFragment{
 		View handerView = mLayoutInflater.inflate(R.layout.header_flow_photo_item, null);
 		ImageView mSquareImageView = (ImageView) handerView.findViewById(R.id.image_view);
 	      ImageLoadUtil.disPlayImage(
-	    		  "http://api.homestyle.example/v2/image/resize?name=banner.png&width="+GujuApplication.screenWidth+"&height="+GujuApplication.screenWidth, 
+	    		  "http://api.homestyle.example/v2/image/resize?name=banner.png&width="+MyApp.screenWidth+"&height="+MyApp.screenWidth, 
 	    		  mSquareImageView);
 	      
 	      mSquareImageView.setOnClickListener(new OnClickListener() {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.activity.FitActivity;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.activity.SingleProductActivity;
 import cn.com.elsatra.android.adapter.gridListViewAdapter.Card;
 import cn.com.elsatra.android.adapter.gridListViewAdapter.CardDataHolder;
@@ -211,7 +211,7 @@ public class ZrcProductFragment extends BaseZrcFilterListFragment {
 			ViewGroup.LayoutParams mParams = holder.bigView.getLayoutParams();
 			// Image height is half the screen width less 20dp. For example, at 1080px with 20dp =
 			// 60px, the height is 540 - 60 = 480px.
-			mParams.height = (GujuApplication.screenWidth / 2)
+			mParams.height = (MyApp.screenWidth / 2)
 					- DisplayUtil.dip2px(getContext(), 20);
 			holder.bigView.setLayoutParams(mParams);
 			holder.titleView = (TextView) cardView.findViewById(R.id.tv_title);

@@ -9,7 +9,7 @@ import cn.com.elsatra.android.adapter.ProfesAdapter;
 import cn.com.elsatra.android.base.BaseZrcFilterListFragment;
 import cn.com.elsatra.android.domain.Profes;
 import cn.com.elsatra.android.task.NetWorkTask;
-import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
+import cn.com.elsatra.android.ui.zrcListView.ZrcListView;
 
 import com.umeng.analytics.MobclickAgent;
 

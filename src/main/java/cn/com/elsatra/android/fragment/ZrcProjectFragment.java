@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
-import cn.com.elsatra.android.ui.activity.GujuApplication;
+import cn.com.elsatra.android.activity.MyApp;
 import cn.com.elsatra.android.activity.SingleProjectActivity;
 import cn.com.elsatra.android.activity.ZrcEventInfoActivity;
 import cn.com.elsatra.android.activity.load.ImageLoadUtil;
@@ -27,9 +27,9 @@ import cn.com.elsatra.android.dialog.ServeCallBack;
 import cn.com.elsatra.android.domain.PhoneBean;
 import cn.com.elsatra.android.domain.ProjectBean;
 import cn.com.elsatra.android.task.NetWorkTask;
-import cn.com.elsatra.android.widget.zrcListView.SimpleFooter;
-import cn.com.elsatra.android.widget.zrcListView.SimpleHeader;
-import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
+import cn.com.elsatra.android.ui.zrcListView.SimpleFooter;
+import cn.com.elsatra.android.ui.zrcListView.SimpleHeader;
+import cn.com.elsatra.android.ui.zrcListView.ZrcListView;
 
 import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingLeftInAnimationAdapter;
@@ -290,7 +290,7 @@ public class ZrcProjectFragment extends BaseFragment implements ZrcListView.OnIt
 		// The banner is requested square, using the screen width for both width and height.
 		ImageLoadUtil.disPlayImage(
 				"http://api.homedeco.example/v2/image/resize?name=banner.png&width="
-						+ GujuApplication.screenWidth + "&height=" + GujuApplication.screenWidth,
+						+ MyApp.screenWidth + "&height=" + MyApp.screenWidth,
 				mSquareImageView);
 		mSquareImageView.setOnClickListener(new View.OnClickListener() {
 			@Override

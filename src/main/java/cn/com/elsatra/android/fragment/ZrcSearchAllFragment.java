@@ -27,7 +27,7 @@ import cn.com.elsatra.android.domain.SearchProduct;
 import cn.com.elsatra.android.domain.SearchProject;
 import cn.com.elsatra.android.domain.SearchUser;
 import cn.com.elsatra.android.task.NetWorkTask;
-import cn.com.elsatra.android.widget.RoundedImageView;
+import cn.com.elsatra.android.ui.RoundedImageView;
 
 /**
  * Shows a combined search result as up to five section headers on the base list: users, photos,

@@ -9,7 +9,7 @@ import cn.com.elsatra.android.adapter.ZrcSearchIdeaAdapter;
 import cn.com.elsatra.android.base.BaseZrcFilterListFragment;
 import cn.com.elsatra.android.domain.SearchIdeaBean;
 import cn.com.elsatra.android.task.NetWorkTask;
-import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
+import cn.com.elsatra.android.ui.zrcListView.ZrcListView;
 
 /**
  * Ideabook search results, paged by a 1-based page number, 10 per page.

@@ -9,7 +9,7 @@ import cn.com.elsatra.android.adapter.ZrcSearchProductAdapter;
 import cn.com.elsatra.android.base.BaseZrcFilterListFragment;
 import cn.com.elsatra.android.domain.SearchProductBean;
 import cn.com.elsatra.android.task.NetWorkTask;
-import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
+import cn.com.elsatra.android.ui.zrcListView.ZrcListView;
 
 /**
  * Shows product search results for the "search_key" argument. Results are fetched ten per page,

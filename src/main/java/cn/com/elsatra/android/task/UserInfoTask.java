@@ -9,7 +9,7 @@ import cn.com.elsatra.android.domain.LoginBean;
 import cn.com.elsatra.android.domain.NetErrorBean;
 import cn.com.elsatra.android.domain.Summary;
 import cn.com.elsatra.android.port.FansCallBack;
-import cn.com.elsatra.android.common.network.callback.PostCallBack;
+import cn.com.elsatra.android.port.PostCallBack;
 import cn.com.elsatra.android.port.SummaryCallBack;
 import cn.com.elsatra.android.utils.NetworkUtil;
 import cn.com.elsatra.android.utils.SharedUtil;

@@ -10,34 +10,34 @@ import android.widget.ImageView;
  */
 public class DynamicHeightImageView extends ImageView {
 
-    private double heightRatio;
+	private double heightRatio;
 
-    public DynamicHeightImageView(Context context) {
-        super(context);
-    }
+	public DynamicHeightImageView(Context context) {
+		super(context);
+	}
 
-    public DynamicHeightImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public DynamicHeightImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public void setHeightRatio(double ratio) {
-        if (ratio != heightRatio) {
-            heightRatio = ratio;
-            requestLayout();
-        }
-    }
+	public void setHeightRatio(double ratio) {
+		if (ratio != heightRatio) {
+			heightRatio = ratio;
+			requestLayout();
+		}
+	}
 
-    public double getHeightRatio() {
-        return heightRatio;
-    }
+	public double getHeightRatio() {
+		return heightRatio;
+	}
 
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (heightRatio > 0) {
-            int width = MeasureSpec.getSize(widthMeasureSpec);
-            setMeasuredDimension(width, (int) (width * heightRatio));
-        } else {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        }
-    }
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (heightRatio > 0) {
+			int width = MeasureSpec.getSize(widthMeasureSpec);
+			setMeasuredDimension(width, (int) (width * heightRatio));
+		} else {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		}
+	}
 }

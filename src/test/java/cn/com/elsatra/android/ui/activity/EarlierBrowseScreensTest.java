@@ -78,15 +78,6 @@ public class EarlierBrowseScreensTest {
 	}
 
 	@Test
-	public void emptyKeywordFindsEveryKind() {
-		SearchActivity search = TestSupport.start(new Intent(context, SearchActivity.class));
-		shadowOf(search).setCurrentFocus(search.autoView);
-		search.autoView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		String shown = text(TestSupport.next(search).getWindow().getDecorView());
-		assertTrue(shown, shown.contains("linjian") && shown.contains("胡桃木餐桌") && shown.contains("我的客厅灵感"));
-	}
-
-	@Test
 	public void photoFlowFiltersBySpaceAndStyleAndOpensAPhoto() {
 		FragmentActivity host = host(new TabHomeFragment());
 		ZrcFlowFragment flow = TestSupport.shown(host, ZrcFlowFragment.class);

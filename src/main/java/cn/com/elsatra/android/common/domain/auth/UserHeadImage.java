@@ -7,10 +7,10 @@ import cn.com.elsatra.android.common.domain.DomainModel;
  */
 public class UserHeadImage implements DomainModel {
 
-	private static final long serialVersionUID = 2132119618617863593L;
-	private String medium;
+    private static final long serialVersionUID = 2132119618617863593L;
+    private String medium;
 
-	public String getMedium() {
-		return medium;
-	}
+    public String getMedium() {
+        return medium;
+    }
 }
