@@ -235,6 +235,9 @@ public class AccountTest {
 		type(form, R.id.company, "小王设计工作室");
 		tap(form, R.id.sex);
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.man_layout).performClick();
+		// No city and no year chosen yet: refused.
+		tap(form, R.id.right_btn);
+		assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
 
 		Activity cities = TestSupport.next(tap(form, R.id.address));
 		ListView list = (ListView) cities.findViewById(R.id.guju_os_listview);

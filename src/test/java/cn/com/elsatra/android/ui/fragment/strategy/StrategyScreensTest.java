@@ -84,6 +84,12 @@ public class StrategyScreensTest {
 		settle();
 		assertEquals("装修预算", text(screen, R.id.tab_Before));
 		assertEquals(1, items(list));
+		// 全部 brings every stage back
+		screen.findViewById(R.id.tab_Before).performClick();
+		TestSupport.withText(pop.getContentView(), "全部").performClick();
+		settle();
+		assertEquals("装修前", text(screen, R.id.tab_Before));
+		assertEquals(4, items(list));
 
 		// xiaowang likes article 201 in the seed: the first tap unlikes it, the second likes it again
 		TextView love = (TextView) row(list, "十万元装修两居室的预算清单").findViewById(R.id.guju_item_love);

@@ -216,10 +216,12 @@ public class UserCenterTest {
 		Activity pass = open(info, R.id.change_pass_layout);
 		String[] wrong = { "654321", "abcdef", "abcdef" };
 		String[] right = { "123456", "abcdef", "abcdef" };
+		// Filled top to bottom, as the fields stand on the screen.
+		ViewGroup form = (ViewGroup) pass.findViewById(R.id.old_pass).getParent();
 		for (String[] values : new String[][] { wrong, right }) {
-			((EditText) pass.findViewById(R.id.old_pass)).setText(values[0]);
-			((EditText) pass.findViewById(R.id.new_pass)).setText(values[1]);
-			((EditText) pass.findViewById(R.id.again_pass)).setText(values[2]);
+			for (int i = 0; i < 3; i++) {
+				((EditText) form.getChildAt(i)).setText(values[i]);
+			}
 			pass.findViewById(R.id.right_btn).performClick();
 			TestSupport.idle();
 			if (values == wrong) {

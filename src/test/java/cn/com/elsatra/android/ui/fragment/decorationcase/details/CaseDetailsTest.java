@@ -9,9 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -104,6 +108,15 @@ public class CaseDetailsTest {
 		assertEquals(3, rooms.getCount());
 		assertEquals("客厅", rooms.getItem(1).getName());
 		assertEquals(2, ((ListView) page.findViewById(R.id.mListView)).getAdapter().getCount());
+		// 空间 opens the room list; Robolectric draws no frames, so the screen is drawn while it slides in.
+		page.findViewById(R.id.selecte_but).performClick();
+		View screen = page.getWindow().getDecorView();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 10; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			screen.draw(canvas);
+		}
+		assertTrue(((DrawerLayout) page.findViewById(R.id.drawer)).isDrawerOpen(Gravity.LEFT));
 		View row = rooms.getView(1, null, roomList);
 		ListView photos = (ListView) row.findViewById(R.id.myListview);
 		photos.performItemClick(null, 1, 1);
