@@ -147,7 +147,8 @@ public class UserPrefs {
     }
 
     public boolean isCertified() {
-        return prefs.getBoolean("user_certified", false);
+        // User type 1 is a certified designer; saveUser stores it at login.
+        return prefs.getInt("user_type", 0) == 1;
     }
 
     /**

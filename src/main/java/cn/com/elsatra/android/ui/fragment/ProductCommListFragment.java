@@ -81,6 +81,7 @@ public class ProductCommListFragment extends BaseZrcCommListFragment implements
 					public java.lang.Boolean doInUI(Event event) {
 						Comment comment = (Comment) event.getParams()[0];
 						mAdapter.addCommentToTop(comment);
+						mAdapter.notifyDataSetChanged();
 						if (noDataView.getVisibility() == View.VISIBLE) {
 							noDataView.setVisibility(View.GONE);
 						}

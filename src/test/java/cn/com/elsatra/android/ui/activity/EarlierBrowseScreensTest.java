@@ -133,6 +133,13 @@ public class EarlierBrowseScreensTest {
 		TestSupport.idle();
 		assertTrue(write.isFinishing());
 		assertTrue(text(comments.getWindow().getDecorView()).contains("有现货吗？"));
+		// a second one shows on the list at once too
+		comments.findViewById(R.id.guju_tag).performClick();
+		write = TestSupport.next(comments);
+		((EditText) write.findViewById(R.id.guju_comment_ed)).setText("能送货上门吗？");
+		write.findViewById(R.id.guju_sif).performClick();
+		TestSupport.idle();
+		assertTrue(TestSupport.withText(comments.getWindow().getDecorView(), "能送货上门吗？") != null);
 		Activity again = TestSupport.start(new Intent(context, ProductCommListActivity.class).putExtra("product_com_id", 501L));
 		shown = text(again.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("有现货吗？") && shown.contains("桌面有多厚？"));

@@ -53,7 +53,10 @@ public class StrategyFreedesignSuccessNoRegistFragment extends
 			rect.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
 				@Override
 				public void onComplete(RippleView rv) {
-					ActivityLauncher.startContainerActivityWithTitle(mActivity, 4, new Bundle());
+					Bundle bundle = new Bundle();
+					bundle.putSerializable("itemBean", itemBean);
+					bundle.putString("type", visit);
+					ActivityLauncher.startContainerActivityWithTitle(mActivity, 4, bundle);
 				}
 			});
 			break;

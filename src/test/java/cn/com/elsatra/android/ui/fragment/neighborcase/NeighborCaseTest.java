@@ -99,7 +99,9 @@ public class NeighborCaseTest {
 		assertEquals(1, home.caseAdapter.getItem(0).getState());
 
 		home.fancyCoverFlow.performItemClick(null, 0, 0);
-		assertEquals(TouchIconActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+		Intent plan = shadowOf(page).getNextStartedActivity();
+		assertEquals(TouchIconActivity.class.getName(), plan.getComponent().getClassName());
+		assertEquals("http://img.homepics.example/simages/huxing/3101_0_9-.jpg", plan.getStringExtra("house_type_icon"));
 
 		home.fancyCoverFlow.setSelection(1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

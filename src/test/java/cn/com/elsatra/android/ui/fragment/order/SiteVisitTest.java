@@ -86,6 +86,15 @@ public class SiteVisitTest {
 		String password = ((TextView) shown.findViewById(R.id.pass_num)).getText().toString();
 		assertEquals(6, password.length());
 		assertEquals(StandInBackend.get().user("13912345678").get("password").getAsString(), md5(password));
+
+		// its button opens the share page of the booking, whose shares reach the share service
+		shown.findViewById(R.id.go_event).performClick();
+		ripple();
+		CommonContainerActivity share = TestSupport.next(success);
+		assertEquals("预约参观", ((TextView) share.findViewById(R.id.title)).getText().toString());
+		TestSupport.shown(share, StrategyFreedesignSuccessRegistFragment.class).getView().findViewById(R.id.wechat).performClick();
+		TestSupport.idle();
+		assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -63,6 +64,12 @@ public class ProductScreensTest {
 		ListView categories = listIn(shown(main, ProductMainFragment.class));
 		assertEquals(6, items(categories));
 		GridView dining = (GridView) row(categories, "餐厅").findViewById(R.id.gridview);
+		// the categories show their pictures, which Glide loads from the app's drawables
+		ImageView picture = (ImageView) dining.getChildAt(0).findViewById(R.id.photo);
+		for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {
+			settle();
+		}
+		assertTrue(picture.getDrawable() != null);
 		clickItem(dining, "餐桌");
 
 		Activity list = TestSupport.next(main);

@@ -109,6 +109,7 @@ public class UserCenterTest {
 	public void personalInfo() {
 		MainActivity main = userTab("linjian");
 		assertEquals("linjian", text(main, R.id.guju_user_name));
+		assertEquals("认证设计师", text(main, R.id.login_state));
 		Activity info = open(main, R.id.user_information);
 		assertEquals("专注中小户型的现代简约设计。", text(info, R.id.introduce));
 		assertEquals("138****0001", text(info, R.id.phone));
