@@ -146,7 +146,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         TextView tab = new TextView(getContext());
         tab.setText(title);
         tab.setGravity(Gravity.CENTER);
-        tab.setSingleLine();
         tab.setFocusable(true);
         tab.setPadding(tabPadding, 0, tabPadding, 0);
         tab.setOnClickListener(new OnClickListener() {

@@ -44,6 +44,7 @@ public class AddNewIdeabookFragment extends BaseFragment {
 
 	private void init() {
 		okView = (TextView) mActivity.findViewById(R.id.guju_actionbar_right);
+		okView.setText("保存");
 		okView.setTextColor(getResources().getColor(
 				R.color.guju_textview_blue_main_color));
 		okView.setOnClickListener(new OnClickListener() {

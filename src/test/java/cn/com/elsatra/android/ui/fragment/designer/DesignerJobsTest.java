@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -154,6 +155,9 @@ public class DesignerJobsTest {
 		DesignerHomeFragment.CommonFragementPagerAdapter tabs = (DesignerHomeFragment.CommonFragementPagerAdapter) home.viewPager
 				.getAdapter();
 		assertEquals(home.summary.getProjectNum() + "\n案例", tabs.getPageTitle(0).toString());
+		// the tab shows the count and the word on two lines (a line past its maximum is cut off)
+		TextView firstTab = (TextView) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(0);
+		assertEquals(2, Math.min(firstTab.getLineCount(), firstTab.getMaxLines()));
 		assertEquals(home.summary.getProjectNum(), ((DesignerCaseFragment) tabs.getFragment(0)).projectAdapter.getCount());
 		assertEquals(home.summary.getStrategyNum(), ((DesignerStrategyFragment) tabs.getFragment(1)).strategyAdapter.getCount());
 		assertEquals(home.summary.getIdeabookNum() > 0, ((DesignerIdeaFragment) tabs.getFragment(2)).mAdapter.getCount() > 0);

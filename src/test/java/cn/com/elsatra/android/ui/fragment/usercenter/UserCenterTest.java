@@ -2,6 +2,7 @@ package cn.com.elsatra.android.ui.fragment.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,6 +180,8 @@ public class UserCenterTest {
 		Activity info = open(userTab("linjian"), R.id.user_information);
 		assertEquals("1", text(info, R.id.myattention_num));
 		assertEquals("2", text(info, R.id.myfans_num));
+		assertNotNull(TestSupport.withText(info.findViewById(R.id.attention_layout), "关注"));
+		assertNotNull(TestSupport.withText(info.findViewById(R.id.fans_layout), "粉丝"));
 
 		// following: unfollow chenmo
 		Activity fans = open(info, R.id.attention_layout);
@@ -297,6 +300,10 @@ public class UserCenterTest {
 		assertEquals("2", text(messages, R.id.tab_comment_tag));
 		assertEquals(View.GONE, messages.findViewById(R.id.tab_like_tag).getVisibility());
 		assertEquals("1", text(messages, R.id.tab_system_tag));
+		// each header keeps its label beside its count
+		assertNotNull(TestSupport.withText(messages.findViewById(R.id.comment_layout), "评论"));
+		assertNotNull(TestSupport.withText(messages.findViewById(R.id.like_layout), "喜欢"));
+		assertNotNull(TestSupport.withText(messages.findViewById(R.id.system_layout), "系统消息"));
 		MessageCenterFragment centre = fragment(messages, MessageCenterFragment.class);
 		assertEquals(1, rows(centre.listViewComponent).getCount());
 		assertTrue(texts(centre.getView()).contains("linjian|可以先约个时间量房。"));

@@ -32,7 +32,7 @@ public class HomePhotoGalleryAdapter extends GujuListAdapter<Long> {
 		}
 		ImageView photo = (ImageView) convertView.findViewById(R.id.photo);
 		// Same image the browser shows for this id.
-		loadImage(activity, "http://img.photos.example/simages/" + items.get(position) + "_0_9-.jpg", photo);
+		loadImageAsBitmap(activity, "http://img.photos.example/simages/" + items.get(position) + "_0_9-.jpg", photo);
 		return convertView;
 	}
 }
