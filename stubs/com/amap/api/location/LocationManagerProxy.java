@@ -1,18 +1,13 @@
 // Stand-in for the AMap 1.x location API (com.amap.api.location; the served 3.x+ artifacts have
 // no LocationManagerProxy). A plain stand-in for a device service that has no position: it takes
-// requests and listeners and never delivers a fix.
+// requests and never delivers a fix.
 package com.amap.api.location;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class LocationManagerProxy {
 
 	private static final LocationManagerProxy INSTANCE = new LocationManagerProxy();
-
-	private final List<AMapLocationListener> listeners = new ArrayList<AMapLocationListener>();
 
 	private LocationManagerProxy() {
 	}
@@ -25,9 +20,7 @@ public class LocationManagerProxy {
 	public void setGpsEnable(boolean enable) {
 	}
 
-	public synchronized void requestLocationUpdates(String provider, long minTime, float minDistance, AMapLocationListener listener) {
-		if (listener != null && !listeners.contains(listener)) {
-			listeners.add(listener);
-		}
+	/** No fix ever comes, so the listener is never called. */
+	public void requestLocationUpdates(String provider, long minTime, float minDistance, AMapLocationListener listener) {
 	}
 }
