@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -203,9 +204,12 @@ public class AccountTest {
 		Activity code = TestSupport.next(tap(login, R.id.forget_pass));
 		type(code, R.id.validation_num, requestCode(code, "13800000003"));
 		Activity setPass = TestSupport.next(tap(code, R.id.right_btn));
-		type(setPass, R.id.new_pass, "654321");
-		type(setPass, R.id.again_pass, "654321");
-		tap(setPass, R.id.finish);
+		// Filled top to bottom, as the form stands on the screen: new password, again, then 完成.
+		ViewGroup form = (ViewGroup) setPass.findViewById(R.id.new_pass).getParent();
+		((EditText) form.getChildAt(0)).setText("654321");
+		((EditText) form.getChildAt(1)).setText("654321");
+		form.getChildAt(2).performClick();
+		TestSupport.idle();
 		assertTrue(setPass.isFinishing());
 		assertTrue(code.isFinishing());
 		// The login screen has the account filled in.
