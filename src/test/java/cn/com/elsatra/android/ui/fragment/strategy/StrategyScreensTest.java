@@ -179,7 +179,9 @@ public class StrategyScreensTest {
 		assertTrue(StandInBackend.get().likes("strategyComment", seedComment, 3));
 		assertEquals("1", good.getText().toString());
 		good.performClick();
-		for (int i = 0; i < 200 && StandInBackend.get().likes("strategyComment", seedComment, 3); i++) {
+		// Waits for the backend and for the list's next layout, which shows the new count.
+		for (int i = 0; i < 200 && (StandInBackend.get().likes("strategyComment", seedComment, 3)
+				|| !"0".equals(good.getText().toString())); i++) {
 			TestSupport.idle();
 		}
 		assertFalse(StandInBackend.get().likes("strategyComment", seedComment, 3));
