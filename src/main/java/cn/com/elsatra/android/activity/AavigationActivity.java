@@ -108,6 +108,7 @@ public class AavigationActivity extends BaseActivity implements View.OnClickList
 						+ destLongitude + "|name:" + address
 						+ "&mode=driving" + "&region=" + address // 这个使用目的地商家地址
 						+ "&output=html" + "&src=guju";
+				setContentView(mWebView);
 				mWebView.loadUrl(newUrl);
 			}
 			break;
@@ -129,6 +130,7 @@ public class AavigationActivity extends BaseActivity implements View.OnClickList
 						+ destLatitude + "," + destLongitude + "(" + address + ")"
 						+ "&type=0&opt=1&dev=1";
 
+				setContentView(mWebView);
 				mWebView.loadUrl(newUrl);
 			}
 			break;
