@@ -158,6 +158,7 @@ public class BookmarkIdeaActivity extends BaseActivity implements
 			Map<String, Object> values = new HashMap<String, Object>();
 			HashSet<String> hashSet = mAdapter.ideabookId;
 			Iterator<String> i = hashSet.iterator();
+			ids = "";
 			while (i.hasNext()) {
 				ids += i.next();
 			}
