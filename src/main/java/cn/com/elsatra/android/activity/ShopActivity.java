@@ -249,7 +249,7 @@ public class ShopActivity extends BaseActivity implements SellerCallBack,
 		final String phone = phoneNumString;
 		// The dialog is shown first so the custom layout replaces the content that show installs.
 		dlg.show();
-		if (!phone.equals("")) {
+		if (phone != null && !phone.equals("")) {
 			Window window = dlg.getWindow();
 			window.setContentView(R.layout.guju_phone_dig);
 			TextView phoneNumTextView = (TextView) window
