@@ -98,8 +98,9 @@ public class SingleFlowActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		// Requires pos to be a valid index into the adapter items.
-		mPhotoId = mAdapter.items.get(pos);
+		// Reads the id only when pos is a valid index into the adapter items.
+		if (pos >= 0 && pos < mAdapter.items.size())
+			mPhotoId = mAdapter.items.get(pos);
 		// Tags 1 to 3 each listen for more ids from their source fragment and append them. Tags 0,
 		// 4 and 5 register nothing. onStop must remove the same event names.
 		if(tag==1){
