@@ -149,7 +149,7 @@ public class SingleProjectActivity extends BaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				if (position != 0) {
+				if (position != 0 && position - 1 < ids.size()) {
 					Intent intent = new Intent(SingleProjectActivity.this,
 							SingleFlowActivity.class);
 					intent.putIntegerArrayListExtra("flow_ids", ids);
@@ -209,6 +209,7 @@ public class SingleProjectActivity extends BaseActivity implements
 
 	@Override
 	public void onErrorSingleProjectCallBack(String json) {
+		mDialog.dismiss();
 		Toast.makeText(this, json, Toast.LENGTH_SHORT).show();
 	}
 
@@ -366,6 +367,7 @@ public class SingleProjectActivity extends BaseActivity implements
 	@Override
 	public void onSucceedCommentComCallBack(Comment json) {
 		commentAdapter.addFristItem(json);
+		replyId = 0;
 		if (comNum == 0) {
 			loadMoreView.setVisibility(View.VISIBLE);
 			loadMoreView.setText("没有更多评论了");
