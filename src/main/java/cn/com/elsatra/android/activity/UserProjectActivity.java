@@ -38,8 +38,10 @@ public class UserProjectActivity extends BaseActivity {
 		mBundle.putString("user_name",
 				mSharedUtil.getSpfName(spf));
 		userProjectFragment.setArguments(mBundle);
-		mFragmentManager.beginTransaction()
-				.add(R.id.guju_fragment, userProjectFragment).commit();
+		if (mFragmentManager.findFragmentById(R.id.guju_fragment) == null) {
+			mFragmentManager.beginTransaction()
+					.add(R.id.guju_fragment, userProjectFragment).commit();
+		}
 	}
 
 	/**
