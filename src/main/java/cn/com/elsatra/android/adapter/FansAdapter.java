@@ -117,6 +117,8 @@ public class FansAdapter extends BaseAdapter {
 				+ items.get(position).getFollowerNum());
 		if (items.get(position).isCertified()) {
 			holder.iv.setVisibility(View.VISIBLE);
+		} else {
+			holder.iv.setVisibility(View.GONE);
 		}
 		// The four combinations of the two follow flags map to three backgrounds: both set gives
 		// btn_mutual_guanz, only isHasFollowed gives btn_is_guanz, and neither, or only
