@@ -99,6 +99,7 @@ public class ShopAdapter extends BaseAdapter {
 			}
 			hoder.tvTitle.setText(items.get(position).getTitle());
 			hoder.tvTitle.setMaxLines(2);
+			hoder.tvDes.setVisibility(View.GONE);
 		}
 
 		return convertView;
