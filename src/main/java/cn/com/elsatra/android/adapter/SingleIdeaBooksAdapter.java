@@ -122,7 +122,7 @@ public class SingleIdeaBooksAdapter extends ListGridAdapter<IdeaPhoto, SingleIde
     public boolean deleteListItemFromList(HashSet<IdeaPhoto> data){
 		Iterator<IdeaPhoto> it = data.iterator();
 	    while(it.hasNext()){
-	      ids.remove(it.next().getPos());
+	      ids.remove(Integer.valueOf((int) it.next().getId()));
 	    }
 		return super.deleteListItemFromList(data);
     }
