@@ -215,6 +215,7 @@ public class SpaceAdapter extends BaseAdapter implements
 										+ secondlevelMenu.name, 3);// 全部
 								mSecondMenu.add(0, secall);
 								addMenus(secondlevelMenu, mSecondMenu);
+								curRes = curCate;
 
 								tabView.setText(getCurName());
 
@@ -386,10 +387,11 @@ public class SpaceAdapter extends BaseAdapter implements
 		if (item.level == 1) {// 一级（一级项被点击）
 			curRes = ((MMenuItem) item).id;
 			curActiveMenu_3 = -1;
-			// initData rebuilds with the stored curCate, so a nonzero curCate is expanded again
-			// before curRes is forced back to 0.
+			// curCate is cleared first, so initData rebuilds the list without expanding any
+			// category before curRes is forced back to 0.
 			if (((MMenuItem) item).id == 0) {// 若为任意空间
 				curActiveMenu_1 = 0;
+				curCate = 0;
 				initData(mContext);// 初始化为任意空间
 
 				curRes = 0;
