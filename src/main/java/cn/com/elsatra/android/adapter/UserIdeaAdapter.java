@@ -89,6 +89,7 @@ public class UserIdeaAdapter extends ListGridAdapter<Ideabook, UserIdeaViewHolde
 		// hidden count.
 		if(mIdeabook.getUser()!=null)
 		{
+			cardViewHolder.numView.setVisibility(View.VISIBLE);
 			if(mIdeabook.getPhotos().size()!=0){
 			// This must match the image view height set in getNewCard so the requested image fits
 			// the view.
