@@ -183,6 +183,9 @@ public class UserIdeaBookAdapter extends BaseAdapter {
 			});
 			// With an odd count, the last row has no right item.
 			if ((position * 2 + 1) < ideabooks.size()) {
+				holer.rigthLayout.setVisibility(View.VISIBLE);
+				holer.tvNumRigth.setVisibility(View.VISIBLE);
+				holer.tvIdeaNameRigth.setVisibility(View.VISIBLE);
 				holer.tvIdeaNameRigth.setText(ideabooks.get(position * 2 + 1)
 						.getTitle());
 				if (ideabooks.get(position * 2+1).getPhotos().size() != 0) {

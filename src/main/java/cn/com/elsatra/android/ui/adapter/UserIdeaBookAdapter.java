@@ -154,6 +154,7 @@ public class UserIdeaBookAdapter extends BaseAdapter {
 							.centerCrop().placeholder(R.drawable.default_image_bg)
 							.into(viewHoler.IdeaPicRigth);
 				} else {
+					Glide.clear(viewHoler.IdeaPicRigth);
 					viewHoler.IdeaPicRigth
 							.setImageDrawable(GujuApplication.resources.getDrawable(R.drawable.default_image_bg));
 				}
