@@ -60,8 +60,8 @@ public class ZrcIdeaAdapter extends GujuListAdapter<Ideabook> {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		mLoader.displayImage(
-				"http://img.homeapp.example/simages/"
+		mLoader.displayImage(items.get(position).getPhotos().isEmpty() ? null
+				: "http://img.homeapp.example/simages/"
 						+ items.get(position).getPhotos().get(0).getId()
 						+ "_0_9-.jpg", holer.IdeaPic, options);
 		return view;
