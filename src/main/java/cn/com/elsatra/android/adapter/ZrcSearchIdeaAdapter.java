@@ -36,7 +36,7 @@ public class ZrcSearchIdeaAdapter extends GujuListAdapter<SearchIdeabook> {
 		ImageLoadUtil.disPlayImage("http://img.homeapp.example/dimages/" + items.get(position).getId() + "_0_w100_h100_m0.jpg", holder.imageView);
 		if (items.get(position).getTitle() != null)
 			holder.titleView.setText(Html.fromHtml(items.get(position).getTitle()));
-		holder.styleView.setText(items.get(position).getUser().getUserName() + "\u00c0" + "0" + "创建");
+		holder.styleView.setText(items.get(position).getUser().getUserName() + "\u3000" + "创建");
 		holder.numView.setText(String.valueOf(items.get(position).getmCommentNum()));
 		return convertView;
 	}
