@@ -21,10 +21,10 @@ public class BaseListFragment extends BaseFragment implements MyScrollView.Scrol
 	protected LoadMoreListView mListView;
 	
 	/**
-	 * This field is static, so all instances share it. Each onViewCreated replaces it with a newly
+	 * Each instance holds its own footer. Each onViewCreated replaces it with a newly
 	 * inflated footer.
 	 */
-	protected static View footView;
+	protected View footView;
 	
 	protected TextView noDateView;
 	
@@ -79,7 +79,7 @@ public class BaseListFragment extends BaseFragment implements MyScrollView.Scrol
 			View firstVisibleChild = mListView.getChildAt(0);
 			if (firstVisibleChild != null)
 			{
-				return (firstVisibleChild.getTop() >= mListView.getTop());
+				return (firstVisibleChild.getTop() >= mListView.getPaddingTop());
 			}
 		}
 
