@@ -125,11 +125,11 @@ public class IdeaBookListBean implements Parcelable {
 		// A fresh list is filled by readTypedList, so a null list on the writing side arrives as
 		// an empty list.
 		mIdeabooks = new ArrayList<Ideabook>();
-		source.readString();
 		source.readTypedList(mIdeabooks, Ideabook.CREATOR);
 		mStart = source.readInt();
 		mCount = source.readInt();
 		mTotal = source.readInt();
+		mTag = source.readString();
 	}
 
 	@Override
