@@ -218,6 +218,7 @@ public class Product implements Parcelable {
         mTitle = in.readString();
         mLikeNum = in.readInt();
         mAddress = in.readString();
+        mShowPrice = in.readInt() == 1;
     }
 
     @Override
@@ -245,6 +246,7 @@ public class Product implements Parcelable {
         dest.writeString(mTitle);
         dest.writeInt(mLikeNum);
         dest.writeString(mAddress);
+        dest.writeInt(mShowPrice ? 1 : 0);
     }
 
     public static final Parcelable.Creator<Product> CREATOR = new ProductCreator();
