@@ -117,13 +117,13 @@ public class SearchIdeabook implements Parcelable {
     }
 
     /**
-     * Equality compares the id alone, and only against Ideabook instances. Any other type,
+     * Equality compares the id alone, and only against SearchIdeabook instances. Any other type,
      * including null, gives false.
      */
     @Override
     public boolean equals(Object o) {
-        if (o instanceof Ideabook) {
-            Ideabook ideabook = (Ideabook) o;
+        if (o instanceof SearchIdeabook) {
+            SearchIdeabook ideabook = (SearchIdeabook) o;
             return ideabook.getId() == this.mId;
         }
         return false;
@@ -158,6 +158,7 @@ public class SearchIdeabook implements Parcelable {
         this.mUser = in.readParcelable(User.class.getClassLoader());
         this.mHouseid = in.readString();
         this.mDescription = in.readString();
+        this.mCommentNum = in.readInt();
     }
 
     @Override
@@ -177,6 +178,7 @@ public class SearchIdeabook implements Parcelable {
         dest.writeParcelable(this.mUser, flags);
         dest.writeString(this.mHouseid);
         dest.writeString(this.mDescription);
+        dest.writeInt(this.mCommentNum);
     }
 
     @Override
