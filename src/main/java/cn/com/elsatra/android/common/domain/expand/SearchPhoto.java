@@ -153,13 +153,13 @@ public class SearchPhoto implements Parcelable {
     }
 
     /**
-     * Equality compares the id alone, and only against Photo instances. Any other type, including
+     * Equality compares the id alone, and only against SearchPhoto instances. Any other type, including
      * null, gives false.
      */
     @Override
     public boolean equals(Object o) {
-        if (o instanceof Photo) {
-            Photo photo = (Photo) o;
+        if (o instanceof SearchPhoto) {
+            SearchPhoto photo = (SearchPhoto) o;
             return photo.getId() == this.mId;
         }
         return false;
