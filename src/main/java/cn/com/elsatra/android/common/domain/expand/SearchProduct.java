@@ -120,13 +120,13 @@ public class SearchProduct implements Parcelable {
     }
 
     /**
-     * Equality compares the id alone, and only against Product instances. Any other type,
+     * Equality compares the id alone, and only against SearchProduct instances. Any other type,
      * including null, gives false.
      */
     @Override
     public boolean equals(Object o) {
-        if (o instanceof Product) {
-            Product photo = (Product) o;
+        if (o instanceof SearchProduct) {
+            SearchProduct photo = (SearchProduct) o;
             return photo.getId() == this.mId;
         }
         return false;
@@ -148,7 +148,7 @@ public class SearchProduct implements Parcelable {
 
     /**
      * Read order must mirror writeToParcel: id, thumb, source, title, price, priceShow, address,
-     * productId.
+     * productId, type.
      */
     public SearchProduct(Parcel in) {
         this.mId = in.readLong();
@@ -159,6 +159,7 @@ public class SearchProduct implements Parcelable {
         this.mPriceShow = in.readDouble();
         this.mAddress = in.readString();
         this.mProductId = in.readLong();
+        this.mType = in.readInt();
     }
 
     @Override
@@ -176,6 +177,7 @@ public class SearchProduct implements Parcelable {
         dest.writeDouble(this.mPriceShow);
         dest.writeString(this.mAddress);
         dest.writeLong(this.mProductId);
+        dest.writeInt(this.mType);
     }
 
     @Override
