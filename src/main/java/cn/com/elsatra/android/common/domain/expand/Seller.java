@@ -176,6 +176,7 @@ public class Seller implements Parcelable {
         mStore = in.readString();
         mSellerStoreId = in.readInt();
         mAddress = in.readString();
+        mShowPrice = in.readInt() == 1;
     }
 
     @Override
@@ -196,6 +197,7 @@ public class Seller implements Parcelable {
         dest.writeString(mStore);
         dest.writeInt(mSellerStoreId);
         dest.writeString(mAddress);
+        dest.writeInt(mShowPrice ? 1 : 0);
     }
 
     /**
