@@ -81,7 +81,7 @@ public class SellerProduct implements Parcelable {
 
     /***** Parcelable ******/
     public SellerProduct(Parcel in) {
-        // Read order must match writeToParcel: start, products, count, total.
+        // Read order must match writeToParcel: start, products, count, total, showPrice.
         mStart = in.readInt();
         // readTypedList needs an existing list to fill. A null mProducts written by writeTypedList
         // reads back as an empty list.
@@ -89,6 +89,7 @@ public class SellerProduct implements Parcelable {
         in.readTypedList(mProducts, Product.CREATOR);
         mCount = in.readInt();
         mTotal = in.readInt();
+        mShowPrice = in.readInt() != 0;
     }
 
     @Override
@@ -104,6 +105,7 @@ public class SellerProduct implements Parcelable {
         dest.writeTypedList(mProducts);
         dest.writeInt(mCount);
         dest.writeInt(mTotal);
+        dest.writeInt(mShowPrice ? 1 : 0);
     }
 
     public static final Parcelable.Creator<SellerProduct> CREATOR = new SellerProductCreator();
