@@ -273,6 +273,11 @@ public class Summary implements Parcelable {
         mUserImage = parcel.readParcelable(UserImage.class.getClassLoader());
         mFollowingNum = parcel.readInt();
         mProductNum = parcel.readInt();
+        userType = parcel.readInt();
+        gujuService = parcel.readInt();
+        strategyNum = parcel.readInt();
+        professionalType = parcel.readInt();
+        userId = parcel.readInt();
     }
 
     @Override
@@ -305,6 +310,11 @@ public class Summary implements Parcelable {
         out.writeParcelable(mUserImage, flags);
         out.writeInt(mFollowingNum);
         out.writeInt(mProductNum);
+        out.writeInt(userType);
+        out.writeInt(gujuService);
+        out.writeInt(strategyNum);
+        out.writeInt(professionalType);
+        out.writeInt(userId);
     }
     
     public static final Creator<Summary> CREATOR = new SummaryCreator();
