@@ -122,7 +122,7 @@ public class User implements Parcelable {
 	}
 
 	/**
-	 * Reads the same seven values writeToParcel writes, in the same order. The three booleans come
+	 * Reads the same ten values writeToParcel writes, in the same order. The three booleans come
 	 * back from ints, where only 1 counts as true.
 	 */
 	public User(Parcel parcel) {
@@ -135,6 +135,9 @@ public class User implements Parcelable {
         // Passing UserImage's class loader lets the nested object be resolved. An image written as
         // null reads back as null.
         mUserImage = parcel.readParcelable(UserImage.class.getClassLoader());
+        mUserId = parcel.readLong();
+        userType = parcel.readInt();
+        gujuService = parcel.readInt();
     }
 
     @Override
@@ -153,6 +156,9 @@ public class User implements Parcelable {
         // mUserImage may be null. writeParcelable records that case, so the constructor receives
         // null rather than failing. flags is forwarded to the nested object.
         out.writeParcelable(mUserImage, flags);
+        out.writeLong(mUserId);
+        out.writeInt(userType);
+        out.writeInt(gujuService);
     }
     
     public static final Creator<User> CREATOR = new UserCreator();
