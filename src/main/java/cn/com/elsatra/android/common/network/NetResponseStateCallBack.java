@@ -26,6 +26,7 @@ public class NetResponseStateCallBack extends NetTask {
 			 boolean showToast,
 			NetCallback listener) {
 		super(context);
+		this.context = context;
 		this.listener = listener;
 		this.net = net;
 		this.showToast = showToast;
