@@ -1,6 +1,7 @@
 package cn.com.elsatra.android.common.network;
 
 import android.content.Context;
+import android.net.Uri;
 
 import net.duohuo.dhroid.net.DhNet;
 import net.duohuo.dhroid.net.cache.CachePolicy;
@@ -21,7 +22,7 @@ public class ProductApi {
 	 */
 	public static void searchProducts(String name, int start, Context context, NetCallback netCallback) {
 		DhNet net = new DhNet();
-		net.setUrl("http://api.interior.example/v2/product/search?count=10&start=" + start + "&name=" + name);
+		net.setUrl("http://api.interior.example/v2/product/search?count=10&start=" + start + "&name=" + Uri.encode(name));
 		net.doGet(false, new ProductSearchTask(context, net, netCallback));
 	}
 
