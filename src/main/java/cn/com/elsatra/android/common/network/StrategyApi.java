@@ -1,6 +1,7 @@
 package cn.com.elsatra.android.common.network;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import cn.com.elsatra.android.util.TimeUtils;
@@ -46,7 +47,7 @@ public class StrategyApi {
 		String typeExtra = "";
 		if (!TextUtils.isEmpty(type)) {
 			if (type.equals(SEARCH_KEYWORD_TYPE)) {
-				typeExtra = "&orderString=SEARCH&keyWord=" + keyword;
+				typeExtra = "&orderString=SEARCH&keyWord=" + Uri.encode(keyword);
 			} else if (type.equals(SEARCH_TAG_TYPE)) {
 				typeExtra = "&orderString=SEARCH&tag=" + keyword;
 			} else if (type.equals(CATEGORY_TYPE)) {
