@@ -55,6 +55,7 @@ class IdeabookCreateTask2 extends NetTask{
 	@Override
 	public void onErray(Response rsp) {
 		super.onErray(rsp);
+		progressDialog.dismiss();
 		NetErrorBean fromJsonErrorBean = rsp.model(NetErrorBean.class);
 		net.clean();
 		callback.onErrorHttp(fromJsonErrorBean.getMsg());
