@@ -25,7 +25,7 @@ class SyncPostRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		// Any exception, network or parse, is only printed, and then neither callback runs.
+		// Any exception, network or parse, is printed and then reported through onErrorHttp.
 		try {
 			String result = HttpUtils.deleteForm(url, params);
 			Gson gson = new Gson();
@@ -41,6 +41,7 @@ class SyncPostRunnable implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			callback.onErrorHttp(e.toString());
 		}
 	}
 }
