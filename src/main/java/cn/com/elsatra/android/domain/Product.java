@@ -221,7 +221,8 @@ public class Product implements Parcelable {
 
     /**
      * Reads in exactly the order writeToParcel writes: addresses, comment count, price, user,
-     * store, description, type, id, images, like flag, title, like count, address. Changing one
+     * store, description, type, id, images, like flag, title, like count, address, show-price
+     * flag. Changing one
      * side without the other misreads every later field.
      */
     public Product(Parcel in) {
@@ -244,6 +245,7 @@ public class Product implements Parcelable {
         mTitle = in.readString();
         mLikeNum = in.readInt();
         mAddress = in.readString();
+        mShowPrice = in.readInt() == 1;
     }
 
     @Override
@@ -270,6 +272,7 @@ public class Product implements Parcelable {
         dest.writeString(mTitle);
         dest.writeInt(mLikeNum);
         dest.writeString(mAddress);
+        dest.writeInt(mShowPrice ? 1 : 0);
     }
 
     @Override
