@@ -83,7 +83,7 @@ public class ProductBean implements Parcelable {
     }
 
     /**
-     * Reads start, products, count and total in the same order writeToParcel writes them; keep the
+     * Reads start, products, count, total and showPrice in the same order writeToParcel writes them; keep the
      * two in step.
      */
     public ProductBean(Parcel in) {
@@ -94,6 +94,7 @@ public class ProductBean implements Parcelable {
         in.readTypedList(mProducts, Product.CREATOR);
         mCount = in.readInt();
         mTotal = in.readInt();
+        mShowPrice = in.readByte() != 0;
     }
 
     @Override
@@ -107,6 +108,7 @@ public class ProductBean implements Parcelable {
         dest.writeTypedList(mProducts);
         dest.writeInt(mCount);
         dest.writeInt(mTotal);
+        dest.writeByte((byte) (mShowPrice ? 1 : 0));
     }
 
     @Override
