@@ -129,8 +129,8 @@ public class SearchIdeabook implements Parcelable {
 
 	@Override
 	public boolean equals(Object obj) {
-		if (obj instanceof Ideabook) {
-			Ideabook ideabook = (Ideabook) obj;
+		if (obj instanceof SearchIdeabook) {
+			SearchIdeabook ideabook = (SearchIdeabook) obj;
 			return ideabook.getId() == this.mId;
 		}
 		return false;
