@@ -164,8 +164,8 @@ public class SearchPhoto implements Parcelable {
 
 	@Override
 	public boolean equals(Object obj) {
-		if (obj instanceof Photo) {
-			Photo photo = (Photo) obj;
+		if (obj instanceof SearchPhoto) {
+			SearchPhoto photo = (SearchPhoto) obj;
 			return photo.getId() == this.mId;
 		}
 		return false;
