@@ -172,6 +172,7 @@ public class SearchProduct implements Parcelable{
     	this.mPriceShow = in.readDouble(); 
     	this.mAddress = in.readString();    	
     	this.mProductId = in.readLong();
+    	this.mType = in.readInt();
         
     }
     
@@ -194,6 +195,7 @@ public class SearchProduct implements Parcelable{
         dest.writeDouble(mPriceShow);
         dest.writeString(mAddress);
         dest.writeLong(mProductId);
+        dest.writeInt(mType);
     }
     
     @Override
