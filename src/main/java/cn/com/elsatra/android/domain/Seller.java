@@ -183,6 +183,7 @@ public class Seller implements Parcelable {
         // The boolean is stored as an int. Only 1 reads back as true, and any other value becomes
         // false.
         mSeller = source.readInt() == 1;
+        mShowPrice = source.readInt() == 1;
         mStore = source.readString();
         mSellerStoreId = source.readInt();
         mAddress = source.readString();
@@ -206,6 +207,7 @@ public class Seller implements Parcelable {
         dest.writeDouble(mPrice);
         // Written as 1 or 0 to match the int read in the constructor.
         dest.writeInt(mSeller ? 1 : 0);
+        dest.writeInt(mShowPrice ? 1 : 0);
         dest.writeString(mStore);
         dest.writeInt(mSellerStoreId);
         dest.writeString(mAddress);
