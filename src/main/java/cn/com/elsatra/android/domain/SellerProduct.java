@@ -91,7 +91,7 @@ public class SellerProduct implements Parcelable {
     };
 
     /**
-     * Read order must match writeToParcel: start, products, count, total.
+     * Read order must match writeToParcel: start, products, count, total, show price.
      */
     public SellerProduct(Parcel source) {
         mStart = source.readInt();
@@ -100,6 +100,7 @@ public class SellerProduct implements Parcelable {
         source.readTypedList(mProducts, Product.CREATOR);
         mCount = source.readInt();
         mTotal = source.readInt();
+        mShowPrice = source.readInt() != 0;
     }
 
     @Override
@@ -116,6 +117,7 @@ public class SellerProduct implements Parcelable {
         dest.writeTypedList(mProducts);
         dest.writeInt(mCount);
         dest.writeInt(mTotal);
+        dest.writeInt(mShowPrice ? 1 : 0);
     }
 
     @Override
