@@ -360,6 +360,16 @@ public class EditIdeaBookFragment extends BaseFragment implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					new Handler(mActivity.getMainLooper())
+							.post(new Runnable() {
+
+								@Override
+								public void run() {
+									mDialog.dismiss();
+									Toast.makeText(mActivity, "删除失败",
+											Toast.LENGTH_SHORT).show();
+								}
+							});
 				}
 			}
 		}).start();
