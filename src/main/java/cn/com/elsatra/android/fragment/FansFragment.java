@@ -38,7 +38,7 @@ import net.duohuo.dhroid.ioc.annotation.InjectView;
 public class FansFragment extends BaseFragment implements FansCallBack,
 		LoadMoreListView.OnLoadMoreListener, ListItemClickHelp, AdapterView.OnItemClickListener {
 
-	private static View footView;
+	private View footView;
 	@InjectView(layout = R.layout.guju_fragment_fan)
 	View rootView;
 	@InjectView(id = R.id.guju_list, inView = "rootView")
@@ -158,6 +158,7 @@ public class FansFragment extends BaseFragment implements FansCallBack,
 
 	@Override
 	public void onErrorFanCallBack(String json) {
+		mListView.onLoadMoreComplete();
 		Toast.makeText(mActivity, json, Toast.LENGTH_SHORT).show();
 	}
 
