@@ -55,8 +55,8 @@ public class FlowFragment extends BaseFragment implements LoadMoreListView.OnLoa
 	private int style = 0;
 	private int color = 0;
 	private String user = null;
-	private static  View footView;
-	private static  View loadView;
+	private View footView;
+	private View loadView;
 	private View noDateView;
 	/**
 	 * True between onPause and onResume. While it is true, the ids of each loaded page are fired
