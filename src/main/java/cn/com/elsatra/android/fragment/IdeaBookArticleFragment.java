@@ -3,6 +3,7 @@ package cn.com.elsatra.android.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -229,7 +230,7 @@ public class IdeaBookArticleFragment extends BaseFragment implements
 		switch (v.getId()) {
 		case R.id.guju_tv_guanzu:
 			if (is_Login) {
-				String url = "http://api.sample-host.example/v2/user/"+userName+"/attention";
+				String url = "http://api.sample-host.example/v2/user/"+Uri.encode(userName)+"/attention";
 				if(isFollowed){
 					isFollowed=false;
 					toast = Toast.makeText(mActivity, "取消关注", Toast.LENGTH_SHORT);
