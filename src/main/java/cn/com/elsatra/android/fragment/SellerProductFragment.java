@@ -178,12 +178,16 @@ public class SellerProductFragment extends BaseFragment implements
 
 	@Override
 	public void onErrorSellerProductCallBack(String json) {
+		mListView.onLoadMoreComplete();
 		Toast.makeText(mActivity, json, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		if (position >= mAdapter.getCount()) {
+			return;
+		}
 		Intent intent = new Intent(mActivity, SingleProductActivity.class);
 		intent.putExtra("product_id", mAdapter.getItem(position).getId());
 		startActivity(intent);

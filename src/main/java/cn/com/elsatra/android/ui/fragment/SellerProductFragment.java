@@ -178,6 +178,9 @@ public class SellerProductFragment extends BaseFragment implements AdapterView.O
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position >= mAdapter.getCount()) {
+            return;
+        }
         Intent intent = new Intent(mActivity, SingleProductActivity.class);
         intent.putExtra("product_id", mAdapter.getItem(position).getId());
         startActivity(intent);
