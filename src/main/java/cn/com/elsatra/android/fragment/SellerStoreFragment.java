@@ -71,8 +71,8 @@ public class SellerStoreFragment extends BaseFragment implements
 
 	@Override
 	public void onLoadMore() {
-		// Uses <=, so a request is still made when start equals totle.
-		if (start <= totle) {
+		// Uses <, so no request is made once start reaches totle.
+		if (start < totle) {
 			RefreshUrl(start);
 		}
 	}
