@@ -48,6 +48,7 @@ public class TabHomeFragment extends BaseFragment {
 		super.onViewCreated(view, savedInstanceState);
 		mFlowFragment = new ZrcFlowFragment();
 		mProductFragment = new ZrcProductFragment();
+		fragmentsList.clear();
 		fragmentsList.add(mFlowFragment);
 		fragmentsList.add(mProductFragment);
 		mAdapter = new TabViewPagerAdapter(mFragmentManager,fragmentsList);
