@@ -63,6 +63,7 @@ public class TabSellerFragment extends BaseFragment {
 		mSellerStoreFragment = new SellerStoreFragment();
 		mSellerProductFragment.setArguments(mBundle);
 		mSellerStoreFragment.setArguments(mBundle);
+		fragmentsList.clear();
 		fragmentsList.add(mSellerProductFragment);
 		fragmentsList.add(mSellerStoreFragment);
 		mAdapter = new TabViewPagerAdapter(mFragmentManager, fragmentsList);
