@@ -56,6 +56,7 @@ public class UserIdeaFragment extends BaseZrcListFragment {
         if (!mActivity.isFinishing()) {
             mDialog.show();
         }
+        start = 0;
         refreshUrl(start);
     }
 
