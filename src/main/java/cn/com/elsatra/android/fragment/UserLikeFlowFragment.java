@@ -60,6 +60,8 @@ public class UserLikeFlowFragment extends BaseListFragment implements FlowCallBa
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mTask = FlowListTask.getInstanceFlowTask();
+        start = 0;
+        total = -1;
         mAdapter = new FlowPhotoAdapter(this);
         mListView.setDividerHeight(0);
         mListView.setOnItemClickListener(this);
