@@ -36,8 +36,8 @@ public class UserLikeProjectFragment extends BaseListFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         InjectUtil.inject(this);
-        // The task and adapter are created here rather than with the view. start and total are not
-        // reset when the view is rebuilt.
+        // The task and adapter are created here rather than with the view. start, total and the
+        // adapter are reset in onViewCreated when the view is rebuilt.
         mTask = ProjectListTask.getInstanceFlowTask();
         mAdapter = new ProjectAdapter();
         Bundle mBundle = getArguments();
@@ -52,6 +52,11 @@ public class UserLikeProjectFragment extends BaseListFragment implements
                 .getDrawable(R.color.guju_home_filter_item_focus));
         // Divider height is in pixels, drawn with the focus colour.
         mListView.setDividerHeight(15);
+        if (start != 0) {
+            mAdapter = new ProjectAdapter();
+            start = 0;
+            total = -1;
+        }
         refreshUrl(start);
     }
 
