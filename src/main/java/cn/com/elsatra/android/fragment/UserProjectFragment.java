@@ -54,6 +54,9 @@ public class UserProjectFragment extends BaseListFragment implements
 		mListView.setDivider(mResources
 				.getDrawable(R.color.guju_home_filter_item_focus));
 		mListView.setDividerHeight(15);
+		if (start > 0) {
+			mListView.setAdapter(mAdapter);
+		}
 		refreshUrl(start);
 	}
 
