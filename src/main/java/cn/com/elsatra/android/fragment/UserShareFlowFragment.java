@@ -65,10 +65,16 @@ public class UserShareFlowFragment extends BaseListFragment implements
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		mTask = FlowListTask.getInstanceFlowTask();
-		mAdapter = new FlowPhotoAdapter(this);
+		if (mAdapter == null) {
+			mAdapter = new FlowPhotoAdapter(this);
+		}
 		mListView.setDividerHeight(10);
 		mListView.setOnItemClickListener(this);
-		refreshUrl(start);
+		if (start == 0) {
+			refreshUrl(start);
+		} else {
+			mListView.setAdapter(mAdapter);
+		}
 	}
 
 	private void refreshUrl(int start) {
