@@ -95,7 +95,9 @@ public class ZrcFlowFragment extends BaseZrcFilterListFragment implements
 		// The adapter is kept across view recreation, so items already loaded are not lost.
 		if (mAdapter == null) {
 			mAdapter = new FlowPhotoAdapter(this);
-		} 
+		} else {
+			mListView.setAdapter(mAdapter);
+		}
 		// Skips showing the dialog when the activity is going away, since it has no live window to
 		// attach to.
 		if(!mActivity.isFinishing()){
