@@ -230,10 +230,12 @@ public class ZrcFormFragment extends BaseNoloadZrcListFragment implements
 			public void onItemClick(ZrcListView parent, View view,
 					int position, long id) {
 				provinceView.setText(mAdapter.getItem(position).getName());
-				// Each province pick rebuilds the city popup for that province; cityId and the
-				// city text keep their old values until a new city is picked.
+				// Each province pick rebuilds the city popup for that province and clears cityId;
+				// the city text keeps its old value until a new city is picked.
 				provinceId = mAdapter.getItem(position).getId();
 				values.put("provinceId", provinceId);
+				cityId = 0;
+				values.remove("cityId");
 				mPopupWindow.dismiss();
 				Province mProvince = mAdapter.getItem(position);
 				if (mProvince != null) {
