@@ -130,7 +130,7 @@ public class ZrcIdeaListFragment extends BaseZrcFilterListFragment{
 	public void onItemClick(ZrcListView parent, View view, int position,
 			long id) {
 		super.onItemClick(parent, view, position, id);
-		if(mAdapter.getCount() != 0){
+		if(position > 0 && position - 1 < mAdapter.getCount()){
 			Intent intent = new Intent(mActivity,SingleIdeaBookActivity.class);
 			// Position 0 is the header row, so adapter items are offset by one.
 			intent.putExtra("ideabook_id", mAdapter.getItem(position - 1).getId());
