@@ -74,6 +74,8 @@ public class ZrcProductFragment extends BaseZrcFilterListFragment {
 		if (mAdapter == null) {
 			// The adapter is kept when the view is recreated, so loaded cards survive.
 			mAdapter = new ZrcProductAdapter(mActivity, 2);
+		} else {
+			mListView.setAdapter(mAdapter);
 		}
 		refreshUrl(start);
 	}
