@@ -57,6 +57,7 @@ public class ZrcProfesFragment extends BaseZrcFilterListFragment implements
 			mDialog.show();
 		}
 		mAdapter = new ProfesAdapter();
+		start = 0;
 		refreshUrl(start);
 	}
 
