@@ -334,7 +334,7 @@ public class ZrcProjectFragment extends BaseFragment implements ZrcListView.OnIt
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		bus.unregisterListener("pr_com_num", SingleFlowFragment.class.getSimpleName());
+		bus.unregisterListener("pr_com_num", SingleProjectActivity.class.getSimpleName());
 	}
 
 	@Override
@@ -369,8 +369,11 @@ public class ZrcProjectFragment extends BaseFragment implements ZrcListView.OnIt
 	 * 刷新
 	 */
 	private void refresh() {
-		// Only reloads at offset 0. The refresh indicator is closed after 3 seconds whether or not
+		// Reloads from offset 0. The refresh indicator is closed after 3 seconds whether or not
 		// a response has arrived.
+		start = 0;
+		isFit = true;
+		mListView.removeFooterView(noData);
 		if (start == 0) {
 			refreshUrl(start);
 			// 3秒后结束刷新状态
@@ -496,7 +499,7 @@ public class ZrcProjectFragment extends BaseFragment implements ZrcListView.OnIt
 	@Override
 	public void onItemClick(ZrcListView parent, View view, int position,
 			long id) {
-		if (mAdapter.getCount() == 0 || mAdapter.getCount() <= position) {
+		if (position == 0 || mAdapter.getCount() == 0 || mAdapter.getCount() < position) {
 			return;
 		}
 		Intent intent = new Intent(mActivity, SingleProjectActivity.class);
