@@ -2,6 +2,7 @@ package cn.com.elsatra.android.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -89,7 +90,8 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements
 		// The response comes back through onGetHttp on this fragment, which also dismisses the
 		// dialog shown next.
 		NetWorkTask.getSearchAll(mActivity,
-				"http://api.homeapp.example/v2/search/all?keyword=家居", this);
+				"http://api.homeapp.example/v2/search/all?keyword="
+						+ Uri.encode(mSearchTag), this);
 		mDialog.show();
 	}
 
