@@ -1,6 +1,7 @@
 package cn.com.elsatra.android.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -41,6 +42,8 @@ public class ZrcSearchIdeaFrahment extends BaseZrcFilterListFragment {
 		// The adapter survives view recreation, so it is only created once per fragment.
 		if(mAdapter == null) {
 			mAdapter = new ZrcSearchIdeaAdapter();
+		} else {
+			mListView.setAdapter(mAdapter);
 		}
 		mDialog.show();
 		refreshUrl(curpage);
@@ -69,7 +72,7 @@ public class ZrcSearchIdeaFrahment extends BaseZrcFilterListFragment {
 	@Override
 	protected void refreshUrl(int start) {
 		NetWorkTask.getSearchIdeaInfo(mActivity,
-				"http://api.homedeco.example/v2/search/ideabook?keyword=" + keyWord
+				"http://api.homedeco.example/v2/search/ideabook?keyword=" + Uri.encode(keyWord)
 				+ "&username=" + lgName + "&curpage=" + start + "&count=10", this);
 	}
 
