@@ -1,5 +1,6 @@
 package cn.com.elsatra.android.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -63,7 +64,7 @@ public class ZrcSearchPhotoFragment extends BaseZrcFilterListFragment {
 	@Override
 	protected void refreshUrl(int start) {
 		NetWorkTask.getSearchPhotoInfo(mActivity,
-				"http://api.homedeco.example/v2/search/photo?keyword=" + keyWord
+				"http://api.homedeco.example/v2/search/photo?keyword=" + Uri.encode(keyWord)
 				+ "&username=" + lgName + "&curpage=" + start + "&count=10", this);
 	}
 
