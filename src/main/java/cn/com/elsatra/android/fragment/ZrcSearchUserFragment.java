@@ -1,6 +1,7 @@
 package cn.com.elsatra.android.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -66,7 +67,7 @@ public class ZrcSearchUserFragment extends BaseZrcFilterListFragment {
 	@Override
 	protected void refreshUrl(int start) {
 		String url = "http://api.homeapp.example/v2/search/user?keyword="
-				+ keyWord + "&username=" + lgName + "&curpage=" + start
+				+ Uri.encode(keyWord) + "&username=" + lgName + "&curpage=" + start
 				+ "&count=10";
 		NetWorkTask.getSearchUserInfo(
 				mActivity, url, ZrcSearchUserFragment.this);
