@@ -23,4 +23,11 @@ public class LocationManagerProxy {
 	/** No fix ever comes, so the listener is never called. */
 	public void requestLocationUpdates(String provider, long minTime, float minDistance, AMapLocationListener listener) {
 	}
+
+	/** Nothing was registered, so there is nothing to remove. */
+	public void removeUpdates(AMapLocationListener listener) {
+	}
+
+	public void destroy() {
+	}
 }

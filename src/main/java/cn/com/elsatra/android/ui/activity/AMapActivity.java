@@ -142,6 +142,8 @@ public class AMapActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mAMapLocationManager.removeUpdates(this);
+		mAMapLocationManager.destroy();
 		mapView.onDestroy();
 	}
 
