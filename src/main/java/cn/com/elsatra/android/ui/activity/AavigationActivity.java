@@ -96,6 +96,7 @@ public class AavigationActivity extends BaseActivity implements View.OnClickList
 					e.printStackTrace();
 				}
 			} else {// 未安装
+				setContentView(mWebView);
 				mWebView.loadUrl("http://api.map.baidu.com/direction?origin=latlng:" + myLatitude + "," + myLongitude
 							+ "|name:" + Uri.encode(myAddress) + "&destination=latlng:" + destLatitude + "," + destLongitude
 							+ "|name:" + Uri.encode(address) + "&mode=driving&region=" + Uri.encode(address)
@@ -113,6 +114,7 @@ public class AavigationActivity extends BaseActivity implements View.OnClickList
 				intent.setPackage("com.autonavi.minimap");
 				startActivity(intent);
 			} else {
+				setContentView(mWebView);
 				mWebView.loadUrl("http://mo.amap.com/?from=" + myLatitude + "," + myLongitude + "("+Uri.encode(myAddress)+")" + "&to="
 						+ destLatitude + "," + destLongitude + "(" + Uri.encode(address) + ")" + "&type=0&opt=1&dev=1");
 			}
