@@ -161,6 +161,7 @@ public class BookmarkIdeaActivity extends BaseActivity implements HttpCallback, 
 			}
 			mDialog.show();
 			Map<String, Object> map = new HashMap<String, Object>();
+			ids = "";
 			Iterator<String> it = mAdapter.ideabookId.iterator();
 			while (it.hasNext()) {
 				ids += it.next();
