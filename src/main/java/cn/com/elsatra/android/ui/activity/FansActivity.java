@@ -36,7 +36,9 @@ public class FansActivity extends BaseActivity {
 		bundle.putInt("pos", pos);
 		FansFragment fragment = new FansFragment();
 		fragment.setArguments(bundle);
-		mFragmentManager.beginTransaction().add(R.id.guju_fragment, fragment).commit();
+		if (mFragmentManager.findFragmentById(R.id.guju_fragment) == null) {
+			mFragmentManager.beginTransaction().add(R.id.guju_fragment, fragment).commit();
+		}
 		if (pos == 1) {
 			titleView.setText(name + "的关注");
 		} else {
