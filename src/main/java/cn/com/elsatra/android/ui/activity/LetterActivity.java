@@ -195,7 +195,7 @@ public class LetterActivity extends BaseActivity implements
 		values.put("datestamp", TimeUtils.getCurrentTimestamp());
 		values.put("content", mEditText.getText().toString().trim());
 		mTask.request(this, "http://api.site.example/v2/personal/message/"
-				+ sendName, values, this);
+				+ u8, values, this);
 	}
 
 	class SendLetterViewAdapter extends BaseAdapter {
@@ -212,6 +212,7 @@ public class LetterActivity extends BaseActivity implements
 					return object1.getDate() - object2.getDate();
 				}
 			});
+			notifyDataSetChanged();
 		}
 
 		public void addItem(Message item) {
