@@ -36,7 +36,9 @@ public class LoginActivity extends BaseActivity {
 						finish();
 					}
 				});
-		init();
+		if (savedInstanceState == null) {
+			init();
+		}
 	}
 
 	void init() {
