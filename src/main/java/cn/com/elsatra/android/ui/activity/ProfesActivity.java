@@ -519,21 +519,21 @@ public class ProfesActivity extends BaseActivity implements SummaryCallBack,
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				switch (checkedId) {
 				case R.id.guju_like_flow:
-					// The fixed indices 1 to 3 are the like subpages in the seven-page certified
-					// order.
-					mViewPager.setCurrentItem(1);
+					// The indices 1 to 3 are the like subpages in the seven-page certified order.
+					// Uncertified profiles have no project page, so each is one less.
+					mViewPager.setCurrentItem(isCertified ? 1 : 0);
 					likeTopFlowRadio.setBackgroundDrawable(mResources.getDrawable(R.drawable.guju_home_left_no_click_bg));
 					likeBottomFlowRadio.setBackgroundDrawable(mResources.getDrawable(R.drawable.guju_home_left_no_click_bg));
 					break;
 				case R.id.guju_like_project:
-					mViewPager.setCurrentItem(2);
+					mViewPager.setCurrentItem(isCertified ? 2 : 1);
 					likeTopProjectRadio.setBackgroundDrawable(mResources.getDrawable(R.drawable.guju_home_middle_no_click_bg));
 					likeBottomProjectRadio.setBackgroundDrawable(mResources.getDrawable(R.drawable.guju_home_middle_no_click_bg));
 					likeBottomFlowRadio.setBackgroundResource(R.drawable.guju_home_left_click_bg);
 					likeTopFlowRadio.setBackgroundResource(R.drawable.guju_home_left_click_bg);
 					break;
 				case R.id.guju_like_idea:
-					mViewPager.setCurrentItem(3);
+					mViewPager.setCurrentItem(isCertified ? 3 : 2);
 					likeTopIdeaRadio.setBackgroundDrawable(mResources.getDrawable(R.drawable.guju_home_right_no_click_bg));
 					likeBottomIdeaRadio.setBackgroundDrawable(mResources.getDrawable(R.drawable.guju_home_right_no_click_bg));
 					
@@ -551,12 +551,12 @@ public class ProfesActivity extends BaseActivity implements SummaryCallBack,
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				switch (checkedId) {
 				case R.id.guju_like_flow:
-					mViewPager.setCurrentItem(1);
+					mViewPager.setCurrentItem(isCertified ? 1 : 0);
 					likeTopFlowRadio.setBackgroundDrawable(mResources.getDrawable(R.drawable.guju_home_left_no_click_bg));
 					likeBottomFlowRadio.setBackgroundDrawable(mResources.getDrawable(R.drawable.guju_home_left_no_click_bg));
 					break;
 				case R.id.guju_like_project:
-					mViewPager.setCurrentItem(2);
+					mViewPager.setCurrentItem(isCertified ? 2 : 1);
 					likeTopProjectRadio.setBackgroundDrawable(mResources.getDrawable(R.drawable.guju_home_middle_no_click_bg));
 					likeBottomProjectRadio.setBackgroundDrawable(mResources.getDrawable(R.drawable.guju_home_middle_no_click_bg));
 					
@@ -564,7 +564,7 @@ public class ProfesActivity extends BaseActivity implements SummaryCallBack,
 					likeTopFlowRadio.setBackgroundResource(R.drawable.guju_home_left_click_bg);
 					break;
 				case R.id.guju_like_idea:
-					mViewPager.setCurrentItem(3);
+					mViewPager.setCurrentItem(isCertified ? 3 : 2);
 					likeTopIdeaRadio.setBackgroundDrawable(mResources.getDrawable(R.drawable.guju_home_right_no_click_bg));
 					likeBottomIdeaRadio.setBackgroundDrawable(mResources.getDrawable(R.drawable.guju_home_right_no_click_bg));
 					
@@ -581,7 +581,7 @@ public class ProfesActivity extends BaseActivity implements SummaryCallBack,
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				switch (checkedId) {
 				case R.id.guju_share_flow:
-					if (mUserShareFlowFragment == null) {
+					if (!isCertified) {
 						mViewPager.setCurrentItem(4);
 					} else {
 						mViewPager.setCurrentItem(5);
@@ -591,7 +591,7 @@ public class ProfesActivity extends BaseActivity implements SummaryCallBack,
 					shareBottomFlowRadio.setBackgroundDrawable(mResources.getDrawable(R.drawable.guju_home_left_no_click_bg));
 					break;
 				case R.id.guju_share_product:
-					if (mUserShareProductFragment == null) {
+					if (!isCertified) {
 						mViewPager.setCurrentItem(5);
 					} else {
 						mViewPager.setCurrentItem(6);
@@ -615,7 +615,7 @@ public class ProfesActivity extends BaseActivity implements SummaryCallBack,
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				switch (checkedId) {
 				case R.id.guju_share_flow:
-					if (mUserShareFlowFragment == null) {
+					if (!isCertified) {
 						mViewPager.setCurrentItem(4);
 					} else {
 						mViewPager.setCurrentItem(5);
@@ -625,7 +625,7 @@ public class ProfesActivity extends BaseActivity implements SummaryCallBack,
 					shareBottomFlowRadio.setBackgroundDrawable(mResources.getDrawable(R.drawable.guju_home_left_no_click_bg));
 					break;
 				case R.id.guju_share_product:
-					if (mUserShareProductFragment == null) {
+					if (!isCertified) {
 						mViewPager.setCurrentItem(5);
 					} else {
 						mViewPager.setCurrentItem(6);
