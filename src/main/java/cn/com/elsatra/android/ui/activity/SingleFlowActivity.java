@@ -97,9 +97,11 @@ public class SingleFlowActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The photo id is read from the current page on every resume. It is the id passed to the
-		// bookmark screen.
-		mPhotoId = mAdapter.items.get(pos);
+		// The photo id is read from the current page on every resume, when that page exists. It is
+		// the id passed to the bookmark screen.
+		if (pos >= 0 && pos < mAdapter.items.size()) {
+			mPhotoId = mAdapter.items.get(pos);
+		}
 		// The listener key is the source fragment's simple name. onStop must unregister with the
 		// same event name and key. Ids the list loads later are appended, so the pager grows in
 		// place.
