@@ -151,7 +151,7 @@ public class SingleProjectActivity extends BaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				if(arg2!=0){
+				if(arg2!=0 && arg2<=ids.size()){
 					Intent intent = new Intent(SingleProjectActivity.this,
 							SingleFlowActivity.class);
 					intent.putIntegerArrayListExtra("flow_ids", ids);
@@ -279,6 +279,7 @@ public class SingleProjectActivity extends BaseActivity implements
 					// 发表评论
 					mCommentTask.publishPhoto(this, "http://api.decor.example/v2/project/"
 							+ projectId + "/comments", params, this);
+					replyId = 0;
 				}
 			} else {
 				startActivity(new Intent(this, LoginActivity.class));
