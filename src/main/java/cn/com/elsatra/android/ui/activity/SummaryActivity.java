@@ -192,6 +192,7 @@ public class SummaryActivity extends BaseActivity implements SummaryCallBack, My
      */
     private String encodedName = null;
     private String profesName = null;
+    private String userImageUrl = null;
 
     private int numNewFan = 0;
     /**
@@ -283,7 +284,8 @@ public class SummaryActivity extends BaseActivity implements SummaryCallBack, My
     }
 
     private void loadUi(Summary mSummary) {
-        mLoader.displayImage(mSummary.getUserImage().getLarge(), icon, options);
+        userImageUrl = mSummary.getUserImage().getLarge();
+        mLoader.displayImage(userImageUrl, icon, options);
         // The blurred background comes from the stored user icon, not from the summary's image.
         // The round avatar above uses the summary's large image.
         mLoader.displayImage(spf.getUserIcon(), user_image_bg, options, new ImageLoadingListener() {
@@ -583,8 +585,8 @@ public class SummaryActivity extends BaseActivity implements SummaryCallBack, My
         case R.id.icon:
             // 查看头像
             mIntent.setClass(this, TouchIconActivity.class);
-            // Opens the stored user icon, the same image used for the blurred background.
-            mIntent.putExtra("touch_icon", spf.getUserIcon());
+            // Opens the profiled user's large image from the summary, the same image shown in the avatar.
+            mIntent.putExtra("touch_icon", userImageUrl);
             break;
         case R.id.profes_info:
             // 用户简介
