@@ -36,12 +36,14 @@ public class UserProjectActivity extends BaseActivity {
 	private void init() {
 		titltView.setText(spf.getUserName() + "的案例");
 		
+		if (mFragmentManager.findFragmentById(R.id.guju_fragment) == null) {
 		UserProjectFragment mFragment = new UserProjectFragment();
 		    Bundle args = new Bundle();
 		    args.putString("user_name", spf.getUserName());
 		    mFragment.setArguments(args);
 		    mFragmentManager.beginTransaction().add
 		    (R.id.guju_fragment, mFragment).commit();
+		}
 	
 	}
 
