@@ -27,9 +27,9 @@ public class BaseListFragment extends GujuBaseFragment implements
 	public Resources mResources;
 
 	/**
-	 * Static, so all instances share the footer inflated last in onViewCreated.
+	 * Each instance holds its own footer, inflated in onViewCreated.
 	 */
-	protected static View footView;
+	protected View footView;
 
 	@SuppressLint("InflateParams")
 	@Override
@@ -68,7 +68,7 @@ public class BaseListFragment extends GujuBaseFragment implements
 	@Override
 	public boolean onScrollTop() {
 		// True means "at top". No adapter or an empty list counts as top. Otherwise the first
-		// position must be 0 and its first child must not sit above mListView.getTop().
+		// position must be 0 and its first child must not sit above the list's top padding.
 		boolean result = true;
 		Adapter adapter = mListView.getAdapter();
 		if (adapter == null || adapter.isEmpty()) {
@@ -76,7 +76,7 @@ public class BaseListFragment extends GujuBaseFragment implements
 		} else if (mListView.getFirstVisiblePosition() <= 0) { // 滚动到顶部时执行刷新
 			View firstChildView = mListView.getChildAt(0); // 子项第一个View
 			if (firstChildView != null) {
-				result = firstChildView.getTop() >= mListView.getTop();
+				result = firstChildView.getTop() >= mListView.getPaddingTop();
 			} else {
 				// If no child is laid out yet, the list counts as not at the top.
 				result = false;
@@ -125,6 +125,7 @@ public class BaseListFragment extends GujuBaseFragment implements
 	@Override
 	public void onErrorCallBack(String msg) {
 		ToastUtil.showToast(mActivity, msg);
+		dismissDialog();
 	}
 
 }
