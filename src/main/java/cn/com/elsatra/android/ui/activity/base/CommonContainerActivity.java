@@ -105,7 +105,7 @@ extends com.torravex.uiframework.base.BaseActivity  implements OnClickListener {
     }
 
     public void setTopBarBackgroud(int color) {
-        menubar_top.setBackgroundColor(color);
+        topbarLayout.setBackgroundColor(color);
     }
 
     @Override
