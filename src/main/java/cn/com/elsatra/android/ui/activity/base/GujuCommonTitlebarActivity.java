@@ -43,6 +43,7 @@ public class GujuCommonTitlebarActivity extends com.torravex.uiframework.base.Ba
     	backButton.setOnClickListener(this);
     	title = (TextView)findViewById(R.id.title);
         rightButton = (TextView)findViewById(R.id.right_btn);
+        menubar_top = (RelativeLayout)findViewById(R.id.topbar_layout);
     }
     
     /**
