@@ -103,6 +103,8 @@ public class FansAdapter extends BaseAdapter {
 		holder.tvFanView1.setText(items.get(i).getFollowerNum() + "");
 		if (items.get(i).isCertified()) {
 			holder.iv.setVisibility(View.VISIBLE);
+		} else {
+			holder.iv.setVisibility(View.GONE);
 		}
 
 		// Four flag combinations map to three backgrounds. Both flags set gives mutual, only
