@@ -378,8 +378,9 @@ public class SpaceAdapter extends BaseAdapter implements
 				// 清空所有分类
 				this.curActiveMenu_1 = 0;
 
-				// The rebuild still honours curCate, so it may re-expand that path and set curRes;
-				// curRes is forced back to 0 afterwards.
+				// curCate is cleared so the rebuild does not re-expand an earlier path; curRes is
+				// forced back to 0 afterwards.
+				this.curCate = 0;
 				initData(mContext);
 
 				this.curRes = 0;
