@@ -121,6 +121,7 @@ public class UserIdeaBookAdapter extends BaseAdapter {
 				.centerCrop().placeholder(R.drawable.default_image_bg)
 						.into(viewHoler.IdeaPicLeft);
 			} else {
+				Glide.clear(viewHoler.IdeaPicLeft);
 				viewHoler.IdeaPicLeft
 						.setImageDrawable(GujuApplication.resources.getDrawable(R.drawable.default_image_bg));
 			}
