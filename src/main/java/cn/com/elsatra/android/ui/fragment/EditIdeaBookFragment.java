@@ -374,6 +374,14 @@ public class EditIdeaBookFragment extends BaseFragment implements OnClickListene
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					new Handler(mActivity.getMainLooper())
+							.post(new Runnable() {
+								@Override
+								public void run() {
+									mDialog.dismiss();
+									ToastUtil.show(mActivity, "删除失败");
+								}
+							});
 				}
 			}
 		}).start();
