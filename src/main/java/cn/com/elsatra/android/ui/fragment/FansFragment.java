@@ -196,9 +196,15 @@ public class FansFragment extends BaseFragment implements
 	 * 从指定位置开始加载关注/粉丝列表
 	 */
 	private void refreshUrl(int st) {
+		String name = decodedName;
+		try {
+			name = URLEncoder.encode(decodedName, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 		mTask.loadFans(
 				mActivity,
-				"http://api.host.example/v2/user/" + decodedName + "/" + tag
+				"http://api.host.example/v2/user/" + name + "/" + tag
 						+ "?start=" + st + "&count=12&user=" + lgName, st, this);
 	}
 
@@ -239,8 +245,8 @@ public class FansFragment extends BaseFragment implements
 	}
 	
 
-	private static View footView;
-	private static View loadView;
+	private View footView;
+	private View loadView;
 
 	@Inject
 	EventBus bus;
