@@ -142,7 +142,7 @@ public class SingleProductActivity extends BaseActivity implements
 		
 		Intent intent = getIntent();
 		photoId = intent.getLongExtra("product_id", 40994);
-		pos = intent.getIntExtra("product_pos", 0);
+		pos = intent.getIntExtra("product_pos", -1);
 		
 		String url = "http://api.shop.example/v2/product/" + photoId+"?&user="+lgName;
 		

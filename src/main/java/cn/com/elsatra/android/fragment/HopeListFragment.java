@@ -208,9 +208,9 @@ public class HopeListFragment extends BaseZrcListFragment implements ZrcListView
 			return v;
 		}
 
-		// 移除指定位置的条目（位置0除外）
+		// 移除指定位置的条目（负数位置除外）
 		public void removePosItem(int pos) {
-			if (pos != 0) {
+			if (pos >= 0) {
 				items.remove(pos);
 				notifyDataSetChanged();
 			}

@@ -175,7 +175,7 @@ public class SingleProductActivity extends BaseActivity implements
 		Intent intent = getIntent();
 		// When the extra is absent, this fixed default id is requested.
 		photoId = intent.getLongExtra("product_id", 40994);
-		pos = intent.getIntExtra("product_pos", 0);
+		pos = intent.getIntExtra("product_pos", -1);
 		String path = "https://api.shop.example/v2/product/" + photoId
 				+ "?&user=" + lgName;
 		// The dialog shown here is dismissed in both onSucceedProductCallBack and

@@ -247,8 +247,8 @@ public class HopeListFragment extends BaseZrcListFragment implements
 		}
 
 		public void removePosItem(int pos) {
-			// Position 0 is never removed.
-			if (pos != 0) {
+			// A negative position is never removed.
+			if (pos >= 0) {
 				items.remove(pos);
 				notifyDataSetChanged();
 			}
