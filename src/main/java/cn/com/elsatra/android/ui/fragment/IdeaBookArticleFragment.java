@@ -2,6 +2,7 @@ package cn.com.elsatra.android.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -256,7 +257,7 @@ public class IdeaBookArticleFragment extends BaseFragment implements
 				ActivityLauncher.startLoginActivity(mActivity, new Bundle());
 				return;
 			}
-			String url = "http://api.interior.example/v2/ideabook/" + id
+			String url = "https://api.interior.example/v2/ideabook/" + id
 					+ "/bookmark";
 			if (isLike) {
 				isLike = false;
@@ -290,7 +291,7 @@ public class IdeaBookArticleFragment extends BaseFragment implements
 				return;
 			}
 			String fault = "http://api.interior.example/v2/user/"
-					+ userName + "/attention";
+					+ Uri.encode(userName) + "/attention";
 			if (isFollowed) {
 				isFollowed = false;
 				ToastUtil.show(mActivity, "取消关注");
