@@ -69,6 +69,7 @@ public class NoticeCommFragment extends BaseFragment implements AdapterView.OnIt
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		mAdapter = new NotificaAdapter();
+		start = 0;
 		// 默认设置为false,这样可以隐藏foot
 		mListView.setPullRefreshEnable(true);
 		mListView.setPullLoadEnable(false);
