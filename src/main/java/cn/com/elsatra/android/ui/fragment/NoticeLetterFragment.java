@@ -71,6 +71,7 @@ public class NoticeLetterFragment extends BaseFragment implements AdapterView.On
 		mListView.setOnItemClickListener(this);
 		mListView.getmFooterView().hide();
 		mAdapter = new NoticeLetterAdapter();
+		start = 0;
 		refreshUrl(start);
 	}
 
