@@ -169,7 +169,7 @@ public class ProductCommListFragment extends BaseZrcCommListFragment implements
 		// to it.
 		intent.putExtra("reply_id" , ((Comment) mAdapter.getItem(position)).getId());
 		intent.putExtra("reply_name" , ((Comment) mAdapter.getItem(position)).getUser().getUserName());
-		intent.putExtra("comment_id" , id);
+		intent.putExtra("comment_id" , this.id);
 		intent.putExtra("comment_tag" , 1);
 		startActivity(intent);
 	}
