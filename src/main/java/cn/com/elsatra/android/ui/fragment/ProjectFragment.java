@@ -68,8 +68,8 @@ public class ProjectFragment extends BaseFragment implements
 	 * footView is the footer shown once every page has loaded. loadView is the list's own footer,
 	 * shown while more pages remain.
 	 */
-	static View footView;
-	static View loadView;
+	View footView;
+	View loadView;
 	ProjectAdapter mAdapter;
 
 	PopupWindow mPopupWindow;
