@@ -165,7 +165,7 @@ public class SellerProductFragment extends BaseFragment implements AdapterView.O
             // This is inflated with a null parent, which is why the method suppresses
             // InflateParams.
             View footerView = LayoutInflater.from(mActivity).inflate(R.layout.guju_load_more, null);
-            mListView.addFooterView(footerView);
+            mListView.addFooterView(footerView, null, false);
         }
 
     }
@@ -173,6 +173,7 @@ public class SellerProductFragment extends BaseFragment implements AdapterView.O
     @Override
     public void onErrorSellerProductCallBack(String Error) {
         // On an error start does not advance, so the next load retries the same offset.
+        mListView.onLoadMoreComplete();
         ToastUtil.show(mActivity, Error);
     }
 
