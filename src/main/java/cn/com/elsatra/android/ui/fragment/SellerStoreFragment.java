@@ -102,6 +102,7 @@ public class SellerStoreFragment extends BaseFragment implements SellerStoreCall
 
     @Override
     public void onErrorSellerStoreCallBack(String Error) {
+        mListView.onLoadMoreComplete();
         ToastUtil.show(mActivity, Error);
     }
 
