@@ -101,6 +101,7 @@ public class ShareFlowFragment extends BaseFragment implements PhotoListCallBack
 
     @Override
     public void onErrorCallBack(String error) {
+        mListView.onLoadMoreComplete();
         ToastUtil.show(mActivity, error);
     }
 
