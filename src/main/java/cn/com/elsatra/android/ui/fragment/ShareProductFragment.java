@@ -64,6 +64,10 @@ public class ShareProductFragment extends BaseFragment implements
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
+		start = 0;
+		total = 0;
+		mAdapter = new ProductAdapter(mActivity, 2,
+				true, "");
 		refreshUrl(start);
 	}
 
