@@ -438,10 +438,11 @@ public class SingleFlowFragment extends BaseFragment implements
 					values.put("datestamp", TimeUtils.getCurrentTimestamp());
 					values.put("comment", userComment);
 					// This is 0 until a comment row is tapped, and then it holds that comment's
-					// id.
+					// id until the comment is posted.
 					values.put("replyId", replyId);
 					mTask.publishPhoto(mActivity, "https://api.photoapp.example/v2/photo/" + id
 							+ "/comments", values, this);
+					replyId = 0;
 				}
 			}
 			KeyboardUtils.hideKeyboardAndClear(mActivity, mEditText);
