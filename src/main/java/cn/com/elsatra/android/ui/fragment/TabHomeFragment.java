@@ -61,6 +61,7 @@ public class TabHomeFragment extends BaseFragment {
 
         mFlowFragment = new ZrcFlowFragment();
         mProductFragment = new ZrcProductFragment();
+        fragmentsList.clear();
         fragmentsList.add(mFlowFragment);
         fragmentsList.add(mProductFragment);
         mAdapter = new TabViewPagerAdapter(mFragmentManager, fragmentsList);
