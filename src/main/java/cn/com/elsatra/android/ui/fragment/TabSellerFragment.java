@@ -59,6 +59,7 @@ public class TabSellerFragment extends BaseFragment {
 		mSellerStoreFragment = new SellerStoreFragment();
 		mSellerProductFragment.setArguments(b);
 		mSellerStoreFragment.setArguments(b);
+		fragmentsList.clear();
 		fragmentsList.add(mSellerProductFragment);
 		fragmentsList.add(mSellerStoreFragment);
 		mAdapter = new TabViewPagerAdapter(mFragmentManager, fragmentsList);
