@@ -95,6 +95,7 @@ public class ZrcFlowFragment extends BaseZrcFilterListFragment implements
 		if (mAdapter == null) {
 			mAdapter = new FlowPhotoAdapter(this);
 		}
+		mListView.setAdapter(mAdapter);
 		// Showing a dialog on a finishing activity can fail with a bad window token.
 		if (!mActivity.isFinishing()) {
 			mDialog.show();
