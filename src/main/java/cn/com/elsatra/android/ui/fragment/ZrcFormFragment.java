@@ -53,6 +53,7 @@ public class ZrcFormFragment extends BaseNoloadZrcListFragment implements
 	 * zero.
 	 */
 	int provinceId = 0, cityId = 0;
+	private CharSequence cityLabel;
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -80,6 +81,7 @@ public class ZrcFormFragment extends BaseNoloadZrcListFragment implements
 
 		provinceView = (TextView) headerView.findViewById(R.id.province);
 		cityView = (TextView) headerView.findViewById(R.id.area);
+		cityLabel = cityView.getText();
 		// Only the province popup is built here. The city popup depends on the chosen province, so
 		// it is built on selection, and only then does the city view start taking clicks.
 		provincePopupWindow = getProvincePopWinwod(mActivity);
@@ -201,6 +203,9 @@ public class ZrcFormFragment extends BaseNoloadZrcListFragment implements
 				provinceView.setText(adapter.getItem(position).getName());
 				provinceId = adapter.getItem(position).getId();
 				values.put("provinceId", provinceId);
+				cityId = 0;
+				values.remove("cityId");
+				cityView.setText(cityLabel);
 				window.dismiss();
 				FormProvinceBean.Province province = adapter.getItem(position);
 				if (province != null) {
