@@ -65,6 +65,7 @@ public class ZrcIdeaListFragment extends BaseZrcFilterListFragment {
 		});
 		mListView.addHeaderView(headerView);
 		mAdapter = new ZrcIdeaAdapter();
+		start = 0;
 		if (!mActivity.isFinishing()) {
 			mDialog.show();
 		}
@@ -118,7 +119,7 @@ public class ZrcIdeaListFragment extends BaseZrcFilterListFragment {
 	 */
 	public void onItemClick(ZrcListView parent, View view, int position, long id) {
 		super.onItemClick(parent, view, position, id);
-		if (mAdapter.getCount() != 0) {
+		if (position >= 1 && position - 1 < mAdapter.getCount()) {
 			Intent intent = new Intent(mActivity, SingleIdeaBookActivity.class);
 			// Position counts the header row, so the item index is position - 1.
 			intent.putExtra("ideabook_id", mAdapter.getItem(position - 1).getId());
