@@ -86,6 +86,8 @@ public class ZrcProductFragment extends BaseZrcFilterListFragment {
         // count handed to the grid adapter.
         if (mAdapter == null) {
             mAdapter = new ZrcProductAdapter(mActivity, 2);
+        } else {
+            mListView.setAdapter(mAdapter);
         }
         refreshUrl(start);
     }
