@@ -125,7 +125,7 @@ public class ZrcProfesFragment extends BaseZrcFilterListFragment implements ZrcL
 
         Profes profes = (Profes) obj;
 
-        if (fitBoolean == true && start == 0) {
+        if (start == 0) {
             mAdapter.clearItems();
         }
 
@@ -183,11 +183,11 @@ public class ZrcProfesFragment extends BaseZrcFilterListFragment implements ZrcL
     protected void refresh() {
         super.refresh();
 
-        if (start == 0) {
-            refreshUrl(start);
-        } else {
-            mListView.setRefreshFail("");
+        if (start > 0) {
+            start = 0;
+            mListView.removeFooterView(noLoad);
         }
+        refreshUrl(start);
     }
 
     @Override
