@@ -2,6 +2,7 @@ package cn.com.elsatra.android.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -66,7 +67,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 		ProjectHeader = mLayoutInflater.inflate(R.layout.item_search_project, null);
 		IdeaHeader = mLayoutInflater.inflate(R.layout.item_search_idea, null);
 		// This fragment is passed as the callback, so the result arrives in onGetHttp below.
-		IdeabookApi.loadSearch(mActivity,"http://api.homeapp.example/v2/search/all?keyword=" + mSearchTag,this);
+		IdeabookApi.loadSearch(mActivity,"http://api.homeapp.example/v2/search/all?keyword=" + Uri.encode(mSearchTag),this);
 		// The dialog stays up until onGetHttp dismisses it.
 		mDialog.show();
 	}
