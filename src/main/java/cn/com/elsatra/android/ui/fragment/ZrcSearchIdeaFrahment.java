@@ -1,6 +1,7 @@
 package cn.com.elsatra.android.ui.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -71,7 +72,7 @@ public class ZrcSearchIdeaFrahment extends BaseZrcFilterListFragment {
     protected void refreshUrl(int curPage) {
         IdeabookApi.loadPosts(
                 mActivity,
-                "http://api.homedecor.example/v2/search/ideabook?keyword=" + keyWord
+                "http://api.homedecor.example/v2/search/ideabook?keyword=" + Uri.encode(keyWord)
                         + "&username=" + lgName + "&curpage=" + curPage
                         + "&count=10", this);
     }
