@@ -1,5 +1,6 @@
 package cn.com.elsatra.android.ui.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -67,7 +68,7 @@ public class ZrcSearchPhotoFragment extends BaseZrcFilterListFragment {
     protected void refreshUrl(int curPage) {
         IdeabookApi.loadNew(
                 mActivity,
-                "http://api.homedecor.example/v2/search/photo?keyword=" + keyWord
+                "http://api.homedecor.example/v2/search/photo?keyword=" + Uri.encode(keyWord)
                         + "&username=" + lgName + "&curpage=" + curPage
                         + "&count=10", this);
     }
