@@ -1,6 +1,7 @@
 package cn.com.elsatra.android.ui.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -70,7 +71,7 @@ public class ZrcSearchProductFragment extends BaseZrcFilterListFragment {
     protected void refreshUrl(int curPage) {
         IdeabookApi.loadBanner(
                 mActivity,
-                "http://api.homedecor.example/v2/search/product?keyword=" + keyWord
+                "http://api.homedecor.example/v2/search/product?keyword=" + Uri.encode(keyWord)
                         + "&username=" + lgName + "&curpage=" + curPage
                         + "&count=10", this);
     }
