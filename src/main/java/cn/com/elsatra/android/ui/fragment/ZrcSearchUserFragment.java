@@ -1,6 +1,7 @@
 package cn.com.elsatra.android.ui.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -65,7 +66,7 @@ public class ZrcSearchUserFragment extends BaseZrcFilterListFragment {
 	
 	@Override
 	protected void refreshUrl(int pager) {
-		String url="http://api.decor.example/v2/search/user?keyword="+keyWord+"&username="+lgName+"&curpage="+pager+"&count=10";
+		String url="http://api.decor.example/v2/search/user?keyword="+Uri.encode(keyWord)+"&username="+lgName+"&curpage="+pager+"&count=10";
 		IdeabookApi.loadHot(mActivity, url, this);
 		
 	}
