@@ -72,6 +72,8 @@ public class CodeFragment extends GujuBaseFragment {
 
 	SMSCode smsCode;
 
+	String codeAccount;
+
 	public boolean checkForgetPass() {
 		boolean flag = true;
 		if (!AccountValidator.isValidAccount(inputAccount)) {
@@ -158,15 +160,21 @@ public class CodeFragment extends GujuBaseFragment {
 	}
 
 	private void getSMSCode() {
-		UserApi.sendLoginCode(mActivity, photoNum.getText().toString(), smsCodeCallBack);
+		smsCode = null;
+		codeAccount = photoNum.getText().toString();
+		UserApi.sendLoginCode(mActivity, codeAccount, smsCodeCallBack);
 	}
 
 	private void getRegisterSMSCode() {
-		UserApi.sendMobileCode(mActivity, photoNum.getText().toString(), smsCodeCallBack);
+		smsCode = null;
+		codeAccount = photoNum.getText().toString();
+		UserApi.sendMobileCode(mActivity, codeAccount, smsCodeCallBack);
 	}
 
 	private void findPasswordGetSMSCode() {
-		UserApi.requestFindPassword(mActivity, photoNum.getText().toString(), smsCodeCallBack);
+		smsCode = null;
+		codeAccount = photoNum.getText().toString();
+		UserApi.requestFindPassword(mActivity, codeAccount, smsCodeCallBack);
 	}
 
 	final void phoneQuickLogin() {
@@ -209,6 +217,7 @@ public class CodeFragment extends GujuBaseFragment {
 
 	final boolean validationSMSCode() {
 		if (smsCode == null || !smsCode.getSuccess()
+				|| !photoNum.getText().toString().equals(codeAccount)
 				|| !validationNum.getText().toString().equals(smsCode.getCode())) {
 			return false;
 		}
