@@ -315,6 +315,9 @@ public class RegisterFragment extends GujuBaseFragment {
         Bundle extras = data.getExtras();
         if (extras != null) {
             Bitmap photo = extras.getParcelable("data");
+            if (photo == null) {
+                return;
+            }
             BitmapDrawable drawable = new BitmapDrawable(photo);
             icon.setImageDrawable(drawable);
 
