@@ -45,7 +45,7 @@ public class CompanyTabAboutFragment extends GujuBaseFragment {
 	private final String[] TITLES = { "公司简介", "公司照片", "荣誉资质" };
 	
 	/**
-	 * Pages are filled in by getItem and dropped in destroyItem. It holds only the pages the
+	 * Pages are filled in by instantiateItem and dropped in destroyItem. It holds only the pages the
 	 * adapter currently has.
 	 */
 	private HashMap<Integer, GujuBaseFragment> fragments = new HashMap<Integer, GujuBaseFragment>();
@@ -129,8 +129,15 @@ public class CompanyTabAboutFragment extends GujuBaseFragment {
 		}
 
 		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			GujuBaseFragment fragment = (GujuBaseFragment) super.instantiateItem(container, position);
+			fragments.put(position, fragment);
+			return fragment;
+		}
+
+		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView((View) object);
+			super.destroyItem(container, position, object);
 			fragments.remove(position);
 		}
 
