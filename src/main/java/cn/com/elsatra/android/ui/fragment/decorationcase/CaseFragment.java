@@ -487,6 +487,9 @@ public class CaseFragment extends GujuBaseFragment implements
 		// added in initContentView sits ahead of the items, so adding or removing header rows
 		// changes this offset.
 		mPosition = arg2 - 2;
+		if (mPosition < 0 || mPosition >= projectAdapter.getCount()) {
+			return;
+		}
 		_data.putString("Id", projectAdapter.getItem(mPosition).getId() + "");
 		_data.putBoolean("isBanner", false);
 		ActivityLauncher.startContainerActivityNoTitle(mActivity,
