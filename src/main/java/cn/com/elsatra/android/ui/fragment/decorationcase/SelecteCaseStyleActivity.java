@@ -370,8 +370,10 @@ public class SelecteCaseStyleActivity extends Activity {
             }
             break;
         case R.id.reset:
-            // Fires without any values and leaves the stored positions as they were, so the next
-            // open restores the last confirmed selection.
+            // Fires without any values and stores the default positions, so the next open
+            // restores the defaults.
+            resetSelecteData();
+            CaseDefaultDataUtils.setCaseSelecterDataPosition(areaPosition, budgetPosition, currenttext, current);
             bus.fireEvent("event2_case_selecte_all");
             this.finish();
             break;
