@@ -167,10 +167,12 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
             @Override
             public <T> void onNetWorkSuccess(T obj)
             {
-                // An empty first page shows the empty state and leaves the adapter as it was.
+                // An empty first page clears the adapter and shows the empty state.
                 if (((ProjectBean)obj).getProjects().size() <= 0)
                 {
+                    supervisorAdapter.clearItems();
                     dismissDialog();
+                    mPullRefreshListView.onRefreshComplete();
                     rootProcessLayout.showEmpty();
                 } else
                 {
@@ -339,6 +341,10 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
     {
         Bundle bundle = new Bundle();
         // the pull-to-refresh list has a header row, so positions are shifted by one
+        if (i - 1 >= supervisorAdapter.getCount())
+        {
+            return;
+        }
         Project project = supervisorAdapter.getItem(i - 1);
         // The id is passed to the detail screen as a string.
         bundle.putString("Id", (new StringBuilder(String.valueOf(project.getId()))).toString());
