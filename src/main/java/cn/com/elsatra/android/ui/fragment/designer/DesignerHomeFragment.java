@@ -325,6 +325,13 @@ public class DesignerHomeFragment extends GujuBaseFragment implements
 			return fragment;
 		}
 
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			GujuBaseFragment fragment = (GujuBaseFragment) super.instantiateItem(container, position);
+			fragments.put(position, fragment);
+			return fragment;
+		}
+
 		public GujuBaseFragment getFragment(int position) {
 			return fragments.get(position);
 		}
