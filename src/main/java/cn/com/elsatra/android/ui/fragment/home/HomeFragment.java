@@ -302,13 +302,13 @@ public class HomeFragment extends GujuBaseFragment implements View.OnClickListen
     
     /**
      * Index 1 switches to bottom bar item 3 instead of opening a web page; 0 and 2 open the
-     * matching navigate entry's URL with its title. Requires navigateBean, which is set only when
-     * getAppHomeCommonDatas succeeds.
+     * matching navigate entry's URL with its title, and do nothing until navigateBean is set, which
+     * happens only when getAppHomeCommonDatas succeeds.
      */
     private void intentNavigate(int position) {
         if(position == 1){
             ((MainActivity)mActivity).selectBottomBarItem(3);
-        }else{
+        }else if(navigateBean != null){
             ActivityLauncher.startWebViewActivity(mActivity, navigateBean.get(position).getHttpUrl(),navigateBean.get(position).getTitle());
         }
     }
