@@ -191,18 +191,17 @@ public class StrategyFragment extends GujuBaseFragment implements AdapterView.On
 	}
 
 	final void getNetDatas(final boolean isPullDown) {
-		if (isPullDown) {
-			// A pull-down restarts from offset 0. The adapter is cleared only once the response
-			// arrives, so old rows stay visible until then, and stay if the request fails.
-			start = 0;
-		}
-		StrategyApi.loadStrategyList(mActivity, TextUtils.isEmpty(spf.getUserId()) ? "" : spf.getUserId(), start, orderString,
+		// A pull-down restarts from offset 0. The adapter is cleared and start reset only once the
+		// response arrives, so old rows and their offset stay if the request fails.
+		final int offset = isPullDown ? 0 : start;
+		StrategyApi.loadStrategyList(mActivity, TextUtils.isEmpty(spf.getUserId()) ? "" : spf.getUserId(), offset, orderString,
 				stateContent, new NetCallback() {
 					@Override
 					public <T> void onNetWorkSuccess(T result) {
 						StrategyHomeBean strategyHomeBean = (StrategyHomeBean) result;
 						if (isPullDown) {
 							strategyAdapter.clearAdapter();
+							start = 0;
 						}
 						resetLoadData(strategyHomeBean);
 						if (isPullDown) {
