@@ -246,6 +246,9 @@ public class StrategySearchOrTagFragment extends GujuBaseFragment implements Ada
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+		if (position - 1 >= strategyAdapter.getCount()) {
+			return;
+		}
 		Bundle bundle = new Bundle();
 		// Adapter indexes are the list position minus one, so the list's first row is treated as a
 		// header and never maps to an item.
