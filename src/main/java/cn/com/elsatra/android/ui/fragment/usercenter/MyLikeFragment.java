@@ -83,7 +83,7 @@ public class MyLikeFragment extends GujuBaseFragment {
 			}
 		});
 
-		CommonFragementPagerAdapter pagerAdapter = new CommonFragementPagerAdapter(getFragmentManager());
+		CommonFragementPagerAdapter pagerAdapter = new CommonFragementPagerAdapter(getChildFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		tabs.setViewPager(viewPager);
 	}
