@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import java.util.List;
+
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 
@@ -145,6 +147,18 @@ public class MyStrategyFragment extends GujuBaseFragment {
           */
          if (currentFragment == null)
          {
+             // Tabs restored by the child manager are not held by the fields, so they are removed.
+             List<Fragment> restored = getChildFragmentManager().getFragments();
+             if (restored != null)
+             {
+                 for (Fragment f : restored)
+                 {
+                     if (f != null && f != targetProgressFragment2)
+                     {
+                         trsaction.remove(f);
+                     }
+                 }
+             }
              // commitAllowingStateLoss lets the switch go through after state is saved, at the
              // cost of the change possibly not being restored.
              trsaction.add(R.id.case_main_layout, targetProgressFragment2).commitAllowingStateLoss();
