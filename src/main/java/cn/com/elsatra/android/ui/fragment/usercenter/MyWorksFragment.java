@@ -113,7 +113,7 @@ public class MyWorksFragment extends GujuBaseFragment {
         
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
+            super.destroyItem(container, position, object);
             // The map entry is dropped with the page, so getFragment(position) returns null until
             // getItem runs again.
             fragments.remove(position);
