@@ -95,14 +95,13 @@ public class SystemMessageFragment extends GujuBaseFragment implements AdapterVi
 	final void getNetDatas(final boolean isPullDown) {
 		// A pull-down restarts from the first page. Items are cleared only on success, so a failed
 		// refresh keeps the old list.
-		if (isPullDown) {
-			start = 0;
-		}
-		PersonalApi.getSystemMessages(mActivity, spf.getUserKey(), spf.getUserSecret(), start, new NetCallback() {
+		final int offset = isPullDown ? 0 : start;
+		PersonalApi.getSystemMessages(mActivity, spf.getUserKey(), spf.getUserSecret(), offset, new NetCallback() {
 
 			@Override
 			public <T> void onNetWorkSuccess(T result) {
 				if (isPullDown) {
+					start = 0;
 					systemMessageAdapter.clearItems();
 				}
 				resetLoadData((SystemMessagesBean) result);
