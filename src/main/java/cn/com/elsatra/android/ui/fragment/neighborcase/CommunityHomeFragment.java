@@ -293,6 +293,9 @@ public class CommunityHomeFragment extends GujuBaseFragment implements AdapterVi
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		Bundle bundle = new Bundle();
 		// the list has two header rows before the first case item
+		if (position - 2 < 0 || position - 2 >= caseAdapter.getCount()) {
+			return;
+		}
 		mPosition = position - 2;
 		bundle.putString("Id", caseAdapter.getItem(mPosition).getId() + "");
 		bundle.putBoolean("isBanner", false);

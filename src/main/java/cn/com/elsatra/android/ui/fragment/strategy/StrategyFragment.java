@@ -432,6 +432,9 @@ public class StrategyFragment extends GujuBaseFragment implements AdapterView.On
 		// The clicked row is shifted by two to get the adapter index, because rows ahead of the
 		// adapter's items are counted in position and headbarRootView is one of them. mPosition is
 		// kept so the event listeners in onResume update the row that was opened.
+		if (position - 2 < 0 || position - 2 >= strategyAdapter.getCount()) {
+			return;
+		}
 		mPosition = position - 2;
 		bundle.putSerializable("itemBean", strategyAdapter.getItem(mPosition));
 		bundle.putString("Id", strategyAdapter.getItem(mPosition).getId() + "");

@@ -209,6 +209,9 @@ public class MessageCenterFragment extends GujuBaseFragment implements
 			long id) {
 		Bundle mBundle = new Bundle();
 		mPosition = position - 2;
+		if (mPosition < 0 || mPosition >= letterAdapter.getCount()) {
+			return;
+		}
 		mBundle.putString("toUser", letterAdapter.getUserName(mPosition));
 		ActivityLauncher.startContainerActivityWithTitle(mActivity, 18, mBundle);
 		new Handler().postDelayed(new Runnable() {
