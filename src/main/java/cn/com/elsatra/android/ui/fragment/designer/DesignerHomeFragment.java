@@ -338,7 +338,7 @@ public class DesignerHomeFragment extends GujuBaseFragment implements
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView((View) object);
+			super.destroyItem(container, position, object);
 			fragments.remove(position);
 		}
 

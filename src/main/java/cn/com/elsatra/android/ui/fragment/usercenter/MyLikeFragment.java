@@ -138,7 +138,7 @@ public class MyLikeFragment extends GujuBaseFragment {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView((View) object);
+			super.destroyItem(container, position, object);
 			fragments.remove(position);
 		}
 
