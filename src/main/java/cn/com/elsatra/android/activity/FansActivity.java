@@ -40,8 +40,10 @@ public class FansActivity extends BaseActivity {
 		mBundle.putInt("pos", pos);
 		FansFragment fansFragment = new FansFragment();
 		fansFragment.setArguments(mBundle);
-		mFragmentManager.beginTransaction()
-				.add(R.id.guju_fragment, fansFragment).commit();
+		if (mFragmentManager.findFragmentById(R.id.guju_fragment) == null) {
+			mFragmentManager.beginTransaction()
+					.add(R.id.guju_fragment, fansFragment).commit();
+		}
 		if (pos == 1) {
 			titleView.setText(proName + "的关注");
 		} else {

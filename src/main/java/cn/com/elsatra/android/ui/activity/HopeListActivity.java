@@ -17,7 +17,9 @@ public class HopeListActivity extends BaseActionBarActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mFragmentManager.beginTransaction().add(R.id.guju_fragment, HopeListFragment.getInstance()).commit();
+		if (savedInstanceState == null) {
+			mFragmentManager.beginTransaction().add(R.id.guju_fragment, HopeListFragment.getInstance()).commit();
+		}
 		setupActionBar();
 	}
 	

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import java.util.List;
+
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 
@@ -121,6 +123,15 @@ public class MyCaseFragment extends GujuBaseFragment {
 		FragmentTransaction fragmentTransaction = getChildFragmentManager()
 				.beginTransaction();
 		if (currentFragment == null) {
+			// Tabs restored by the child manager are not held by the fields, so they are removed.
+			List<Fragment> restored = getChildFragmentManager().getFragments();
+			if (restored != null) {
+				for (Fragment f : restored) {
+					if (f != null && f != fragment) {
+						fragmentTransaction.remove(f);
+					}
+				}
+			}
 			fragmentTransaction.add(R.id.case_main_layout, fragment)
 					.commitAllowingStateLoss();
 			currentFragment = fragment;

@@ -155,8 +155,7 @@ public class MyWorksFragment extends GujuBaseFragment {
             }
 
         });
-        // Uses getFragmentManager, not the child manager, for the page fragments.
-        CommonFragementPagerAdapter cfpa = new CommonFragementPagerAdapter(getFragmentManager());
+        CommonFragementPagerAdapter cfpa = new CommonFragementPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(cfpa);
         tabs.setViewPager(viewPager);
     }
