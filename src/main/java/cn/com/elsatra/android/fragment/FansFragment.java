@@ -173,9 +173,15 @@ public class FansFragment extends BaseFragment implements FansCallBack,
 	}
 
 	private void refreshUrl(int start) {
+		String name = u8;
+		try {
+			name = URLEncoder.encode(u8, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
  		mTask.getFansTask(
 				mActivity,
-				"http://api.homedesign.example/v2/user/" + u8 + "/" + tag
+				"http://api.homedesign.example/v2/user/" + name + "/" + tag
 						+ "?start="+start+"&count=12&user=" + lgName, start, this);
 	}
 

@@ -2,6 +2,7 @@ package cn.com.elsatra.android.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -392,7 +393,7 @@ public class SingleIdeaBookFragment extends BaseFragment implements
 		switch (v.getId()) {
 		case R.id.guju_tv_guanzu:
 			if (is_Login) {
-				String url = "http://api.app.example/v2/user/" + userName
+				String url = "http://api.app.example/v2/user/" + Uri.encode(userName)
 						+ "/attention";
 
 				if (isFollowed) {

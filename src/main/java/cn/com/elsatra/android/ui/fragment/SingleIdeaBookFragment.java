@@ -3,6 +3,7 @@ package cn.com.elsatra.android.ui.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -384,7 +385,7 @@ public class SingleIdeaBookFragment extends BaseFragment implements
 			break;
 		case R.id.guju_tv_guanzu:
 			if (is_Login) {
-				String url = "http://api.ideabooks.example/v2/user/" + userName+ "/attention";
+				String url = "http://api.ideabooks.example/v2/user/" + Uri.encode(userName)+ "/attention";
 				if (isFollowed == true) {
 					isFollowed = false;
 					ToastUtil.showToast(mActivity, "取消关注");

@@ -8,6 +8,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
@@ -593,7 +594,7 @@ public class ZrcSingleFlowFragment extends BaseFragment implements
 						.isNetworkAvailable(mActivity);
 
 				if (isConnected) {
-					String url = "http://api.photo-site.example/v2/user/" + userName
+					String url = "http://api.photo-site.example/v2/user/" + Uri.encode(userName)
 							+ "/attention";
 					if (isFollowed) {
 
