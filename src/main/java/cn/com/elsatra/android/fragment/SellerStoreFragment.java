@@ -110,6 +110,7 @@ public class SellerStoreFragment extends BaseFragment implements
 
 	@Override
 	public void onErrorSellerStoreCallBack(String json) {
+		mListView.onLoadMoreComplete();
 		Toast.makeText(mActivity, json, Toast.LENGTH_SHORT).show();
 	}
 

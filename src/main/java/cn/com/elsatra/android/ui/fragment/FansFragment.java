@@ -178,6 +178,7 @@ public class FansFragment extends BaseFragment implements
 
 	@Override
 	public void onErrorFanCallBack(String error) {
+		mListView.onLoadMoreComplete();
 		ToastUtil.showError(mActivity, error);
 	}
 	

@@ -117,6 +117,7 @@ public class ShareProductFragment extends BaseFragment implements
 
 	@Override
 	public void onErrorCallBack(String errorInfo) {
+		mListView.onLoadMoreComplete();
 		Toast.makeText(mActivity, errorInfo, Toast.LENGTH_SHORT).show();
 
 	}
