@@ -71,6 +71,7 @@ public class NoticeCommFragment extends BaseFragment implements XListView.IXList
 		mListView.setPullLoadEnable(false);
 		mListView.setOnItemClickListener(this);
 		mListView.getmFooterView().hide();
+		start = 0;
 		refreshUrl(start);
 	}
 

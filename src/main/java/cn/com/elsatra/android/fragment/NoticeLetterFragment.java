@@ -67,6 +67,7 @@ public class NoticeLetterFragment extends BaseFragment implements XListView.IXLi
 		mListView.setOnItemClickListener(this);
 		mListView.getmFooterView().hide();
 		mAdapter = new NoticeLetterAdapter();
+		start = 0;
 		refreshUrl(start);
 	}
 

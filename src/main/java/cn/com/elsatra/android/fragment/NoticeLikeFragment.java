@@ -71,6 +71,7 @@ public class NoticeLikeFragment extends BaseFragment implements NoticeCallBack, 
 		mListView.setPullLoadEnable(false);
 		mListView.setOnItemClickListener(this);
 		mListView.getmFooterView().hide();
+		start = 0;
 		refreshUrl(start);
 	}
 

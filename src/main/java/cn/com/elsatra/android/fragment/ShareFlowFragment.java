@@ -60,6 +60,9 @@ public class ShareFlowFragment extends BaseFragment implements
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
+		start = 0;
+		total = 0;
+		mAdapter = new FlowPhotoAdapter(this);
 		refreshUrl(start);
 	}
 
@@ -100,6 +103,7 @@ public class ShareFlowFragment extends BaseFragment implements
 
 	@Override
 	public void onErrorCallBack(String json) {
+		mListView.onLoadMoreComplete();
 		Toast.makeText(mActivity, json, Toast.LENGTH_SHORT).show();
 	}
 

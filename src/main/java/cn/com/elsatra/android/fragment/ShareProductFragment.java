@@ -61,6 +61,9 @@ public class ShareProductFragment extends BaseFragment implements
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
+		start = 0;
+		total = 0;
+		mAdapter = new ProductAdapter(mActivity, 2, true, "");
 		refreshUrl(start);
 	}
 
@@ -111,6 +114,7 @@ public class ShareProductFragment extends BaseFragment implements
 
 	@Override
 	public void onErrorCallBack(String json) {
+		mListView.onLoadMoreComplete();
 		Toast.makeText(mActivity, json, Toast.LENGTH_SHORT).show();
 	}
 

@@ -79,6 +79,7 @@ public class NoticeLikeFragment extends BaseFragment implements AdapterView.OnIt
 		mListView.setPullLoadEnable(false);
 		mListView.setOnItemClickListener(this);
 		mListView.getmFooterView().hide();
+		start = 0;
 		refreshUrl(start);
 	}
 

@@ -64,6 +64,9 @@ public class ShareFlowFragment extends BaseFragment implements PhotoListCallBack
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
+        start = 0;
+        total = 0;
+        mAdapter = new FlowPhotoAdapter(this);
         refreshUrl(start);
     }
 
