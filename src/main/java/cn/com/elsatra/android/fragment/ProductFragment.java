@@ -35,8 +35,8 @@ public class ProductFragment extends BaseFragment implements LoadMoreListView.On
 	 EventBus bus;
 	private ProductAdapter mAdapter;
 	//底部
-	private static View footView;
-	private static View loadView;//可能加载view
+	private View footView;
+	private View loadView;//可能加载view
 	private int start = 0;
 	private int cate = 0;//初始分类
 	private int style = 0;//初始风格

@@ -38,8 +38,8 @@ public class ProfesFragment extends BaseFragment implements LoadMoreListView.OnL
 	LoadMoreListView mListView;
 	@InjectView(id = R.id.view_stub,inView = "rootLayout")
 	View noDateView;
-	private static View footView;
-	private static View loadView;//可能加载view
+	private View footView;
+	private View loadView;//可能加载view
 	private ProfesAdapter mAdapter;
 	private boolean fitBoolean = false;//筛选
 	private int start = 0;

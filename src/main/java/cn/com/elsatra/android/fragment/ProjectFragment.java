@@ -87,8 +87,8 @@ public class ProjectFragment extends BaseFragment implements
 	ProjectAdapter mAdapter;
 
 	private int total;
-	private static View footView;
-	private static View loadView;
+	private View footView;
+	private View loadView;
 
 	private boolean isFit = false;
 

@@ -35,8 +35,8 @@ public class FlowFragment extends BaseFragment implements
         AdapterView.OnItemClickListener, ItemClickListener,
         LoadMoreListView.LoadMoreListener {
 
-    private static View footView;
-    private static View loadView;
+    private View footView;
+    private View loadView;
 
     @Inject
     EventBus bus;

@@ -45,9 +45,9 @@ public class ProductFragment extends BaseFragment implements
 
 	private ProductAdapter mAdapter;
 
-	static View footView;
+	View footView;
 
-	static View loadView;
+	View loadView;
 
 	// 刷新数据使用
 	int start = 0;

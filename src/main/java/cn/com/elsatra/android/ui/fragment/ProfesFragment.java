@@ -50,9 +50,9 @@ public class ProfesFragment extends BaseFragment implements
 	private ProfesAdapter mAdapter;
 	boolean fitBoolean = false;
 
-	static View footView;
+	View footView;
 
-	static View loadView;
+	View loadView;
 
 	int start = 0;
 
