@@ -757,6 +757,7 @@ public class NetWorkTask {
 						@Override
 						public void onErray(Response response) {
 							super.onErray(response);
+							mDialog.dismiss();
 							NetErrorBean bean = response
 									.model(NetErrorBean.class);
 							mDhNet.clean();

@@ -236,6 +236,7 @@ public class SingleProjectActivity extends BaseActivity implements
 
 	@Override
 	public void onErrorSingleProjectCallBack(String msg) {
+		mDialog.dismiss();
 		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 
