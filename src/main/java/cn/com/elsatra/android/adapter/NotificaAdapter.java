@@ -87,6 +87,8 @@ public class NotificaAdapter extends GujuListAdapter<Notification> {
 				holder.messageView.getPaint().setFakeBoldText(true);
 			}
 		}else {
+			holder.nameView.getPaint().setFakeBoldText(false);
+			holder.messageView.getPaint().setFakeBoldText(false);
 			if (items.get(position).getType().equals("ideabook")) {
 				String tv_style =  userName + "  等" + items.get(position).getUsers().size() + "人评论了你的灵感集";
 				SpannableStringBuilder style = new SpannableStringBuilder(tv_style);

@@ -83,6 +83,8 @@ public class NoticeLikeAdapter extends GujuListAdapter<Notification> {
 				holder.messageView.getPaint().setFakeBoldText(true);
 			} 
 		}else{
+			holder.nameView.getPaint().setFakeBoldText(false);
+			holder.messageView.getPaint().setFakeBoldText(false);
 			if(items.get(i).getType().equals("ideabook")){
 				String totalName = names+"  "+"等"+items.get(i).getUsers().size()+"人喜欢了你的灵感集";
 				SpannableStringBuilder  builder = new SpannableStringBuilder(totalName);
