@@ -155,7 +155,7 @@ public class SearchIdeabook implements Parcelable {
 
 	/**
 	 * Read order mirrors writeToParcel: id, images, photoNum, title, userDto, user, houseid,
-	 * description. Changing one side alone misreads every later field.
+	 * description, commentNum. Changing one side alone misreads every later field.
 	 */
 	public SearchIdeabook(Parcel in) {
 		mId = in.readLong();
@@ -174,6 +174,7 @@ public class SearchIdeabook implements Parcelable {
 		mHouseid = in.readString();
 
 		mDescription = in.readString();
+		mCommentNum = in.readInt();
 
 	}
 
@@ -194,6 +195,7 @@ public class SearchIdeabook implements Parcelable {
 		dest.writeParcelable(mUser, flags);
 		dest.writeString(mHouseid);
 		dest.writeString(mDescription);
+		dest.writeInt(mCommentNum);
 
 	}
 

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A page of products filled by Gson from the JSON keys below. The parcel carries only start,
- * products, count and total. A copy made from a parcel therefore always has mShowPrice false.
+ * A page of products filled by Gson from the JSON keys below. The parcel carries start,
+ * products, count, total and showPrice.
  */
 public class ProductBean implements Parcelable {
     public static final Parcelable.Creator<ProductBean> CREATOR = new ProductBeanCreator();
@@ -74,10 +74,9 @@ public class ProductBean implements Parcelable {
     public ProductBean() {
     }
 
-    // mShowPrice is not part of the parcel
     public ProductBean(Parcel in) {
         // Reads must follow the exact order that writeToParcel writes: start, products, count,
-        // total.
+        // total, showPrice.
         this.mStart = in.readInt();
         // A new list is always created, so getProducts never returns null on a copy read from a
         // parcel.
@@ -85,6 +84,7 @@ public class ProductBean implements Parcelable {
         in.readTypedList(mProducts, Product.CREATOR);
         this.mCount = in.readInt();
         this.mTotal = in.readInt();
+        this.mShowPrice = in.readInt() == 1;
     }
 
     @Override
@@ -98,11 +98,12 @@ public class ProductBean implements Parcelable {
         dest.writeTypedList(mProducts);
         dest.writeInt(this.mCount);
         dest.writeInt(this.mTotal);
+        dest.writeInt(this.mShowPrice ? 1 : 0);
     }
 
     @Override
     public String toString() {
-        // mShowPrice is left out here as well as from the parcel.
+        // mShowPrice is left out here.
         return "start = " + mStart + ", products = " + mProducts + ", count = " + mCount + ", total = " + mTotal;
     }
 }
