@@ -238,6 +238,9 @@ public class UserInfoActivity extends BaseActivity {
 		Bundle extras = data.getExtras();
 		if (extras != null) {
 			Bitmap photo = extras.getParcelable("data");
+			if (photo == null) {
+				return;
+			}
 			Drawable drawable = new BitmapDrawable(photo);
 			icon.setImageDrawable(drawable);
 			final ByteArrayOutputStream baos = new ByteArrayOutputStream();

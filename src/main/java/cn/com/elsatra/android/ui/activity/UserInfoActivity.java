@@ -490,6 +490,9 @@ public class UserInfoActivity extends GujuBaseFragment implements NetCallback {
 		Bundle extras = data.getExtras();
 		if (extras != null) {
 			Bitmap photo = extras.getParcelable("data");
+			if (photo == null) {
+				return;
+			}
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			// PNG is lossless, so the quality value 100 has no effect here.
 			photo.compress(Bitmap.CompressFormat.PNG, 100, baos);
