@@ -136,8 +136,8 @@ public class SellerProductFragment extends BaseFragment implements
 
 	@Override
 	public void onLoadMore() {
-		// Uses <=, so a request is still made when start equals totle.
-		if (start <= totle) {
+		// Uses <, so no request is made once start reaches totle.
+		if (start < totle) {
 			RefreshUrl(start);
 		}
 	}

@@ -44,7 +44,7 @@ public class SellerProductFragment extends BaseFragment implements AdapterView.O
      */
     private int start = 0;
     /**
-     * totle starts at -1 so the check in onLoadMore (start <= totle) fails until the first
+     * totle starts at -1 so the check in onLoadMore (start < totle) fails until the first
      * response sets the real total. With start 0 and totle -1, no extra request is sent.
      */
     private int totle = -1;
@@ -84,7 +84,7 @@ public class SellerProductFragment extends BaseFragment implements AdapterView.O
     public void onLoadMore() {
         // Pages are only requested once the first response has set totle. With a total of 25,
         // loads run at start 0, 10 and 20, and stop once start reaches 30.
-        if (start <= totle) {
+        if (start < totle) {
             RefreshUrl(start);
         }
     }

@@ -64,7 +64,7 @@ public class SellerStoreFragment extends BaseFragment implements SellerStoreCall
     @Override
     public void onLoadMore() {
         // With a total of 15, loads run at start 0 and 10, and stop at 20.
-        if (start <= totle) {
+        if (start < totle) {
             RefreshUrl(start);
         }
     }
