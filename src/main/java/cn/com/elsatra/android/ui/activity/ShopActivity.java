@@ -232,7 +232,7 @@ public class ShopActivity extends BaseActivity implements SellerCallBack,Geocode
 	private void showCallPhoneAlert(final String phoneNumString) {
 		final AlertDialog mDialog = new AlertDialog.Builder(this).create();
 		mDialog.show();
-		if (!phoneNumString.equals("")) {
+		if (phoneNumString != null && !phoneNumString.equals("")) {
 			Window window = mDialog.getWindow();
 			window.setContentView(R.layout.guju_phone_dig);
 			TextView mNum = (TextView) window.findViewById(R.id.message);
