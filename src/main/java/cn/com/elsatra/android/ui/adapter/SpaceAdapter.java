@@ -197,6 +197,7 @@ public class SpaceAdapter extends BaseAdapter implements
 								
 								sub2.add(0, new MMenuItem(0, 0, "全部" + curItem2.name, 3));
 								addMenus(curItem2, sub2);
+								curRes = curCate;
 								tabView.setText(getCurName());
 								
 								
