@@ -176,6 +176,7 @@ public class SummaryActivity extends BaseActivity implements SummaryCallBack ,My
 	TextView closeView;
 	private String u8=null;
 	private String profesName=null;
+	private String userImageUrl=null;
 	private int numNewFan=0;
 	private long numPhone;
 	private boolean isCertified=false;
@@ -263,7 +264,8 @@ public class SummaryActivity extends BaseActivity implements SummaryCallBack ,My
 	}
 	@SuppressWarnings("deprecation")
 	private void loadUi(Summary summary) {
-		mLoader.displayImage(summary.getUserImage().getLarge(), icon, options);
+		userImageUrl = summary.getUserImage().getLarge();
+		mLoader.displayImage(userImageUrl, icon, options);
 		nameView.setText(summary.getUserName());
 		numFollowView.setText("关注"+"  "+summary.getFollowingNum());
 		numFanView.setText("粉丝"+"  "+summary.getFollowerNum());
@@ -486,7 +488,7 @@ public class SummaryActivity extends BaseActivity implements SummaryCallBack ,My
 		switch (v.getId()) {
 		case R.id.icon:
 			intent.setClass(SummaryActivity.this, TouchIconActivity.class);
-			intent.putExtra("touch_icon", mSharedUtil.getSpfIconUrl(spf));
+			intent.putExtra("touch_icon", userImageUrl);
 			break;
 		case R.id.num_follow:
 			if(is_Login){
