@@ -147,7 +147,7 @@ public class UserIdeaBookAdapter extends BaseAdapter {
 			holer.tvIdeaNameLeft.setVisibility(View.INVISIBLE);
 		} else {
 			// A book with no photos gets the default drawable directly instead of going through
-			// the loader.
+			// the loader; a load still pending for the recycled view is cancelled first.
 			if (ideabooks.get(position * 2).getPhotos().size() != 0) {
 				// The cover comes from the first photo's id. For example, id 123 gives a name
 				// ending "123_0_9-.jpg".
@@ -159,6 +159,7 @@ public class UserIdeaBookAdapter extends BaseAdapter {
 			}
 			else
 			{
+				mLoader.cancelDisplayTask(holer.IdeaPicLeft);
 				holer.IdeaPicLeft.setImageDrawable(MyApp.resources.getDrawable(R.drawable.guju_ideabook_default));
 			}
 			holer.tvIdeaNameLeft.setText(ideabooks.get(position * 2).getTitle());
@@ -196,6 +197,7 @@ public class UserIdeaBookAdapter extends BaseAdapter {
 							roundOptions);
 				}
 				else{
+					mLoader.cancelDisplayTask(holer.IdeaPicRigth);
 					holer.IdeaPicRigth.setImageDrawable(MyApp.resources.getDrawable(R.drawable.guju_ideabook_default));
 				}
 				holer.tvNumRigth

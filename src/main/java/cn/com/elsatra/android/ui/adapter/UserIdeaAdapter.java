@@ -66,6 +66,7 @@ public class UserIdeaAdapter extends ListGridAdapter<Ideabook, UserIdeaViewHolde
 			ViewHoler.titleView.setText("创建灵感集");
 			ViewHoler.numView.setVisibility(View.INVISIBLE);
 		}else {
+			ViewHoler.numView.setVisibility(View.VISIBLE);
 			if(ideabook.getPhotos().size() != 0){//有项目
 				// Same size as the image view set in getNewCard, requested square. With the 510px
 				// example the URL ends in _w510_h510_m0.jpg.

@@ -82,9 +82,9 @@ public class ZrcIdeaAdapter extends GujuListAdapter<Ideabook> {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		// The image address uses the first photo's id, so every ideabook here needs at least one
-		// photo.
-		mLoader.displayImage("http://photos.example/simages/"
+		// The image address uses the first photo's id; an ideabook with no photos gets no image.
+		mLoader.displayImage(items.get(position).getPhotos().isEmpty() ? null
+				: "http://photos.example/simages/"
 				+ ((IdeaPhoto) items.get(position).getPhotos().get(0))
 						.getId()
 				+ "_0_9-.jpg", holder.IdeaPic,
