@@ -160,10 +160,7 @@ public class CompanyFragment extends GujuBaseFragment implements OnClickListener
 	}
 
 	final void getListDatas(boolean isPullDown) {
-		if (isPullDown) {
-			start = 0;
-		}
-		CompanyApi.loadCompanyList(mActivity, start, city, sort, new NetCallback() {
+		CompanyApi.loadCompanyList(mActivity, isPullDown ? 0 : start, city, sort, new NetCallback() {
 
 			@Override
 			public <T> void onNetWorkSuccess(T response) {
@@ -171,6 +168,7 @@ public class CompanyFragment extends GujuBaseFragment implements OnClickListener
 				// Only a pull-down clears old rows. Load-more appends to them.
 				if (isPullDown) {
 					companyListAdapter.clearAdapter();
+					start = 0;
 				}
 				resetLoadData(bean);
 				if (isPullDown) {
@@ -187,14 +185,11 @@ public class CompanyFragment extends GujuBaseFragment implements OnClickListener
 
 	final void getSearchDatas(boolean isPullDown) {
 
-		if (isPullDown) {
-			start = 0;
-		}
 		//搜索结果将没有分割线
 		listViewComponent.setDividerHeight(0);
 		//获取要搜索得名字
 		companyName = searchView.getText().toString().trim();
-		CompanyApi.searchCompany(mActivity, start, city, companyName, new NetCallback() {
+		CompanyApi.searchCompany(mActivity, isPullDown ? 0 : start, city, companyName, new NetCallback() {
 
 			@Override
 			public <T> void onNetWorkSuccess(T response) {
@@ -208,6 +203,7 @@ public class CompanyFragment extends GujuBaseFragment implements OnClickListener
 				}
 				if (isPullDown) {
 					companyListAdapter.clearAdapter();
+					start = 0;
 				}
 				resetLoadData(bean);
 				if (isPullDown) {

@@ -387,11 +387,8 @@ public class CaseFragment extends GujuBaseFragment implements
 	final void getNetDatas(boolean z) {
 		// A refresh restarts paging from offset 0. Load-more keeps the offset built up by
 		// resetLoadData.
-		if (z) {
-			start = 0;
-		}
 		// A null or empty user id is sent as "".
-		ProjectApi.getProjectList(mActivity, TextUtils.isEmpty(spf.getUserId())? "" : spf.getUserId(), start,
+		ProjectApi.getProjectList(mActivity, TextUtils.isEmpty(spf.getUserId())? "" : spf.getUserId(), z ? 0 : start,
 				area, cost, type, style
 				, new NetCallback() {
 					@SuppressWarnings("unchecked")
@@ -401,6 +398,7 @@ public class CaseFragment extends GujuBaseFragment implements
 						// list then jumps back to the top.
 						if (z) {
 							projectAdapter.clearItems();
+							start = 0;
 						}
 						resetLoadData((ProjectBean) t);
 						if (z) {

@@ -340,16 +340,14 @@ public class VRCaseFragment extends GujuBaseFragment implements
 	final void getNetDatas(final boolean isPullDown) {
 		// A pull-down always restarts from offset 0. Load-more reuses the offset left by the last
 		// resetLoadData call.
-		if (isPullDown) {
-			start = 0;
-		}
-		ProjectApi.getVRCases(mActivity,start,area,cost,type,style, new NetCallback() {
+		ProjectApi.getVRCases(mActivity,isPullDown ? 0 : start,area,cost,type,style, new NetCallback() {
 			@Override
 			public <T> void onNetWorkSuccess(T resultBean) {
-				// Old items are cleared only on success, so a failed refresh keeps the previous
-				// list on screen.
+				// Old items and start are reset only on success, so a failed refresh keeps the
+				// previous list on screen with its offset.
 				if (isPullDown) {
 					projectAdapter.clearItems();
+					start = 0;
 				} 
 				//---设置数据---
 				resetLoadData((VRCaseBeans) resultBean);

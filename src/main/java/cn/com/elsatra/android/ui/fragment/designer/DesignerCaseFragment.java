@@ -136,21 +136,19 @@ public class DesignerCaseFragment extends GujuBaseFragment
     }
 
     /**
-     * start is the paging offset. A pull-down resets it to 0 before the request.
+     * start is the paging offset. A pull-down requests offset 0 and resets start only on success.
      */
     final void getNetDatas(final boolean isPullDown) {
-        if (isPullDown) {
-            start = 0;
-        }
-        UserApi2.getUserProjects(mActivity, proName, start, lgName, new NetCallback() {
+        UserApi2.getUserProjects(mActivity, proName, isPullDown ? 0 : start, lgName, new NetCallback() {
 
             @Override
             public <T> void onNetWorkSuccess(T data) {
                 ProjectBean listData = (ProjectBean) data;
-                // Items are cleared only after a successful response, so the old list stays
-                // visible when the request fails.
+                // Items and start are reset only after a successful response, so the old list
+                // and its offset stay when the request fails.
                 if (isPullDown) {
                     projectAdapter.clearItems();
+                    start = 0;
                 }
                 resetLoadData(listData);
                 if (isPullDown) {

@@ -140,21 +140,20 @@ public class DesignerStrategyFragment extends GujuBaseFragment implements
 	}
 
 	final void getNetDatas(final boolean isPullDown) {
-		if (isPullDown) {
-			start = 0;
-		}
+		final int offset = isPullDown ? 0 : start;
 		// Unlike the idea and photo lists, this request sends the signed-in user's id, not the
 		// name, or "" when there is none.
-		UserApi2.getStrategyList(mActivity, proName, start, TextUtils.isEmpty(spf.getUserId())?"":spf.getUserId(),
+		UserApi2.getStrategyList(mActivity, proName, offset, TextUtils.isEmpty(spf.getUserId())?"":spf.getUserId(),
 				new NetCallback() {
 
 					@Override
 					public <T> void onNetWorkSuccess(T data) {
 						StrategyHomeBean bean = (StrategyHomeBean) data;
 						if (isPullDown) {
-							// The adapter is cleared only on success, so a failed refresh keeps
-							// the old rows while start is already 0.
+							// The adapter and start are reset only on success, so a failed
+							// refresh keeps the old rows and their offset.
 							strategyAdapter.clearAdapter();
+							start = 0;
 						}
 						resetLoadData(bean);
 						if (isPullDown) {

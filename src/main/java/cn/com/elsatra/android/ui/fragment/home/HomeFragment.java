@@ -348,16 +348,14 @@ public class HomeFragment extends GujuBaseFragment implements View.OnClickListen
     }    
     
     final void getNetDatas(final boolean isPullDown) {
-        // A pull-down restarts paging at offset 0. The old items are cleared only once the new
-        // page arrives, so a failed refresh leaves the current list in place.
-        if (isPullDown) {
-            start = 0;
-        }
-        HomeApi.loadProjects2vr(mActivity,start, new NetCallback() {
+        // A pull-down restarts paging at offset 0. The old items and start are reset only once the
+        // new page arrives, so a failed refresh leaves the current list and its offset in place.
+        HomeApi.loadProjects2vr(mActivity,isPullDown ? 0 : start, new NetCallback() {
             @Override
             public <T> void onNetWorkSuccess(T t) {
                 if (isPullDown) {
                     projectAdapter.clearItems();
+                    start = 0;
                 }
                 resetLoadData((ProjectBean)t);
                 if (isPullDown) {
@@ -397,6 +395,9 @@ public class HomeFragment extends GujuBaseFragment implements View.OnClickListen
         // Positions from the list count the rows above the projects, such as headbarRootView added
         // in initContentView; subtracting 2 maps list position 2 to the first project.
         mPosition = position - 2;
+        if (mPosition < 0 || mPosition >= projectAdapter.getCount()) {
+            return;
+        }
         Project bean = projectAdapter.getItem(mPosition);
         // Projects with vrType 1 open their VR page in the X5 web view by id; all others open
         // container screen 7 with the id as text.

@@ -297,12 +297,11 @@ public class StrategySearchOrTagFragment extends GujuBaseFragment implements Ada
 	 * 下拉刷新攻略列表信息
 	 */
 	final void getPullDownStrategyHomeList() {
-		// Resetting start makes this request fetch the first page. resetLoadData then advances
-		// start by the count received, so a first page of 10 items leaves start at 10.
-		start = 0;
+		// This request fetches the first page. start is reset with the rows, only on success, so a
+		// failed refresh keeps both; resetLoadData then advances start by the count received.
 		actualListView.removeFooterView(footView);
 		// A missing login id is sent as an empty string.
-		StrategyApi.loadStrategyList(mActivity, TextUtils.isEmpty(spf.getUserId()) ? "" : spf.getUserId(), start,
+		StrategyApi.loadStrategyList(mActivity, TextUtils.isEmpty(spf.getUserId()) ? "" : spf.getUserId(), 0,
 				orderString, stateContent, new NetCallback() {
 
 					@Override
@@ -310,6 +309,7 @@ public class StrategySearchOrTagFragment extends GujuBaseFragment implements Ada
 						// The old items are cleared only on success, so a failed refresh keeps the
 						// current list.
 						strategyAdapter.clearAdapter();
+						start = 0;
 						resetLoadData((StrategyHomeBean) data);
 						// 默认第一条
 						actualListView.setSelection(0);

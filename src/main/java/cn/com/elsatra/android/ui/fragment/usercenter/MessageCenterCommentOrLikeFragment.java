@@ -101,21 +101,19 @@ public class MessageCenterCommentOrLikeFragment extends GujuBaseFragment
 	}
 
 	final void getNetDatas(final boolean isPullDown) {
-		// The offset is reset before the request, so a pull-down always fetches the first page.
-		if (isPullDown) {
-			start = 0;
-		}
-
 		if (mTpye == 1) {
 			PersonalApi
 					.getCommentedNotifications(mActivity, spf.getUserKey(), spf.getUserSecret(),
-							start, new NetCallback() {
+							isPullDown ? 0 : start, new NetCallback() {
 								@Override
 								public <T> void onNetWorkSuccess(T result) {
-									// Items are cleared only once the refresh succeeds. A failed
-									// pull-down keeps the old list and only reports the error.
-									if (isPullDown)
+									// Items and start are reset only once the refresh succeeds. A
+									// failed pull-down keeps the old list and its offset and only
+									// reports the error.
+									if (isPullDown) {
 										caseStarategyAdapter.clearItems();
+										start = 0;
+									}
 									resetLoadData((NotificationCommentAndLikeBean) result);
 									if (isPullDown) {
 										listViewComponent.getRefreshableView()
@@ -130,11 +128,13 @@ public class MessageCenterCommentOrLikeFragment extends GujuBaseFragment
 							});
 		} else if (mTpye == 2) {
 			PersonalApi.getLikedNotifications(mActivity, spf.getUserKey(),
-					spf.getUserSecret(), start, new NetCallback() {
+					spf.getUserSecret(), isPullDown ? 0 : start, new NetCallback() {
 						@Override
 						public <T> void onNetWorkSuccess(T result) {
-							if (isPullDown)
+							if (isPullDown) {
 								caseStarategyAdapter.clearItems();
+								start = 0;
+							}
 							resetLoadData((NotificationCommentAndLikeBean) result);
 							if (isPullDown) {
 								listViewComponent.getRefreshableView()

@@ -85,16 +85,14 @@ public class MyCaseAuditFragment extends GujuBaseFragment implements
 
 	// 跟新加载数据
 	final void getNetDatas(final boolean isPullDown) {
-		if (isPullDown) {
-			start = 0;
-		}
 		PersonalApi2.getProjectList(mActivity,
-				TextUtils.isEmpty(spf.getUserName()) ? "" : spf.getUserName(), spf.getUserId(), start,
+				TextUtils.isEmpty(spf.getUserName()) ? "" : spf.getUserName(), spf.getUserId(), isPullDown ? 0 : start,
 				type, new NetCallback() {
 					@Override
 					public <T> void onNetWorkSuccess(T t) {
 						if (isPullDown) {
 							projectAdapter.clearItems();
+							start = 0;
 						}
 						resetLoadData((ProjectBean) t);
 						if (isPullDown) {

@@ -74,16 +74,14 @@ public class MyLikeCaseFragment extends GujuBaseFragment implements
 	}
 
 	final void getNetDatas(final boolean isPullDown) {
-		if (isPullDown) {
-			start = 0;
-		}
 		PersonalApi2.getProjectLikes(mActivity,
-				TextUtils.isEmpty(spf.getUserName()) ? "" : spf.getUserName(), start,
+				TextUtils.isEmpty(spf.getUserName()) ? "" : spf.getUserName(), isPullDown ? 0 : start,
 				new NetCallback() {
 					@Override
 					public <T> void onNetWorkSuccess(T t) {
 						if (isPullDown) {
 							projectAdapter.clearItems();
+							start = 0;
 						}
 						resetLoadData((ProjectBean) t);
 						if (isPullDown) {

@@ -87,9 +87,7 @@ public class MyLikeStrategyFragment extends GujuBaseFragment
      */
     final void getNetDatas(final boolean isPullDown) {
 
-        if (isPullDown) {
-            start = 0;
-        }
+        final int offset = isPullDown ? 0 : start;
         String userToken;
         // Sends an empty user id rather than null when none is stored.
         if (TextUtils.isEmpty(spf.getUserId())) {
@@ -97,16 +95,17 @@ public class MyLikeStrategyFragment extends GujuBaseFragment
         } else {
             userToken =  spf.getUserId();
         }
-        PersonalApi2.getStrategyLikes(mActivity, userToken, start, new NetCallback() {
+        PersonalApi2.getStrategyLikes(mActivity, userToken, offset, new NetCallback() {
             @Override
             public <T> void onNetWorkSuccess(T obj) {
 
                 StrategyHomeBean strategyHomeBean = (StrategyHomeBean) obj;
 
-                // The list is cleared only on success, so a failed refresh leaves the old items in
-                // place.
+                // The list and start are reset only on success, so a failed refresh leaves the old
+                // items and their offset in place.
                 if (isPullDown) {
                     strategyAdapter.clearItems();
+                    start = 0;
                 }
                 resetLoadData(strategyHomeBean);
                 if (isPullDown) {

@@ -166,20 +166,19 @@ public class MyStrategyAuditFragment extends GujuBaseFragment implements
 	 * @param pullDown
 	 */
 	final void getNetDatas(final boolean pullDown) {
-		if (pullDown) {
-			start = 0;
-		}
+		final int offset = pullDown ? 0 : start;
 		// The own user id is both the owner and the viewer; an empty string when logged out.
 		PersonalApi2.getStrategyList(mActivity, TextUtils.isEmpty(spf.getUserId()) ? "" : spf.getUserId(),
-				spf.getUserId(), start, type, new NetCallback() {
+				spf.getUserId(), offset, type, new NetCallback() {
 
 					@Override
 					public <T> void onNetWorkSuccess(T result) {
 						StrategyHomeBean strategyHomeBean = (StrategyHomeBean) result;
-						// Rows are cleared only after a refresh succeeds, so a failed refresh
-						// keeps the old rows and just ends with an error.
+						// Rows and start are reset only after a refresh succeeds, so a failed
+						// refresh keeps the old rows and their offset and just ends with an error.
 						if (pullDown) {
 							strategyAdapter.clearItems();
+							start = 0;
 						}
 						resetLoadData(strategyHomeBean);
 						if (pullDown) {
