@@ -193,8 +193,8 @@ public class ZrcFlowFragment extends BaseZrcFilterListFragment implements
 	public <T> void onGetHttp(T t) {
 		super.onGetHttp(t);
 		ListPhotos json = (ListPhotos) t;
-		// The adapter is cleared only for the first page of a filtered reload. Otherwise pages
-		// keep appending.
+		// The adapter is cleared only for the first page of a filtered or refreshed reload.
+		// Otherwise pages keep appending.
 		if (isFit&&start == 0) {
 			mAdapter.resetAdapter();
 		}
@@ -245,13 +245,11 @@ public class ZrcFlowFragment extends BaseZrcFilterListFragment implements
 	@Override
 	protected void refresh() {
 		super.refresh();
-		// A refresh refetches only while start is still 0. Once pages have loaded, the refresh is
-		// reported as failed and the list is left unchanged.
-		if (start == 0) {
-			refreshUrl(start);
-		} else {
-			mListView.setRefreshFail("");
-		}
+		// Pull-to-refresh reloads from offset 0; isFit makes the first page replace the photos.
+		start = 0;
+		isFit = true;
+		mListView.removeFooterView(noLoad);
+		refreshUrl(start);
 	}
 
 	@Override

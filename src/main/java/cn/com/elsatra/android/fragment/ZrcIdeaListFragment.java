@@ -80,6 +80,9 @@ public class ZrcIdeaListFragment extends BaseZrcFilterListFragment{
 	public <T> void onGetHttp(T t) {
 		super.onGetHttp(t);
 		IdeaBookListBean json = (IdeaBookListBean)t;
+		if (start == 0) {
+			mAdapter.clearItems();
+		}
 		mAdapter.addItems(json.getIdeabooks());
 		// Only the first page attaches the adapter and records the total.
 		if( start == 0 ){
@@ -109,14 +112,12 @@ public class ZrcIdeaListFragment extends BaseZrcFilterListFragment{
 	@Override
 	protected void refresh() {
 		super.refresh();
-		// Refresh is honoured only before any page has loaded, since start is 0 only then;
-		// afterwards it is reported as failed.
-		if( start ==0){
-			refreshUrl(start);
+		// Pull-to-refresh reloads from offset 0; the first page then replaces the rows.
+		if (start > 0) {
+			start = 0;
+			mListView.removeFooterView(noLoad);
 		}
-		else{
-			mListView.setRefreshFail("");
-		}
+		refreshUrl(start);
 	}
 
 

@@ -125,7 +125,7 @@ public class ZrcProductFragment extends BaseZrcFilterListFragment {
 	public <T> void onGetHttp(T t) {
 		super.onGetHttp(t);
 		ProductBean json = (ProductBean) t;
-		// Only a filtered first page replaces the cards; unfiltered pages always append.
+		// Only the first page of a filter or refresh replaces the cards; other pages append.
 		if (fitBoolean && start == 0) {
 			mAdapter.clearList();
 		}
@@ -161,12 +161,11 @@ public class ZrcProductFragment extends BaseZrcFilterListFragment {
 	@Override
 	protected void refresh() {
 		super.refresh();
-		// Refresh is allowed only before any page has loaded; afterwards it is reported as failed.
-		if (start == 0) {
-			refreshUrl(start);
-		} else {
-			mListView.setRefreshFail("");
-		}
+		// Pull-to-refresh reloads from offset 0; fitBoolean makes the first page replace the cards.
+		start = 0;
+		fitBoolean = true;
+		mListView.removeFooterView(noLoad);
+		refreshUrl(start);
 	}
 
 	@Override

@@ -100,9 +100,8 @@ public class ZrcProfesFragment extends BaseZrcFilterListFragment implements
 	public <T> void onGetHttp(T t) {
 		super.onGetHttp(t);
 		Profes json = (Profes) t;
-		// fitBoolean is never reset, so after the first filter event every first-page response
-		// clears the old rows before appending.
-		if(fitBoolean && start == 0) {
+		// Every first-page response (first load, filter, refresh) replaces the rows.
+		if(start == 0) {
 			mAdapter.resetAdapter();
 		}
 		mAdapter.addItems(json.getProfessionals());
@@ -135,13 +134,12 @@ public class ZrcProfesFragment extends BaseZrcFilterListFragment implements
 	@Override
 	protected void refresh() {
 		super.refresh();
-		// Pull-to-refresh only reloads while no page has been consumed; otherwise the header is
-		// closed as failed.
-		if (start == 0) {
-			refreshUrl(start);
-		} else {
-			mListView.setRefreshFail("");
+		// Pull-to-refresh reloads from offset 0; the first page then replaces the rows.
+		if (start > 0) {
+			start = 0;
+			mListView.removeFooterView(noLoad);
 		}
+		refreshUrl(start);
 	}
 
 	@Override

@@ -53,6 +53,9 @@ public class ZrcSearchIdeaFrahment extends BaseZrcFilterListFragment {
 	public <T> void onGetHttp(T t) {
 		super.onGetHttp(t);
 		SearchIdeaBean bean = (SearchIdeaBean) t;
+		if (curpage == 1) {
+			mAdapter.clearItems();
+		}
 		mAdapter.addItems(bean.getmIdeabooks());
 		if (curpage == 1) {
 			mListView.setRefreshSuccess("");
@@ -80,13 +83,12 @@ public class ZrcSearchIdeaFrahment extends BaseZrcFilterListFragment {
 	@Override
 	protected void refresh() {
 		super.refresh();
-		// Refresh only reloads before any page has been consumed; otherwise the header is closed
-		// as failed.
-		if (curpage == 1) {
-			refreshUrl(curpage);
-		} else {
-			mListView.setRefreshFail("");
-		}	
+		// Pull-to-refresh reloads from page 1; the first page then replaces the rows.
+		if (curpage > 1) {
+			curpage = 1;
+			mListView.removeFooterView(noLoad);
+		}
+		refreshUrl(curpage);
 	}
 
 	@Override

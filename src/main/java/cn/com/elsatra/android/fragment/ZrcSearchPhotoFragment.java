@@ -45,6 +45,9 @@ public class ZrcSearchPhotoFragment extends BaseZrcFilterListFragment {
 	public <T> void onGetHttp(T t) {
 		super.onGetHttp(t);
 		SearchPhotoBean bean = (SearchPhotoBean) t;
+		if (curpage == 1) {
+			mAdapter.clearItems();
+		}
 		mAdapter.addItems(bean.getmPhotos());
 		if (curpage == 1) {
 			mListView.setRefreshSuccess("");
@@ -71,11 +74,11 @@ public class ZrcSearchPhotoFragment extends BaseZrcFilterListFragment {
 	@Override
 	protected void refresh() {
 		super.refresh();
-		if (curpage == 1) {
-			refreshUrl(curpage);
-		} else {
-			mListView.setRefreshFail("");
+		if (curpage > 1) {
+			curpage = 1;
+			mListView.removeFooterView(noLoad);
 		}
+		refreshUrl(curpage);
 	}
 
 	@Override

@@ -48,6 +48,9 @@ public class ZrcSearchProductFragment extends BaseZrcFilterListFragment {
 	public <T> void onGetHttp(T result) {
 		super.onGetHttp(result);
 		SearchProductBean json = (SearchProductBean) result;
+		if (curpage == 1) {
+			mAdapter.clearItems();
+		}
 		mAdapter.addItems(json.getmProducts());
 		// Only the first page attaches the adapter and records the total. Later pages just add
 		// their items.
@@ -78,13 +81,12 @@ public class ZrcSearchProductFragment extends BaseZrcFilterListFragment {
 	@Override
 	protected void refresh() {
 		super.refresh();
-		// Refresh only requests again while no page has arrived yet. After that it reports a
-		// refresh failure.
-		if (curpage == 1) {
-			refreshUrl(curpage);
-		} else {
-			mListView.setRefreshFail("");
+		// Pull-to-refresh reloads from page 1; the first page then replaces the rows.
+		if (curpage > 1) {
+			curpage = 1;
+			mListView.removeFooterView(noLoad);
 		}
+		refreshUrl(curpage);
 	}
 
 	@Override

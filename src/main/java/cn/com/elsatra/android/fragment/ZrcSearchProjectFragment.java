@@ -48,6 +48,9 @@ public class ZrcSearchProjectFragment extends BaseZrcFilterListFragment {
 	public <T> void onGetHttp(T result) {
 		super.onGetHttp(result);
 		SearchProjectBean json = (SearchProjectBean) result;
+		if (curpage == 1) {
+			mAdapter.clearItems();
+		}
 		mAdapter.addItems(json.getmProjects());
 		// Only the first page attaches the adapter and stores the project total. Later pages just
 		// append.
@@ -78,12 +81,12 @@ public class ZrcSearchProjectFragment extends BaseZrcFilterListFragment {
 	@Override
 	protected void refresh() {
 		super.refresh();
-		// Refresh re-requests only before the first page arrives. Otherwise it signals failure.
-		if (curpage == 1) {
-			refreshUrl(curpage);
-		} else {
-			mListView.setRefreshFail("");
+		// Pull-to-refresh reloads from page 1; the first page then replaces the rows.
+		if (curpage > 1) {
+			curpage = 1;
+			mListView.removeFooterView(noLoad);
 		}
+		refreshUrl(curpage);
 	}
 
 	@Override

@@ -47,6 +47,9 @@ public class ZrcSearchUserFragment extends BaseZrcFilterListFragment {
 	public <T> void onGetHttp(T result) {
 		super.onGetHttp(result);
 		SearchUserBean json = (SearchUserBean) result;
+		if (curpage == 1) {
+			adapter.clearItems();
+		}
 		adapter.addItems(json.getUsers());
 		// The adapter and user total are set up on the first page only.
 		if (curpage == 1) {
@@ -76,12 +79,12 @@ public class ZrcSearchUserFragment extends BaseZrcFilterListFragment {
 	@Override
 	protected void refresh() {
 		super.refresh();
-		// Refresh re-requests only while still on page 1. Afterwards it fails the refresh.
-		if (curpage == 1) {
-			refreshUrl(curpage);
-		} else {
-			mListView.setRefreshFail("");
+		// Pull-to-refresh reloads from page 1; the first page then replaces the rows.
+		if (curpage > 1) {
+			curpage = 1;
+			mListView.removeFooterView(noLoad);
 		}
+		refreshUrl(curpage);
 	}
 
 	@Override

@@ -234,11 +234,11 @@ public class ZrcFlowFragment extends BaseZrcFilterListFragment implements
 	@Override
 	protected void refresh() {
 		super.refresh();
-		// start is 5 after the first response, so any refresh after a load is reported as failed.
-		if (start == 0)
-			refreshUrl(start);
-		else
-			mListView.setRefreshFail("");
+		// Pull-to-refresh reloads from offset 0; isFit makes the first page replace the photos.
+		start = 0;
+		isFit = true;
+		mListView.removeFooterView(noLoad);
+		refreshUrl(start);
 	}
 
 	@Override

@@ -75,6 +75,9 @@ public class ZrcIdeaListFragment extends BaseZrcFilterListFragment {
 	public <T> void onGetHttp(T t) {
 		super.onGetHttp(t);
 		IdeaBookListBean bean = (IdeaBookListBean) t;
+		if (start == 0) {
+			mAdapter.clearItems();
+		}
 		mAdapter.addItems(bean.getIdeabooks());
 		// Only the first page attaches the adapter and reads total; later pages just append.
 		if (start == 0) {
@@ -99,13 +102,12 @@ public class ZrcIdeaListFragment extends BaseZrcFilterListFragment {
 
 	protected void refresh() {
 		super.refresh();
-		// Pull-to-refresh only reloads before the first page has arrived. After that it reports
-		// failure and keeps the current items.
-		if (start == 0) {
-			refreshUrl(start);
-		} else {
-			mListView.setRefreshFail("");
+		// Pull-to-refresh reloads from offset 0; the first page then replaces the rows.
+		if (start > 0) {
+			start = 0;
+			mListView.removeFooterView(noLoad);
 		}
+		refreshUrl(start);
 	}
 
 	protected void refreshUrl(int start) {

@@ -145,7 +145,7 @@ public class ZrcProductFragment extends BaseZrcFilterListFragment {
 
         ProductBean productBean = (ProductBean) obj;
 
-        // Only a filter reload clears the old items, and only on its first page.
+        // Only a filter or refresh reload clears the old items, and only on its first page.
         if (fitBoolean == true && start == 0) {
             mAdapter.clearList();
         }
@@ -192,13 +192,11 @@ public class ZrcProductFragment extends BaseZrcFilterListFragment {
     protected void refresh() {
         super.refresh();
 
-        // Pull-to-refresh only re-requests while no page has arrived yet. After any reply start is
-        // at least 8, so the pull is reported as failed.
-        if (start == 0) {
-            refreshUrl(start);
-        } else {
-            mListView.setRefreshFail("");
-        }
+        // Pull-to-refresh reloads from offset 0; fitBoolean makes the first page replace the cards.
+        start = 0;
+        fitBoolean = true;
+        mListView.removeFooterView(noLoad);
+        refreshUrl(start);
     }
 
     @Override

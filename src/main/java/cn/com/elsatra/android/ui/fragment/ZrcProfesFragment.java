@@ -63,6 +63,7 @@ public class ZrcProfesFragment extends BaseZrcFilterListFragment implements ZrcL
         }
 
         mAdapter = new ProfesAdapter();
+        start = 0;
         refreshUrl(start);
 
         // Retry re-requests whichever page failed, since start only advances on success.

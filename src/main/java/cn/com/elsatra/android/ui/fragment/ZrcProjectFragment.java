@@ -337,8 +337,10 @@ public class ZrcProjectFragment extends BaseFragment implements ZrcListView.OnIt
      * @Description: 刷新
      */
     final void refresh() {
-        // After the first response start is non-zero, so a pull-down only reports failure and
-        // keeps the loaded items.
+        // Reloads from offset 0; isFit makes the first response replace the loaded items.
+        start = 0;
+        isFit = true;
+        mListView.removeFooterView(noData);
         if (start == 0) {
             refreshUrl(start);
             new Handler().postAtTime(new Runnable() {

@@ -50,6 +50,9 @@ public class ZrcSearchIdeaFrahment extends BaseZrcFilterListFragment {
     public <T> void onGetHttp(T responseObject) {
         super.onGetHttp(responseObject);
         SearchIdeaBean bean = (SearchIdeaBean) responseObject;
+        if (curpage == 1) {
+            mAdapter.clearItems();
+        }
         mAdapter.addItems(bean.getmIdeabooks());
         if (curpage == 1) {
             // 刷新成功
@@ -80,13 +83,12 @@ public class ZrcSearchIdeaFrahment extends BaseZrcFilterListFragment {
     @Override
     protected void refresh() {
         super.refresh();
-        // Pull-down reloads only before the first page arrives; afterwards it just reports
-        // failure.
-        if (curpage == 1) {
-            refreshUrl(curpage);
-        } else {
-            mListView.setRefreshFail("");
+        // Pull-to-refresh reloads from page 1; the first page then replaces the rows.
+        if (curpage > 1) {
+            curpage = 1;
+            mListView.removeFooterView(noLoad);
         }
+        refreshUrl(curpage);
     }
 
     @Override

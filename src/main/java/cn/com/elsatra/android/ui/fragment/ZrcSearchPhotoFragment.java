@@ -46,6 +46,9 @@ public class ZrcSearchPhotoFragment extends BaseZrcFilterListFragment {
     public <T> void onGetHttp(T responseObject) {
         super.onGetHttp(responseObject);
         SearchPhotoBean bean = (SearchPhotoBean) responseObject;
+        if (curpage == 1) {
+            mAdapter.clearItems();
+        }
         mAdapter.addItems(bean.getmPhotos());
         if (curpage == 1) {
             // 刷新成功
@@ -76,12 +79,12 @@ public class ZrcSearchPhotoFragment extends BaseZrcFilterListFragment {
     @Override
     protected void refresh() {
         super.refresh();
-        // Reloads only before the first page arrives.
-        if (curpage == 1) {
-            refreshUrl(curpage);
-        } else {
-            mListView.setRefreshFail("");
+        // Pull-to-refresh reloads from page 1; the first page then replaces the rows.
+        if (curpage > 1) {
+            curpage = 1;
+            mListView.removeFooterView(noLoad);
         }
+        refreshUrl(curpage);
     }
 
     @Override

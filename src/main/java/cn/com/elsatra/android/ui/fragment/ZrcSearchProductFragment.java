@@ -49,6 +49,9 @@ public class ZrcSearchProductFragment extends BaseZrcFilterListFragment {
     public <T> void onGetHttp(T responseObject) {
         super.onGetHttp(responseObject);
         SearchProductBean bean = (SearchProductBean) responseObject;
+        if (curpage == 1) {
+            mAdapter.clearItems();
+        }
         mAdapter.addItems(bean.getmProducts());
         if (curpage == 1) {
             // 刷新成功
@@ -79,12 +82,12 @@ public class ZrcSearchProductFragment extends BaseZrcFilterListFragment {
     @Override
     protected void refresh() {
         super.refresh();
-        // Reloads only before the first page arrives; later pulls report failure.
-        if (curpage == 1) {
-            refreshUrl(curpage);
-        } else {
-            mListView.setRefreshFail("");
+        // Pull-to-refresh reloads from page 1; the first page then replaces the rows.
+        if (curpage > 1) {
+            curpage = 1;
+            mListView.removeFooterView(noLoad);
         }
+        refreshUrl(curpage);
     }
 
     @Override

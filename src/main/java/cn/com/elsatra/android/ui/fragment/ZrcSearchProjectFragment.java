@@ -45,6 +45,9 @@ public class ZrcSearchProjectFragment extends BaseZrcFilterListFragment {
 	public <T> void onGetHttp(T message) {
 		super.onGetHttp(message);
 		SearchProjectBean spb=(SearchProjectBean) message;
+		if (curpage == 1) {
+			mAdapter.clearItems();
+		}
 		// First-page setup happens only after items are added, and the total count is read from
 		// the first response only.
 		mAdapter.addItems(spb.getmProjects());
@@ -75,12 +78,12 @@ public class ZrcSearchProjectFragment extends BaseZrcFilterListFragment {
 	@Override
 	protected void refresh() {
 		super.refresh();
-		// Only re-requests while no page has loaded; afterwards a pull reports failure instead.
-		if (curpage == 1) {
-			refreshUrl(curpage);
-		} else {
-			mListView.setRefreshFail("");
+		// Pull-to-refresh reloads from page 1; the first page then replaces the rows.
+		if (curpage > 1) {
+			curpage = 1;
+			mListView.removeFooterView(noLoad);
 		}
+		refreshUrl(curpage);
 	}
 	
 	@Override

@@ -45,6 +45,9 @@ public class ZrcSearchUserFragment extends BaseZrcFilterListFragment {
 	public <T> void onGetHttp(T message) {
 		super.onGetHttp(message);
 		SearchUserBean searchProjectBean=(SearchUserBean) message;
+		if (curpage == 1) {
+			adapter.clearItems();
+		}
 		adapter.addItems(searchProjectBean.getUsers());
 		// Only the first response attaches the adapter, ends the refresh and records the user
 		// total.
@@ -74,12 +77,12 @@ public class ZrcSearchUserFragment extends BaseZrcFilterListFragment {
 	@Override
 	protected void refresh() {
 		super.refresh();
-		// Once a page is loaded, pulling down shows a refresh failure rather than fetching again.
-		if (curpage == 1) {
-			refreshUrl(curpage);
-		} else {
-			mListView.setRefreshFail("");
+		// Pull-to-refresh reloads from page 1; the first page then replaces the rows.
+		if (curpage > 1) {
+			curpage = 1;
+			mListView.removeFooterView(noLoad);
 		}
+		refreshUrl(curpage);
 	}
 	
 	@Override
