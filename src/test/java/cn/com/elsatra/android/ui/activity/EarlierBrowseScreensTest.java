@@ -25,6 +25,7 @@ import android.widget.TextView;
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.TestSupport;
 import cn.com.elsatra.android.ui.adapter.FlowPhotoAdapter;
+import cn.com.elsatra.android.ui.fragment.SellerProductFragment;
 import cn.com.elsatra.android.ui.fragment.TabHomeFragment;
 import cn.com.elsatra.android.ui.fragment.ZrcFlowFragment;
 import cn.com.elsatra.android.ui.fragment.ZrcProjectFragment;
@@ -165,6 +166,10 @@ public class EarlierBrowseScreensTest {
 		Activity seller = TestSupport.next(shop);
 		shown = text(seller.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("zhanggong") && shown.contains("布艺三人沙发") && shown.contains("北欧落地灯"));
+		// The row below the last product opens nothing.
+		ListView products = (ListView) TestSupport.shown((FragmentActivity) seller, SellerProductFragment.class).getView();
+		products.performItemClick(null, products.getCount() - 1, 0);
+		assertEquals(null, shadowOf(seller).getNextStartedActivity());
 		seller.findViewById(R.id.tv_tab_groups).performClick();
 		TestSupport.idle();
 		assertTrue(text(seller.getWindow().getDecorView()).contains("木棉家居馆"));

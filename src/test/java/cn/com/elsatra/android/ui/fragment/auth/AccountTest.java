@@ -133,8 +133,13 @@ public class AccountTest {
 		tap(code, R.id.right_btn);
 		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(code.isFinishing());
-
+		// The code does not log in another number typed after it was sent.
+		type(code, R.id.photo_num, "13800000003");
 		type(code, R.id.validation_num, sent);
+		tap(code, R.id.right_btn);
+		assertFalse(code.isFinishing());
+
+		type(code, R.id.photo_num, "13800000005");
 		tap(code, R.id.right_btn);
 		assertTrue(code.isFinishing());
 		assertTrue(login.isFinishing());

@@ -179,6 +179,13 @@ public class CaseTabTest {
 		filter.findViewById(R.id.reset).performClick();
 		settle();
 		assertEquals(10, cases.projectAdapter.getCount());
+		// The filter opens again on its defaults, and the drop-down bar's row opens nothing.
+		main.findViewById(R.id.tab_screen).performClick();
+		filter = TestSupport.next(main);
+		assertEquals(2, ((Gallery) filter.findViewById(R.id.gallery_text)).getSelectedItemPosition());
+		filter.finish();
+		list.performItemClick(null, 1, 0);
+		assertEquals(null, shadowOf(main).getNextStartedActivity());
 		list.performItemClick(null, 2, 0);
 		Intent details = shadowOf(main).getNextStartedActivity();
 		assertEquals(7, details.getIntExtra("uiid", -1));
@@ -216,6 +223,9 @@ public class CaseTabTest {
 		assertEquals(titles(sites.supervisorAdapter.getList()).toString(), 3, sites.supervisorAdapter.getCount());
 		scrollToEnd(sites.actualListView);
 		assertTrue("an empty second page ends paging", sites.isLoadComplete);
+		// The "没有更多了" row below the last site opens nothing.
+		sites.actualListView.performItemClick(null, sites.actualListView.getCount() - 1, 0);
+		assertEquals(null, shadowOf(main).getNextStartedActivity());
 
 		main.findViewById(R.id.tab_screen).performClick();
 		SelecteOnlineSupervisorStyleActivity filter = TestSupport.next(main);

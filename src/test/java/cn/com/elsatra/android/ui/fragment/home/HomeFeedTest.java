@@ -29,6 +29,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.StandInBackend;
 
 /** The home tab: banner, shortcut icons, strategy picks, photo strip, the case list and the "more" links. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +118,18 @@ public class HomeFeedTest {
 		main.selectBottomBarItem(MainActivity.INDEX_HOME);
 		tap(R.id.tab_steward);
 		assertShown(ProductMainFragment.class);
+	}
+
+	@Test
+	public void vrIconOpensNothingWhenTheHomeDataFailedToLoad() {
+		// Logged in, the home data is asked for under another key than the one setUp cached.
+		TestSupport.login(RuntimeEnvironment.getApplication(), "xiaowang");
+		System.setProperty(StandInBackend.PROPERTY, "http://127.0.0.1:9");
+		MainActivity fresh = TestSupport.main();
+		// The injected click listener logs what its handler throws, so the handler is called as it calls it.
+		HomeFragment fragment = (HomeFragment) fresh.getSupportFragmentManager().findFragmentByTag("main_tab_0");
+		fragment.onClick(fragment.getView().findViewById(R.id.tab_vr));
+		assertEquals(null, shadowOf(fresh).getNextStartedActivity());
 	}
 
 	private void assertShown(Class<?> screen) {

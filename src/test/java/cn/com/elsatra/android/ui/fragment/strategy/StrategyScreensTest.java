@@ -217,6 +217,9 @@ public class StrategyScreensTest {
 		settle();
 		ListView list = tagList(screen);
 		assertEquals(1, items(list));
+		// The "没有更多了" row below the last match opens nothing.
+		list.performItemClick(null, list.getCount() - 1, 0);
+		assertEquals(null, shadowOf(screen).getNextStartedActivity());
 		clickRow(list, "小户型收纳的七个办法");
 		Activity article = TestSupport.next(screen);
 		assertEquals("小户型收纳的七个办法", text(page(article), R.id.title));
