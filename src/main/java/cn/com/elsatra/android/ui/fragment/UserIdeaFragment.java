@@ -49,6 +49,7 @@ public class UserIdeaFragment extends BaseZrcListFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		mAdapter = new UserIdeaAdapter(mActivity, 2);
+		start = 0;
 		refreshUrl(start);
 	}
 

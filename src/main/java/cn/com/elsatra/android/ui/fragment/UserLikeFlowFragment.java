@@ -69,6 +69,8 @@ public class UserLikeFlowFragment extends BaseListFragment implements
 		// 初始化请求
 		mTask = PhotoRequestManager.getInstance();
 		// 初始化数据适配器
+		start = 0;
+		total = -1;
 		mAdapter = new FlowPhotoAdapter(this);
 		// 设置分割线
 		mListView.setDivider(getResources().getDrawable(R.color.guju_background_white_color));

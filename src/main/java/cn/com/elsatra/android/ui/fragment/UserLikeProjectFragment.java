@@ -52,6 +52,11 @@ public class UserLikeProjectFragment extends BaseListFragment implements
         mListView.setDivider(mResources
                 .getDrawable(R.color.guju_home_filter_item_focus));
         mListView.setDividerHeight(0);
+        if (start != 0) {
+            mAdapter = new ProjectAdapter();
+            start = 0;
+            total = -1;
+        }
         refreshUrl(start);
     }
 

@@ -55,6 +55,9 @@ public class UserProjectFragment extends BaseListFragment implements
 		mListView.setOnItemClickListener(this);
 		mListView.setDivider(mResources.getDrawable(R.color.guju_home_filter_item_focus));
 		mListView.setDividerHeight(15);
+		if (start > 0) {
+			mListView.setAdapter(mAdapter);
+		}
 		// Only the first page (start 0) is requested here. Later pages come from onLoadMore.
 		refreshUrl(start);
 	}

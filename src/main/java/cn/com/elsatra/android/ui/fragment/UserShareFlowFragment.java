@@ -66,7 +66,9 @@ public class UserShareFlowFragment extends BaseListFragment implements
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		mTask = PhotoRequestManager.getInstance();
-		mAdapter = new FlowPhotoAdapter(this);
+		if (mAdapter == null) {
+			mAdapter = new FlowPhotoAdapter(this);
+		}
 		mListView.setDivider(getResources().getDrawable(
 				R.color.guju_background_white_color));
 		mListView.setDividerHeight(15);
@@ -111,7 +113,11 @@ public class UserShareFlowFragment extends BaseListFragment implements
 			});
 		}
 
-		refreshUrl(start);
+		if (start == 0) {
+			refreshUrl(start);
+		} else {
+			mListView.setAdapter(mAdapter);
+		}
 	}
 
 	@Inject
