@@ -36,6 +36,8 @@ public class ZrcSearchPhotoFragment extends BaseZrcFilterListFragment {
 		// Kept across view recreation, so it is only created once per fragment.
 		if(mAdapter == null) {
 			mAdapter = new ZrcSearchPhotoAdapter();
+		} else {
+			mListView.setAdapter(mAdapter);
 		}
 		mDialog.show();
 		refreshUrl(curpage);

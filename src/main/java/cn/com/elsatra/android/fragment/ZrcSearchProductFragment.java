@@ -39,6 +39,8 @@ public class ZrcSearchProductFragment extends BaseZrcFilterListFragment {
 		mListView.setDividerHeight(1);
 		if (mAdapter == null) {
 			mAdapter = new ZrcSearchProductAdapter();
+		} else {
+			mListView.setAdapter(mAdapter);
 		}
 		mDialog.show();
 		refreshUrl(curpage);

@@ -39,6 +39,8 @@ public class ZrcSearchProjectFragment extends BaseZrcFilterListFragment {
 		mListView.setDividerHeight(1);
 		if (mAdapter == null) {
 			mAdapter = new ZrcSearchProjectAdapter();
+		} else {
+			mListView.setAdapter(mAdapter);
 		}
 		mDialog.show();
 		refreshUrl(curpage);

@@ -38,6 +38,8 @@ public class ZrcSearchUserFragment extends BaseZrcFilterListFragment {
 		mListView.setOnItemClickListener(this);
 		if (adapter == null) {
 			adapter = new SearchUserAdapter();
+		} else {
+			mListView.setAdapter(adapter);
 		}
 		mDialog.show();
 		refreshUrl(curpage);

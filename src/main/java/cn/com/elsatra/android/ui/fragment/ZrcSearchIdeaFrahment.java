@@ -41,6 +41,8 @@ public class ZrcSearchIdeaFrahment extends BaseZrcFilterListFragment {
         mListView.setDividerHeight(1);
         if (mAdapter == null) {
             mAdapter = new ZrcSearchIdeaAdapter();
+        } else {
+            mListView.setAdapter(mAdapter);
         }
         mDialog.show();
         refreshUrl(curpage);

@@ -37,6 +37,8 @@ public class ZrcSearchPhotoFragment extends BaseZrcFilterListFragment {
         mListView.setDividerHeight(1);
         if (mAdapter == null) {
             mAdapter = new ZrcSearchPhotoAdapter();
+        } else {
+            mListView.setAdapter(mAdapter);
         }
         mDialog.show();
         refreshUrl(curpage);

@@ -40,6 +40,8 @@ public class ZrcSearchProductFragment extends BaseZrcFilterListFragment {
         // Kept across view recreation, so items already loaded stay in the adapter.
         if (mAdapter == null) {
             mAdapter = new ZrcSearchProductAdapter();
+        } else {
+            mListView.setAdapter(mAdapter);
         }
         mDialog.show();
         refreshUrl(curpage);

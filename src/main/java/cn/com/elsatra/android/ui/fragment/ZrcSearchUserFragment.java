@@ -36,7 +36,9 @@ public class ZrcSearchUserFragment extends BaseZrcFilterListFragment {
 		mListView.setOnItemClickListener(this);
 		if (adapter == null) {
 			adapter = new SearchUserAdapter();
-		} 
+		} else {
+			mListView.setAdapter(adapter);
+		}
 		mDialog.show();
 		refreshUrl(curpage);
 	}
