@@ -374,18 +374,14 @@ public class ZrcProjectFragment extends BaseFragment implements ZrcListView.OnIt
 		start = 0;
 		isFit = true;
 		mListView.removeFooterView(noData);
-		if (start == 0) {
-			refreshUrl(start);
-			// 3秒后结束刷新状态
-			new Handler().postDelayed(new Runnable() {
-				@Override
-				public void run() {
-					mListView.setRefreshFail("");
-				}
-			}, 3000);
-		} else {
-			mListView.setRefreshFail("");
-		}
+		refreshUrl(start);
+		// 3秒后结束刷新状态
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				mListView.setRefreshFail("");
+			}
+		}, 3000);
 	}
 
 	@Override

@@ -341,23 +341,20 @@ public class ZrcProjectFragment extends BaseFragment implements ZrcListView.OnIt
         start = 0;
         isFit = true;
         mListView.removeFooterView(noData);
-        if (start == 0) {
-            refreshUrl(start);
-            new Handler().postAtTime(new Runnable() {
+        refreshUrl(start);
+        new Handler().postAtTime(new Runnable() {
 
-                @Override
-                public void run() {
-                    mListView.setRefreshFail("");
-                }
-            }, 3000L);
-        } else {
-            mListView.setRefreshFail("");
-        }
+            @Override
+            public void run() {
+                mListView.setRefreshFail("");
+            }
+        }, 3000L);
 
     }
 
     /**
-     * Set when a filter changes, so the next response clears the adapter before adding items.
+     * Set when a filter changes or a refresh starts, so the next response clears the adapter
+     * before adding items.
      */
     boolean isFit = false;
 
