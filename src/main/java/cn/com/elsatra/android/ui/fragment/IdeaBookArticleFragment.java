@@ -257,7 +257,7 @@ public class IdeaBookArticleFragment extends BaseFragment implements
 				ActivityLauncher.startLoginActivity(mActivity, new Bundle());
 				return;
 			}
-			String url = "https://api.interior.example/v2/ideabook/" + id
+			String url = "http://api.interior.example/v2/ideabook/" + id
 					+ "/bookmark";
 			if (isLike) {
 				isLike = false;
