@@ -372,8 +372,7 @@ public class SelecteCaseStyleActivity extends Activity {
         case R.id.reset:
             // Fires without any values and stores the default positions, so the next open
             // restores the defaults.
-            resetSelecteData();
-            CaseDefaultDataUtils.setCaseSelecterDataPosition(areaPosition, budgetPosition, currenttext, current);
+            CaseDefaultDataUtils.clearCaseSelecterDataPosition();
             bus.fireEvent("event2_case_selecte_all");
             this.finish();
             break;
