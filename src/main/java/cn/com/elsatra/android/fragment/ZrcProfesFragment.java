@@ -30,8 +30,6 @@ public class ZrcProfesFragment extends BaseZrcFilterListFragment implements
 	@Inject
 	EventBus bus;
 
-	private boolean fitBoolean = false;
-
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -72,7 +70,6 @@ public class ZrcProfesFragment extends BaseZrcFilterListFragment implements
 			@Override
 			public Boolean doInUI(Event event) {
 				city = (String) event.getParams()[0];
-				fitBoolean = true;
 				noDataView.setVisibility(View.GONE);
 				mListView.setVisibility(View.VISIBLE);
 				mListView.removeFooterView(noLoad);

@@ -29,8 +29,6 @@ public class ZrcProfesFragment extends BaseZrcFilterListFragment implements ZrcL
 
     private ProfesAdapter mAdapter;
 
-    boolean fitBoolean = false;// 是否是筛选请求
-
     int start = 0;// 开始刷新的位置
 
     private int total = 0;// 总数
@@ -91,8 +89,6 @@ public class ZrcProfesFragment extends BaseZrcFilterListFragment implements ZrcL
                     public Boolean doInUI(Event e) {
                         // The sender must put the city String first.
                         city = (String) e.getParams()[0];
-
-                        fitBoolean = true;
 
                         noDataView.setVisibility(View.GONE);
                         mListView.setVisibility(View.VISIBLE);
