@@ -12,6 +12,8 @@ import cn.com.elsatra.android.common.domain.expand.NotificationCommentAndLikeBea
 import cn.com.elsatra.android.common.domain.strategy.StrategyHomeItemBean;
 import cn.com.elsatra.android.ui.adapter.GujuListAdapter;
 
+import com.bumptech.glide.Glide;
+
 import java.io.Serializable;
 
 /**
@@ -96,6 +98,10 @@ public class CaseStrategyGroupAdapter extends GujuListAdapter<NotificationCommen
 				holder.title.setText(item.getProject().getTitle());
 				loadImage(parent.getContext(), "http://img.casehub.example/simages/"
 						+ item.getProject().getCoverphoto() + "_0_9-.jpg", holder.cover);
+			} else {
+				holder.title.setText(null);
+				Glide.clear(holder.cover);
+				holder.cover.setImageDrawable(null);
 			}
 		} else {
 			holder.title.setText(item.getStrategyTitle());
