@@ -58,8 +58,9 @@ public class PushGotoUtils {
 		}else if(PUSH_MESSAGE.equals(bean.getType())){
 			Bundle bundle = new Bundle();
 			// The text before "私信你" becomes toUser, so "abc私信你" gives "abc". If the marker is
-			// missing, indexOf returns -1 and substring throws StringIndexOutOfBoundsException.
-			bundle.putString("toUser",pushUrl.substring(0, pushUrl.indexOf("私信你")));
+			// missing, the whole text is used.
+			int markerIndex = pushUrl.indexOf("私信你");
+			bundle.putString("toUser",markerIndex >= 0 ? pushUrl.substring(0, markerIndex) : pushUrl);
 			ActivityLauncher.startContainerActivityWithTitle(context, 18,bundle);
 		}else if(PUSH_TYPE_SYSTEMVERIFY.equals(bean.getType())||PUSH_TYPE_SYSTEMGUJU.equals(bean.getType())){
 			ActivityLauncher.startContainerActivityWithTitle(context, 27,new Bundle());
