@@ -51,8 +51,10 @@ public class FileUtils {
 				return size;
 			} else {
 				File[] subFiles = dir.listFiles();
-				for (File f : subFiles) {
-					size += getDirectorySize(f);
+				if (subFiles != null) {
+					for (File f : subFiles) {
+						size += getDirectorySize(f);
+					}
 				}
 			}
 		} else {
