@@ -27,7 +27,7 @@ public class NavTerms {
 	public static final String ARRIVE = "到达";
 
 	public static boolean isChineseChar(char c) {
-		return c >= 0x4E00 && c <= 0x29FA5;
+		return c >= 0x4E00 && c <= 0x9FA5;
 	}
 
 	/**
