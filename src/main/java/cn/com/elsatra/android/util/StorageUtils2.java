@@ -110,7 +110,7 @@ public class StorageUtils2 {
 	}
 
 	public static String getCacheDir(Context context) {
-		ensureUpdateDir(context);
+		ensureCacheDir(context);
 		if (!"".equals(getExternalStoragePath())) {
 			return getExternalStoragePath() + CACHE_DIR_NAME;
 		} else {
