@@ -145,6 +145,9 @@ public class TouchImageView extends ImageView {
 	/** Centres the image along an axis where it is smaller than the view, else closes any gap at the edges. */
 	private void keepInView() {
 		Drawable d = getDrawable();
+		if (d == null) {
+			return;
+		}
 		mRect.set(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
 		mMatrix.mapRect(mRect);
 		mMatrix.postTranslate(offset(mRect.left, mRect.right, contentWidth()),
