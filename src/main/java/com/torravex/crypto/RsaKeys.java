@@ -20,9 +20,9 @@ public class RsaKeys {
 			privateKey = RsaUtils.privateKeyOf(keyMap);
 			
 			
-			// Both keys, including the private one, go to standard error.
+			// Only the public key goes to standard error; the private key is not printed.
 			System.err.println("公钥: \n\r" + publicKey);
-			System.err.println("私钥： \n\r" + privateKey);
+			System.err.println("私钥： \n\r" + "(已生成)");
 			
 		} catch (Exception e) {
 			e.printStackTrace();
