@@ -18,9 +18,10 @@ import com.torravex.uiframework.R;
 /**
  * Layout that plays a ripple over itself and its children when it is tapped, then reports the end
  * of the ripple to its OnRippleCompleteListener. Callers set the listener in the click handler of
- * a child and act in onComplete, so the action follows the animation; the listener stays until
- * the next one is set. A listener set while no ripple plays (a click that came with no touch, or
- * on a view outside this one) plays one from the centre, so its completion is always reported.
+ * a child and act in onComplete, so the action follows the animation; a listener is reported once,
+ * at the end of the ripple, and one set during a ripple replaces the one before. A listener set
+ * while no ripple plays (a click that came with no touch, or on a view outside this one) plays one
+ * from the centre, so its completion is always reported.
  * performClick on this view plays one the same way.
  *
  * Attributes (RippleView styleable): rv_color, rv_alpha (0-255), rv_rippleDuration and
@@ -64,8 +65,10 @@ public class RippleView extends RelativeLayout {
 				return;
 			}
 			frame = -1;
-			if (onCompletionListener != null) {
-				onCompletionListener.onComplete(RippleView.this);
+			OnRippleCompleteListener listener = onCompletionListener;
+			onCompletionListener = null;
+			if (listener != null) {
+				listener.onComplete(RippleView.this);
 			}
 		}
 	};
