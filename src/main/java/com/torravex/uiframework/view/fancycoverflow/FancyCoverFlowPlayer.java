@@ -85,16 +85,17 @@ public class FancyCoverFlowPlayer extends RelativeLayout {
     SpinnerAdapter adapter;
 
     public void setAdapter(SpinnerAdapter adapter) {
-        this.adapter = adapter;
-
         // A null adapter counts as empty. With no items, nothing is passed on to the cover flow or
         // the indicator.
-        int count = this.adapter != null ? this.adapter.getCount() : 0;
+        int count = adapter != null ? adapter.getCount() : 0;
         if (count > 0) {
+            this.adapter = adapter;
             coverFlow.setAdapter(this.adapter);
-            indicator.setCount(this.adapter.getCount());
-            // The indicator is hidden for a single item, since there is nothing to page between.
-            indicator.setVisibility(this.adapter.getCount() <= 1 ? GONE : VISIBLE);
+            if (indicator != null) {
+                indicator.setCount(this.adapter.getCount());
+                // The indicator is hidden for a single item, since there is nothing to page between.
+                indicator.setVisibility(this.adapter.getCount() <= 1 ? GONE : VISIBLE);
+            }
             // With three or more items it starts on index 1, so one item sits on each side of the
             // selected one.
             if (this.adapter.getCount() >= 3) {
