@@ -272,6 +272,7 @@ public class ListViewComponent extends LoadingProcessLayout {
 	private void showLoadMore() {
 		loading = false;
 
+		footerView.setVisibility(View.VISIBLE);
 		loadMoreProgress.setVisibility(View.GONE);
 		loadMoreText.setText("上拉加载更多");
 	}
