@@ -71,6 +71,13 @@ public class GujuPushMessageReceiverTest {
 	}
 
 	@Test
+	public void messagePushOpensTheChatWithItsSender() {
+		assertEquals("linjian", click("新私信", "linjian私信你", "{\"type\":\"message\"}").getStringExtra("toUser"));
+		// A text without the marker used to throw instead of opening the chat.
+		assertEquals(18, click("新私信", "linjian", "{\"type\":\"message\"}").getIntExtra("uiid", -1));
+	}
+
+	@Test
 	public void unreadableContentOpensNothing() {
 		assertNull(click("t", "d", "not json"));
 	}
