@@ -25,7 +25,7 @@ import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.AvatarBean;
 import cn.com.elsatra.android.common.domain.expand.UserInfoBean;
 import cn.com.elsatra.android.common.network.NetCallback;
-import cn.com.elsatra.android.common.network.PersonalApi2;
+import cn.com.elsatra.android.common.network.PersonalApi;
 import cn.com.elsatra.android.transformations.BlurTransformation;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
@@ -170,7 +170,7 @@ public class UserInfoActivity extends GujuBaseFragment implements NetCallback {
 	final void init() {
 		// The user info arrives asynchronously and fills the text rows. The avatar and row
 		// visibility are set right away, and on error the rows keep their previous text.
-		PersonalApi2.getUserInfo(mActivity, lgName, new NetCallback() {
+		PersonalApi.getUserInfo(mActivity, lgName, new NetCallback() {
 
 			@Override
 			public <T> void onNetWorkSuccess(T data) {
@@ -276,7 +276,7 @@ public class UserInfoActivity extends GujuBaseFragment implements NetCallback {
 				// success callback reloads the screen through init().
 				city = (String) event.getParams()[0];
 				// 修改城市
-				PersonalApi2.updatePersonalInfo(mActivity, spf.getUserKey(), spf.getUserSecret(),
+				PersonalApi.updatePersonalInfo(mActivity, spf.getUserKey(), spf.getUserSecret(),
 						6, city, UserInfoActivity.this);
 				return false;
 			}
@@ -504,7 +504,7 @@ public class UserInfoActivity extends GujuBaseFragment implements NetCallback {
 	// 向服务器发送请求
 	private void uploadHeadImage(byte[] photoByte) {
 		mDialog.showProgress();
-		PersonalApi2.uploadAvatar(mActivity, spf.getUserKey(), spf.getUserSecret(), photoByte,
+		PersonalApi.uploadAvatar(mActivity, spf.getUserKey(), spf.getUserSecret(), photoByte,
 				new NetCallback() {
 
 					@Override
@@ -567,7 +567,7 @@ public class UserInfoActivity extends GujuBaseFragment implements NetCallback {
 			@Override
 			public void onClick(View v) {
 				// 发送请求
-				PersonalApi2.updatePersonalInfo(mActivity, spf.getUserKey(), spf.getUserSecret(),
+				PersonalApi.updatePersonalInfo(mActivity, spf.getUserKey(), spf.getUserSecret(),
 						5, "1", UserInfoActivity.this);
 				message.cancel();
 			}
@@ -576,7 +576,7 @@ public class UserInfoActivity extends GujuBaseFragment implements NetCallback {
 			@Override
 			public void onClick(View v) {
 				// 发送请求
-				PersonalApi2.updatePersonalInfo(mActivity, spf.getUserKey(), spf.getUserSecret(),
+				PersonalApi.updatePersonalInfo(mActivity, spf.getUserKey(), spf.getUserSecret(),
 						5, "0", UserInfoActivity.this);
 				message.cancel();
 			}

@@ -16,7 +16,7 @@ import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.NetErrorBean;
 import cn.com.elsatra.android.common.domain.expand.UserInfoBean;
 import cn.com.elsatra.android.common.network.NetCallback;
-import cn.com.elsatra.android.common.network.PersonalApi2;
+import cn.com.elsatra.android.common.network.PersonalApi;
 import cn.com.elsatra.android.common.network.UserApi;
 import cn.com.elsatra.android.ui.activity.base.CommonContainerActivity;
 import cn.com.elsatra.android.ui.dialog.YearTimeDialog;
@@ -166,7 +166,7 @@ public class DesignerInfoFragment extends GujuBaseFragment implements NetCallbac
 
     private void initUserInfos() {
 
-        PersonalApi2.getUserInfo(mActivity, lgName,  new NetCallback() {
+        PersonalApi.getUserInfo(mActivity, lgName,  new NetCallback() {
 
             @Override
             public <T> void onNetWorkSuccess(T t) {

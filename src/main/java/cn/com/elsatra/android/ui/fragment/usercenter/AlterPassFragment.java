@@ -9,7 +9,7 @@ import android.widget.EditText;
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.ModifiPasswordBean;
 import cn.com.elsatra.android.common.network.NetCallback;
-import cn.com.elsatra.android.common.network.PersonalApi2;
+import cn.com.elsatra.android.common.network.PersonalApi;
 import cn.com.elsatra.android.ui.activity.base.CommonContainerActivity;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 
@@ -86,7 +86,7 @@ public class AlterPassFragment extends GujuBaseFragment implements
 										ToastUtil.showMessage(mActivity, "新密码输入不一致，请重新输入！");
 									} else {
 										mDialog.showProgress();
-										PersonalApi2.changePassword(
+										PersonalApi.changePassword(
 												mActivity, spf.getUserKey(),
 												spf.getUserSecret(), oldPass,
 												newPass, confirmPass,

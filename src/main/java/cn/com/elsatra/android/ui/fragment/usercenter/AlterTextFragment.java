@@ -12,7 +12,7 @@ import android.widget.EditText;
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.LoginBean;
 import cn.com.elsatra.android.common.network.NetCallback;
-import cn.com.elsatra.android.common.network.PersonalApi2;
+import cn.com.elsatra.android.common.network.PersonalApi;
 import cn.com.elsatra.android.ui.activity.base.CommonContainerActivity;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 
@@ -134,7 +134,7 @@ public class AlterTextFragment extends GujuBaseFragment implements NetCallback {
 			ToastUtil.showMessage(mActivity, "内容不能为空");
 		} else {
 			if (!TextUtils.isEmpty(alterText))
-				PersonalApi2.updatePersonalInfo(mActivity, spf.getUserKey(),
+				PersonalApi.updatePersonalInfo(mActivity, spf.getUserKey(),
 						spf.getUserSecret(), mTpye, alterText,
 						AlterTextFragment.this);
 		}

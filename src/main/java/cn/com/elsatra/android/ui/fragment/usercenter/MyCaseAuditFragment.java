@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.ProjectBean;
 import cn.com.elsatra.android.common.network.NetCallback;
-import cn.com.elsatra.android.common.network.PersonalApi2;
+import cn.com.elsatra.android.common.network.PersonalApi;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.CaseAdapter;
 import cn.com.elsatra.android.ui.fragment.home.adapter.HomeProjectItemAdapter;
@@ -85,7 +85,7 @@ public class MyCaseAuditFragment extends GujuBaseFragment implements
 
 	// 跟新加载数据
 	final void getNetDatas(final boolean isPullDown) {
-		PersonalApi2.getProjectList(mActivity,
+		PersonalApi.getProjectList(mActivity,
 				TextUtils.isEmpty(spf.getUserName()) ? "" : spf.getUserName(), spf.getUserId(), isPullDown ? 0 : start,
 				type, new NetCallback() {
 					@Override

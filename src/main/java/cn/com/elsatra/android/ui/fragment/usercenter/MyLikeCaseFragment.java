@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.ProjectBean;
 import cn.com.elsatra.android.common.network.NetCallback;
-import cn.com.elsatra.android.common.network.PersonalApi2;
+import cn.com.elsatra.android.common.network.PersonalApi;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.fragment.decorationcase.CaseFragment;
 import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.CaseAdapter;
@@ -74,7 +74,7 @@ public class MyLikeCaseFragment extends GujuBaseFragment implements
 	}
 
 	final void getNetDatas(final boolean isPullDown) {
-		PersonalApi2.getProjectLikes(mActivity,
+		PersonalApi.getProjectLikes(mActivity,
 				TextUtils.isEmpty(spf.getUserName()) ? "" : spf.getUserName(), isPullDown ? 0 : start,
 				new NetCallback() {
 					@Override

@@ -11,7 +11,7 @@ import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.strategy.StrategyHomeBean;
 import cn.com.elsatra.android.common.domain.strategy.StrategyHomeItemBean;
 import cn.com.elsatra.android.common.network.NetCallback;
-import cn.com.elsatra.android.common.network.PersonalApi2;
+import cn.com.elsatra.android.common.network.PersonalApi;
 import cn.com.elsatra.android.common.network.StrategyApi;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.fragment.strategy.adapter.StrategyAdapter;
@@ -95,7 +95,7 @@ public class MyLikeStrategyFragment extends GujuBaseFragment
         } else {
             userToken =  spf.getUserId();
         }
-        PersonalApi2.getStrategyLikes(mActivity, userToken, offset, new NetCallback() {
+        PersonalApi.getStrategyLikes(mActivity, userToken, offset, new NetCallback() {
             @Override
             public <T> void onNetWorkSuccess(T obj) {
 

@@ -12,7 +12,7 @@ import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.strategy.StrategyHomeBean;
 import cn.com.elsatra.android.common.domain.strategy.StrategyHomeItemBean;
 import cn.com.elsatra.android.common.network.NetCallback;
-import cn.com.elsatra.android.common.network.PersonalApi2;
+import cn.com.elsatra.android.common.network.PersonalApi;
 import cn.com.elsatra.android.common.network.StrategyApi;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.fragment.strategy.adapter.StrategyAdapter;
@@ -168,7 +168,7 @@ public class MyStrategyAuditFragment extends GujuBaseFragment implements
 	final void getNetDatas(final boolean pullDown) {
 		final int offset = pullDown ? 0 : start;
 		// The own user id is both the owner and the viewer; an empty string when logged out.
-		PersonalApi2.getStrategyList(mActivity, TextUtils.isEmpty(spf.getUserId()) ? "" : spf.getUserId(),
+		PersonalApi.getStrategyList(mActivity, TextUtils.isEmpty(spf.getUserId()) ? "" : spf.getUserId(),
 				spf.getUserId(), offset, type, new NetCallback() {
 
 					@Override
