@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.auth.VerifyAuthInfoModel;
 import cn.com.elsatra.android.common.network.NetCallback;
-import cn.com.elsatra.android.common.network.UserApi2;
+import cn.com.elsatra.android.common.network.UserApi;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 
 import com.torravex.uiframework.MessageCenter;
@@ -75,7 +75,7 @@ public class DesignerAuthInfoFragment extends GujuBaseFragment {
     @Override
     protected void onAsyncLoadData() {
         // On failure only a toast is shown, and the fields keep their layout defaults.
-        UserApi2.getVerifyStatus(mActivity, userId, new NetCallback() {
+        UserApi.getVerifyStatus(mActivity, userId, new NetCallback() {
 
             @Override
             public <T> void onNetWorkSuccess(T data) {

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.ProjectBean;
 import cn.com.elsatra.android.common.network.NetCallback;
-import cn.com.elsatra.android.common.network.UserApi2;
+import cn.com.elsatra.android.common.network.UserApi;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.CaseAdapter;
 import cn.com.elsatra.android.ui.fragment.home.adapter.HomeProjectItemAdapter;
@@ -139,7 +139,7 @@ public class DesignerCaseFragment extends GujuBaseFragment
      * start is the paging offset. A pull-down requests offset 0 and resets start only on success.
      */
     final void getNetDatas(final boolean isPullDown) {
-        UserApi2.getUserProjects(mActivity, proName, isPullDown ? 0 : start, lgName, new NetCallback() {
+        UserApi.getUserProjects(mActivity, proName, isPullDown ? 0 : start, lgName, new NetCallback() {
 
             @Override
             public <T> void onNetWorkSuccess(T data) {

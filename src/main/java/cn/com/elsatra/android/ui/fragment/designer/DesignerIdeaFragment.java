@@ -14,7 +14,7 @@ import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.IdeaBookBean;
 import cn.com.elsatra.android.common.domain.expand.Ideabook;
 import cn.com.elsatra.android.common.network.NetCallback;
-import cn.com.elsatra.android.common.network.UserApi2;
+import cn.com.elsatra.android.common.network.UserApi;
 import cn.com.elsatra.android.ui.adapter.ZrcUserIdeaAdapter;
 import cn.com.elsatra.android.ui.fragment.EditIdeaBookFragment;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
@@ -146,7 +146,7 @@ public class DesignerIdeaFragment extends GujuBaseFragment implements
 			// resetLoadData has built up.
 			start = 0;
 		}
-		UserApi2.getIdeaBooks(
+		UserApi.getIdeaBooks(
 				mActivity,
 				proName,
 				start,

@@ -13,7 +13,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.ListPhotos;
 import cn.com.elsatra.android.common.network.NetCallback;
-import cn.com.elsatra.android.common.network.UserApi2;
+import cn.com.elsatra.android.common.network.UserApi;
 import cn.com.elsatra.android.common.network.callback.ItemClickListener;
 import cn.com.elsatra.android.ui.activity.BookmarkIdeaActivity;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
@@ -147,7 +147,7 @@ public class DesignerShareFragment extends GujuBaseFragment implements
 			// offset.
 			start = 0;
 		}
-		UserApi2.getUserPhotos(mActivity,proName, start, TextUtils.isEmpty(spf.getUserName())?"":spf.getUserName(),
+		UserApi.getUserPhotos(mActivity,proName, start, TextUtils.isEmpty(spf.getUserName())?"":spf.getUserName(),
 				new NetCallback() {
 
 					@Override

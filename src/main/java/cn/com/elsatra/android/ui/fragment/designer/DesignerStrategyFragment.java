@@ -13,7 +13,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.strategy.StrategyHomeBean;
 import cn.com.elsatra.android.common.network.NetCallback;
-import cn.com.elsatra.android.common.network.UserApi2;
+import cn.com.elsatra.android.common.network.UserApi;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.fragment.strategy.adapter.StrategyAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
@@ -143,7 +143,7 @@ public class DesignerStrategyFragment extends GujuBaseFragment implements
 		final int offset = isPullDown ? 0 : start;
 		// Unlike the idea and photo lists, this request sends the signed-in user's id, not the
 		// name, or "" when there is none.
-		UserApi2.getStrategyList(mActivity, proName, offset, TextUtils.isEmpty(spf.getUserId())?"":spf.getUserId(),
+		UserApi.getStrategyList(mActivity, proName, offset, TextUtils.isEmpty(spf.getUserId())?"":spf.getUserId(),
 				new NetCallback() {
 
 					@Override
