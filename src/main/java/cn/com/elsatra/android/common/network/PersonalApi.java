@@ -139,7 +139,7 @@ public class PersonalApi {
 			break;
 		}
 		net.setUrl("http://api.app.example/v2/personal/update");
-		net.doPostInDialog(new LoginTask2(appContext, net, appContext, callback));
+		net.doPostInDialog(new PersonalInfoUpdateTask(appContext, net, appContext, callback));
 	}
 	
 	public static void uploadAvatar(Context appContext, String key, String secret, byte[] bitmapByteArray, NetCallback callback) {

@@ -8,13 +8,13 @@ import net.duohuo.dhroid.net.DhNet;
 import net.duohuo.dhroid.net.NetTask;
 import net.duohuo.dhroid.net.Response;
 
-class LoginTask2 extends NetTask {
+class PersonalInfoUpdateTask extends NetTask {
 	
 	private final DhNet net;
 	private final NetCallback callback;
 	private final Context appContext;
 
-	LoginTask2(Context appContext, DhNet net, Context appContext2, NetCallback callback) {
+	PersonalInfoUpdateTask(Context appContext, DhNet net, Context appContext2, NetCallback callback) {
 		super(appContext);
 		this.net = net;
 		this.appContext = appContext2;
