@@ -65,7 +65,7 @@ public class UserApi {
 		net.addParam("avatar", icon);
 		net.addParam("accessToken", accessToken);
 		net.setUrl(url);
-		net.doPostInDialog(new LoginTask3(context, net, context, listener));
+		net.doPostInDialog(new ThirdPartyLoginTask(context, net, context, listener));
 	}
 
 	/**

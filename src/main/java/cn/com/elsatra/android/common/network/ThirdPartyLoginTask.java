@@ -8,12 +8,12 @@ import net.duohuo.dhroid.net.DhNet;
 import net.duohuo.dhroid.net.NetTask;
 import net.duohuo.dhroid.net.Response;
 
-class LoginTask3 extends NetTask {
+class ThirdPartyLoginTask extends NetTask {
 	private final DhNet net;
 	private final Context loginContext;
 	private final NetCallback callback;
 
-	LoginTask3(Context context, DhNet net, Context loginContext, NetCallback callback) {
+	ThirdPartyLoginTask(Context context, DhNet net, Context loginContext, NetCallback callback) {
 		super(context);
 		this.net = net;
 		this.loginContext = loginContext;
