@@ -42,7 +42,7 @@ public class PhotoApi {
 		net.useCache(CachePolicy.POLICY_ON_NET_ERROR);
 		String p = "?sortId=2&count=15&start=" + start + "&space=" + space + "&style=" + style + "&color=" + color + "&userId=" + (TextUtils.isEmpty(userId) ? "0" : userId);
 		net.setUrl("http://api.interior.example/v2/photo/flow" + p);
-		net.doGet(false, new PhotosTask2(context, net, netCallback));
+		net.doGet(false, new PhotoFlowTask(context, net, netCallback));
 	}
 
 	/**

@@ -9,12 +9,12 @@ import net.duohuo.dhroid.net.DhNet;
 import net.duohuo.dhroid.net.NetTask;
 import net.duohuo.dhroid.net.Response;
 
-class PhotosTask2 extends NetTask {
+class PhotoFlowTask extends NetTask {
 
 	private final DhNet net;
 	private final NetCallback callback;
 
-	PhotosTask2(Context ctx, DhNet dhNet, NetCallback netCallback) {
+	PhotoFlowTask(Context ctx, DhNet dhNet, NetCallback netCallback) {
 		super(ctx);
 		net = dhNet;
 		callback = netCallback;
