@@ -176,7 +176,7 @@ public class PersonalApi {
 		DhNet net = new DhNet();
 		net.useCache(CachePolicy.POLICY_ON_NET_ERROR);
 		net.setUrl("http://api.app.example/v2/user/" + userId + "/project?count=10&start=" + start + "&checked=" + checked + "&loginId=" + loginId);
-		net.doGet(false, new ProjectListTask2(appContext, net, callback));
+		net.doGet(false, new UserProjectListTask(appContext, net, callback));
 	}
 	
 	/**

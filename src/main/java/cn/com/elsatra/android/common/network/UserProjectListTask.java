@@ -9,12 +9,12 @@ import net.duohuo.dhroid.net.DhNet;
 import net.duohuo.dhroid.net.NetTask;
 import net.duohuo.dhroid.net.Response;
 
-class ProjectListTask2 extends NetTask {
+class UserProjectListTask extends NetTask {
 	
 	private final DhNet net;
 	private final NetCallback callback;
 
-	ProjectListTask2(Context appContext, DhNet net, NetCallback callback) {
+	UserProjectListTask(Context appContext, DhNet net, NetCallback callback) {
 		super(appContext);
 		this.net = net;
 		this.callback = callback;
