@@ -112,7 +112,7 @@ public class UserApi {
 		DhNet net = new DhNet();
 		net.addParam("phone", phone);
 		net.setUrl("http://api.elsatra.com.cn/v2/personal/mobile/code2");
-		net.doPostInDialog(new SmsCodeTask2(context, net, listener));
+		net.doPostInDialog(new MobileCodeTask(context, net, listener));
 	}
 
 	/**

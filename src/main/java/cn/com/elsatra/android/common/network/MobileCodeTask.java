@@ -8,11 +8,11 @@ import net.duohuo.dhroid.net.DhNet;
 import net.duohuo.dhroid.net.NetTask;
 import net.duohuo.dhroid.net.Response;
 
-class SmsCodeTask2 extends NetTask {
+class MobileCodeTask extends NetTask {
 	private final DhNet net;
 	private final NetCallback callback;
 
-	SmsCodeTask2(Context context, DhNet net, NetCallback callback) {
+	MobileCodeTask(Context context, DhNet net, NetCallback callback) {
 		super(context);
 		this.net = net;
 		this.callback = callback;
