@@ -109,7 +109,7 @@ public class StrategyApi {
 		DhNet net = new DhNet();
 		net.useCache(CachePolicy.POLICY_ON_NET_ERROR);
 		net.setUrl("http://api.interior.example/v2/strategy/commentList/" + strategyId + "?userId=" + userId + "&count=" + 15 + "&start=" + start);
-		net.doGet(false, new StrategyCommentTask2(context, net, netCallback));
+		net.doGet(false, new StrategyCommentListTask(context, net, netCallback));
 	}
 
 	/**

@@ -9,12 +9,12 @@ import net.duohuo.dhroid.net.DhNet;
 import net.duohuo.dhroid.net.NetTask;
 import net.duohuo.dhroid.net.Response;
 
-class StrategyCommentTask2 extends NetTask {
+class StrategyCommentListTask extends NetTask {
 	
 	private final DhNet net;
 	private final NetCallback callback;
 
-	StrategyCommentTask2(Context appContext, DhNet net, NetCallback callback) {
+	StrategyCommentListTask(Context appContext, DhNet net, NetCallback callback) {
 		super(appContext);
 		this.net = net;
 		this.callback = callback;
