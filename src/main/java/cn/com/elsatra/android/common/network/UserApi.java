@@ -271,7 +271,7 @@ public class UserApi {
 		String param = "?key=" + key + "&secret=" + secret + "&datestamp="
 				+ TimeUtils.getCurrentTimestamp();
 		net.setUrl("http://api.elsatra.com.cn/v2/personal/verify" + param);
-		net.doGet(refresh, new VerifyAuthTask2(context, net, listener));
+		net.doGet(refresh, new PersonalVerifyTask(context, net, listener));
 	}
 
 	/*

@@ -12,12 +12,12 @@ import net.duohuo.dhroid.net.Response;
 /**
  * 身份验证task
  */
-class VerifyAuthTask2 extends NetTask {
+class PersonalVerifyTask extends NetTask {
 	
 	private final DhNet net;
 	private final NetCallback callback;
 
-	VerifyAuthTask2(Context appContext, DhNet net, NetCallback callback) {
+	PersonalVerifyTask(Context appContext, DhNet net, NetCallback callback) {
 		super(appContext);
 		this.net = net;
 		this.callback = callback;
