@@ -315,7 +315,7 @@ public class IdeabookApi {
 		dhNetNew.useCache(CachePolicy.POLICY_ON_NET_ERROR);
 		dhNetNew.addParams(post_params);// 添加请求参数
 		dhNetNew.setUrl(url);// 设置请求地址
-		dhNetNew.doPost(new CommentTask2(context, dhNetNew, callback));
+		dhNetNew.doPost(new CommentDetailTask(context, dhNetNew, callback));
 	}
 
 	/**

@@ -13,12 +13,12 @@ import net.duohuo.dhroid.net.Response;
  * Reports to CommentDetailCallBack instead of HttpCallback, through onSucceedCommentComCallBack
  * and onErrorCommentCallBack.
  */
-class CommentTask2 extends NetTask{
+class CommentDetailTask extends NetTask{
 
 	private final DhNet net;
 	private final cn.com.elsatra.android.common.network.callback.CommentDetailCallBack commentCallback;
 
-	CommentTask2(Context context, DhNet net,
+	CommentDetailTask(Context context, DhNet net,
 			cn.com.elsatra.android.common.network.callback.CommentDetailCallBack commentCallback) {
 		super(context);
 		this.net = net;
