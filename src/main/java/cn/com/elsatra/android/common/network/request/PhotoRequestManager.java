@@ -98,7 +98,7 @@ public class PhotoRequestManager {
 		net.useCache(CachePolicy.POLICY_ON_NET_ERROR);
 		net.addParams(params);// 放入参数
 		net.setUrl(uri);
-		net.doPostInDialog(new CommentTask4(this, context, net, callback));
+		net.doPostInDialog(new PhotoPublishTask(this, context, net, callback));
 	}
 
 	/*********************************************************某稿件点赞信息*********************************/

@@ -12,7 +12,7 @@ import net.duohuo.dhroid.net.Response;
 
 /**
  * Single comment item request. It reports through CommentItemCallBack, not the detail callback
- * that CommentTask4 uses.
+ * that PhotoPublishTask uses.
  */
 class SingleCommentTask extends NetTask {
 	

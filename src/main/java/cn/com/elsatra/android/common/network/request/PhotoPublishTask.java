@@ -13,7 +13,7 @@ import net.duohuo.dhroid.net.Response;
 /**
  * Comment detail request. It parses a single Comment and reports through CommentDetailCallBack.
  */
-class CommentTask4 extends NetTask {
+class PhotoPublishTask extends NetTask {
 	
 	
 
@@ -22,7 +22,7 @@ class CommentTask4 extends NetTask {
 	private final CommentDetailCallBack commentListener;
 	private final DhNet net;
 
-	CommentTask4(PhotoRequestManager owner, Context context,
+	PhotoPublishTask(PhotoRequestManager owner, Context context,
 			DhNet net, CommentDetailCallBack callback) {
 		super(context);
 	
