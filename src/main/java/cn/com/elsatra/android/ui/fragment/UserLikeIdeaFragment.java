@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.com.elsatra.android.common.domain.expand.IdeaBookBean;
 import cn.com.elsatra.android.common.network.callback.IdeaBookCallBack;
-import cn.com.elsatra.android.common.network.request.NetManager2;
+import cn.com.elsatra.android.common.network.request.IdeaBookRequestManager;
 import cn.com.elsatra.android.ui.activity.base.BaseListFragment;
 import cn.com.elsatra.android.ui.adapter.UserIdeaBookAdapter;
 
@@ -29,7 +29,7 @@ public class UserLikeIdeaFragment extends BaseListFragment implements
 	/**
 	 * 请求单元
 	 */
-	private NetManager2 mTask;
+	private IdeaBookRequestManager mTask;
 
 	/**
 	 * 参数
@@ -58,7 +58,7 @@ public class UserLikeIdeaFragment extends BaseListFragment implements
 		mListView.setDividerHeight(0);
 
 		// 初始化请求
-		mTask = NetManager2.getInstance();
+		mTask = IdeaBookRequestManager.getInstance();
 		// 获取数据
 		refreshUrl(start);
 	}

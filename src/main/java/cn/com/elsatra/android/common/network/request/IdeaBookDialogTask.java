@@ -11,18 +11,18 @@ import net.duohuo.dhroid.net.NetTask;
 import net.duohuo.dhroid.net.Response;
 
 /**
- * Task for the dialog path of NetManager2. It parses an IdeaBookBean and reports through
+ * Task for the dialog path of IdeaBookRequestManager. It parses an IdeaBookBean and reports through
  * IdeaBookCallBack.
  */
 class IdeaBookDialogTask extends NetTask {
 
 
-     final NetManager2 owner;
+     final IdeaBookRequestManager owner;
 
     private final IdeaBookCallBack ideaBookListener;
     private final DhNet net;
 
-    IdeaBookDialogTask(NetManager2 netManager2, Context context, DhNet net, IdeaBookCallBack callback) {
+    IdeaBookDialogTask(IdeaBookRequestManager netManager2, Context context, DhNet net, IdeaBookCallBack callback) {
         super(context);
 
 

@@ -16,12 +16,12 @@ import net.duohuo.dhroid.net.Response;
 class IdeaBookTask2 extends NetTask {
 
 
-     final NetManager2 owner;
+     final IdeaBookRequestManager owner;
 
     private final IdeaBookCallBack ideaBookListener;
     private final DhNet net;
 
-    IdeaBookTask2(NetManager2 netManager2, Context context, DhNet net, IdeaBookCallBack callback) {
+    IdeaBookTask2(IdeaBookRequestManager netManager2, Context context, DhNet net, IdeaBookCallBack callback) {
         super(context);
 
 

@@ -17,12 +17,12 @@ import net.duohuo.dhroid.net.Response;
 class IdeabookTask2 extends NetTask {
 
 
-     final NetManager2 owner;
+     final IdeaBookRequestManager owner;
 
     private final IdeabookCallBack ideabookListener;
     private final DhNet net;
 
-    IdeabookTask2(NetManager2 netManager2, Context context, DhNet net, IdeabookCallBack callback) {
+    IdeabookTask2(IdeaBookRequestManager netManager2, Context context, DhNet net, IdeabookCallBack callback) {
         super(context);
 
 

@@ -12,22 +12,22 @@ import net.duohuo.dhroid.net.cache.CachePolicy;
  * Lazily created singleton. Each request builds its own DhNet, so no URL or parameters carry over
  * from one call to the next.
  */
-public class NetManager2 {
+public class IdeaBookRequestManager {
 
-	private static NetManager2 instance;
+	private static IdeaBookRequestManager instance;
 	
 
-	private NetManager2() {
+	private IdeaBookRequestManager() {
 	}
 
 	
 
 
-	public static  NetManager2 getInstance() {
+	public static  IdeaBookRequestManager getInstance() {
 
 		// The instance is created on the first call.
 		if (instance == null) {
-			instance = new NetManager2();
+			instance = new IdeaBookRequestManager();
 		}
 		return instance;
 	}
@@ -57,7 +57,7 @@ public class NetManager2 {
 		net.useCache(CachePolicy.POLICY_ON_NET_ERROR);
 		net.setUrl(url);
 		// A progress dialog is shown while this loads, unlike the getIdeaBook path.
-		net.doGetInDialog(new IdeaBookDialogTask(NetManager2.this,
+		net.doGetInDialog(new IdeaBookDialogTask(IdeaBookRequestManager.this,
                 context, net, listener));
 
 	}
@@ -68,7 +68,7 @@ public class NetManager2 {
 		DhNet net = new DhNet();
 		net.useCache(CachePolicy.POLICY_ON_NET_ERROR);
 		net.setUrl(url);
-		net.doGet(false, new IdeaBookTask2(NetManager2.this,
+		net.doGet(false, new IdeaBookTask2(IdeaBookRequestManager.this,
                 context, net, listener));
 
 	}
@@ -84,7 +84,7 @@ public class NetManager2 {
 		net.useCache(CachePolicy.POLICY_ON_NET_ERROR);
 
 		net.setUrl(url);
-		net.doGet(true,new IdeabookTask2(NetManager2.this,
+		net.doGet(true,new IdeabookTask2(IdeaBookRequestManager.this,
                 context,net,ideabookListener));
 
 	}
