@@ -68,7 +68,7 @@ public class IdeaBookRequestManager {
 		DhNet net = new DhNet();
 		net.useCache(CachePolicy.POLICY_ON_NET_ERROR);
 		net.setUrl(url);
-		net.doGet(false, new IdeaBookTask2(IdeaBookRequestManager.this,
+		net.doGet(false, new IdeaBookLoadTask(IdeaBookRequestManager.this,
                 context, net, listener));
 
 	}

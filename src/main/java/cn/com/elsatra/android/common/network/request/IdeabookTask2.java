@@ -11,7 +11,7 @@ import net.duohuo.dhroid.net.NetTask;
 import net.duohuo.dhroid.net.Response;
 
 /**
- * Parses a single Ideabook, where IdeaBookTask2 parses an IdeaBookBean. It reports through
+ * Parses a single Ideabook, where IdeaBookLoadTask parses an IdeaBookBean. It reports through
  * IdeabookCallBack.
  */
 class IdeabookTask2 extends NetTask {

@@ -13,7 +13,7 @@ import net.duohuo.dhroid.net.Response;
 /**
  * Handles results the same way as IdeaBookDialogTask, but serves the silent getIdeaBook path.
  */
-class IdeaBookTask2 extends NetTask {
+class IdeaBookLoadTask extends NetTask {
 
 
      final IdeaBookRequestManager owner;
@@ -21,7 +21,7 @@ class IdeaBookTask2 extends NetTask {
     private final IdeaBookCallBack ideaBookListener;
     private final DhNet net;
 
-    IdeaBookTask2(IdeaBookRequestManager netManager2, Context context, DhNet net, IdeaBookCallBack callback) {
+    IdeaBookLoadTask(IdeaBookRequestManager netManager2, Context context, DhNet net, IdeaBookCallBack callback) {
         super(context);
 
 
