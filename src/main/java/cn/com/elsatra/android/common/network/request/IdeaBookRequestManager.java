@@ -84,7 +84,7 @@ public class IdeaBookRequestManager {
 		net.useCache(CachePolicy.POLICY_ON_NET_ERROR);
 
 		net.setUrl(url);
-		net.doGet(true,new IdeabookTask2(IdeaBookRequestManager.this,
+		net.doGet(true,new SingleIdeabookTask(IdeaBookRequestManager.this,
                 context,net,ideabookListener));
 
 	}

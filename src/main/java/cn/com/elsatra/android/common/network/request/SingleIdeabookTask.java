@@ -14,7 +14,7 @@ import net.duohuo.dhroid.net.Response;
  * Parses a single Ideabook, where IdeaBookLoadTask parses an IdeaBookBean. It reports through
  * IdeabookCallBack.
  */
-class IdeabookTask2 extends NetTask {
+class SingleIdeabookTask extends NetTask {
 
 
      final IdeaBookRequestManager owner;
@@ -22,7 +22,7 @@ class IdeabookTask2 extends NetTask {
     private final IdeabookCallBack ideabookListener;
     private final DhNet net;
 
-    IdeabookTask2(IdeaBookRequestManager netManager2, Context context, DhNet net, IdeabookCallBack callback) {
+    SingleIdeabookTask(IdeaBookRequestManager netManager2, Context context, DhNet net, IdeabookCallBack callback) {
         super(context);
 
 
