@@ -57,7 +57,7 @@ class IdeabookNewListener implements View.OnClickListener {
 			net.addParams(params);
 			net.setUrl("https://api.interior.example/v2/ideabook/new");
 			// Uses doPost, so progressDialog shown above is this flow's progress indicator.
-			net.doPost(new IdeabookCreateTask2(this, context,
+			net.doPost(new IdeabookDialogCreateTask(this, context,
 					progressDialog, net, callback, dialog));
 		}
 	}

@@ -15,7 +15,7 @@ import net.duohuo.dhroid.net.Response;
  * Handles the reply to an ideabook create request. The progress dialog is dismissed and the DhNet
  * cleaned on every successful delivery, whatever the result text.
  */
-class IdeabookCreateTask2 extends NetTask{
+class IdeabookDialogCreateTask extends NetTask{
 
 	final IdeabookNewListener owner;
 
@@ -24,7 +24,7 @@ class IdeabookCreateTask2 extends NetTask{
 	private final HttpCallback callback;
 	private final AlertDialog alertDialog;
 
-	IdeabookCreateTask2(IdeabookNewListener ideabookNewListener,
+	IdeabookDialogCreateTask(IdeabookNewListener ideabookNewListener,
 			Context context, SimpleDialog progressDialog, DhNet net,
 			HttpCallback callback, AlertDialog alertDialog) {
 		super(context);
