@@ -12,7 +12,7 @@ public class LoginManager {
 
 	/**
 	 * One static client is shared by every login call, and parameters are added to it each time.
-	 * LoginTask2 cleans it afterwards.
+	 * LoginManagerTask cleans it afterwards.
 	 */
 	public static DhNet client = new DhNet();
 
@@ -24,7 +24,7 @@ public class LoginManager {
 
 		client.addParam("datestamp", TimeUtils.getCurrentTimestamp());
 		client.setUrl("https://api.service.example/v2/user/authorization");
-		client.doPostInDialog(new LoginTask2(context, listener));
+		client.doPostInDialog(new LoginManagerTask(context, listener));
 
 	}
 

@@ -13,11 +13,11 @@ import net.duohuo.dhroid.net.Response;
  * Handles the login result. It has no net of its own and cleans LoginManager's shared static
  * client.
  */
-class LoginTask2 extends NetTask {
+class LoginManagerTask extends NetTask {
 
     private final LoginCallBack listener;
 
-    LoginTask2(Context context, LoginCallBack listener) {
+    LoginManagerTask(Context context, LoginCallBack listener) {
         super(context);
         this.listener = listener;
     }
