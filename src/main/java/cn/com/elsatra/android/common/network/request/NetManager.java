@@ -57,7 +57,7 @@ public class NetManager {
 			PhoneCodeCallBack callback) {
 		net.setUrl("http://api.interior.example/v2/user/authorization/phone?phone="
 				+ phone);
-		net.doGetInDialog(new PhoneTask2(this, context, context, callback));
+		net.doGetInDialog(new PhoneRegisteredTask(this, context, context, callback));
 	}
 
 	/** 获取手机的验证码 {@link PhoneCodeCallBack}接受处理回调的结果 */

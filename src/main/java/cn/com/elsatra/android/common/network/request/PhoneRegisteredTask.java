@@ -15,13 +15,13 @@ import org.json.JSONObject;
 /**
  * 检查手机号是否已被注册：未注册时把手机号交给回调，已注册时提示
  */
-class PhoneTask2 extends NetTask {
+class PhoneRegisteredTask extends NetTask {
 
 	private final PhoneCodeCallBack listener;
 	private final Context context;
 	final NetManager manager;
 
-	PhoneTask2(NetManager manager, Context c, Context context, PhoneCodeCallBack listener) {
+	PhoneRegisteredTask(NetManager manager, Context c, Context context, PhoneCodeCallBack listener) {
 		super(c);
 		this.manager = manager;
 		this.context = context;
