@@ -52,7 +52,7 @@ public class PhotoRequestManager {
 	 */
 	public void loadPhotoListCached(Context context, String uri, final PhotoListCallBack listener) {
 		net.setUrl(uri);
-		net.doGetInDialog(new PhotoListTask2(this,context,listener));
+		net.doGetInDialog(new PhotoListDialogTask(this,context,listener));
 	}
 
 	/**

@@ -12,12 +12,12 @@ import net.duohuo.dhroid.net.Response;
 /**
  * 加载所有的稿件信息
  */
-class PhotoListTask2 extends NetTask {
+class PhotoListDialogTask extends NetTask {
 
 	private final PhotoListCallBack listener;
 	final PhotoRequestManager manager;
 
-	PhotoListTask2(PhotoRequestManager manager,Context c, final PhotoListCallBack listener) {
+	PhotoListDialogTask(PhotoRequestManager manager,Context c, final PhotoListCallBack listener) {
 		super(c);
 		this.manager=manager;
 		this.listener = listener;
