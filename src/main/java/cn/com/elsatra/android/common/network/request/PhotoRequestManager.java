@@ -70,7 +70,7 @@ public class PhotoRequestManager {
 		DhNet net = new DhNet();
 		net.useCache(CachePolicy.POLICY_ON_NET_ERROR);
 		net.setUrl(uri);
-		net.doGet(false, new PhotoListTask3(this,context,net,listener));
+		net.doGet(false, new PhotoListUncachedTask(this,context,net,listener));
 	}
 	/**
 	 * 加载稿件详情

@@ -14,14 +14,14 @@ import net.duohuo.dhroid.net.Response;
  * Parses a ListPhotos response for the listener. The DhNet passed in is cleaned once, whichever
  * way the request ends.
  */
-class PhotoListTask3 extends NetTask {
+class PhotoListUncachedTask extends NetTask {
 
 
     final PhotoRequestManager owner;
     private final PhotoListCallBack listener;
     private final DhNet net;
 
-    PhotoListTask3(PhotoRequestManager owner,
+    PhotoListUncachedTask(PhotoRequestManager owner,
                    Context context, DhNet net, PhotoListCallBack listener) {
         super(context);
         this.owner = owner;
