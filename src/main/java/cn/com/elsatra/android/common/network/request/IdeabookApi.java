@@ -126,7 +126,7 @@ public class IdeabookApi {
 		dhNetNew.useCache(CachePolicy.POLICY_ON_NET_ERROR);
 
 		dhNetNew.setUrl(url);
-		dhNetNew.doGet(false, new ProfesTask2(context, dhNetNew, callback));
+		dhNetNew.doGet(false, new ProfesTask(context, dhNetNew, callback));
 	}
 
 	/**

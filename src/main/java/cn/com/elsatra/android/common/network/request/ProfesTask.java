@@ -9,11 +9,11 @@ import net.duohuo.dhroid.net.DhNet;
 import net.duohuo.dhroid.net.NetTask;
 import net.duohuo.dhroid.net.Response;
 
-class ProfesTask2 extends NetTask {
+class ProfesTask extends NetTask {
 	private final HttpCallback callback;
 	private final DhNet net;
 
-	ProfesTask2(Context context, DhNet net, HttpCallback callback) {
+	ProfesTask(Context context, DhNet net, HttpCallback callback) {
 		super(context);
 		this.net = net;
 		this.callback = callback;
