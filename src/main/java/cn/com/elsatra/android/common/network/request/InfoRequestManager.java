@@ -51,6 +51,6 @@ public class InfoRequestManager {
 		DhNet net = new DhNet();
 		net.useCache(CachePolicy.POLICY_ON_NET_ERROR);
 		net.setUrl(url);
-		net.doGet(false, new ProjectTask2(this, context, net, listener));
+		net.doGet(false, new ProjectBeanTask(this, context, net, listener));
 	}
 }

@@ -10,12 +10,12 @@ import net.duohuo.dhroid.net.DhNet;
 import net.duohuo.dhroid.net.NetTask;
 import net.duohuo.dhroid.net.Response;
 
-class ProjectTask2 extends NetTask {
+class ProjectBeanTask extends NetTask {
 	private final ProjectBeanCallBack listener;
 	private final DhNet net;
 	final InfoRequestManager manager;
 
-	ProjectTask2(InfoRequestManager manager, Context c, DhNet net, ProjectBeanCallBack listener) {
+	ProjectBeanTask(InfoRequestManager manager, Context c, DhNet net, ProjectBeanCallBack listener) {
 		super(c);
 		this.manager = manager;
 		this.net = net;
