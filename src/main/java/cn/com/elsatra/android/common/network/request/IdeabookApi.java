@@ -153,7 +153,7 @@ public class IdeabookApi {
 		dhNetNew.useCache(CachePolicy.POLICY_ON_NET_ERROR);
 
 		dhNetNew.setUrl(url);
-		dhNetNew.doGet(false, new ProjectTask3(context, dhNetNew, callback));
+		dhNetNew.doGet(false, new ProjectLoadTask(context, dhNetNew, callback));
 	}
 
 	public static void loadItems(Context context, String url,

@@ -9,11 +9,11 @@ import net.duohuo.dhroid.net.DhNet;
 import net.duohuo.dhroid.net.NetTask;
 import net.duohuo.dhroid.net.Response;
 
-class ProjectTask3 extends NetTask {
+class ProjectLoadTask extends NetTask {
 	private final HttpCallback callback;
 	private final DhNet net;
 
-	ProjectTask3(Context context, DhNet net, HttpCallback callback) {
+	ProjectLoadTask(Context context, DhNet net, HttpCallback callback) {
 		super(context);
 		this.net = net;
 		this.callback = callback;
