@@ -1,5 +1,5 @@
 // Stand-in for afinal's FinalBitmap (net.tsz.afinal, no published artifact). The app never loads
-// images through it (UIL and Glide do that); util/StorageUtils2 only asks it to clear its cache
+// images through it (UIL and Glide do that); util/AppStorageUtils only asks it to clear its cache
 // when all caches are cleared, and this stand-in holds no cache, so there is nothing to clear.
 package net.tsz.afinal;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 
 /**
- * Runs on the worker thread started by StorageUtils2.clearAllCache.
+ * Runs on the worker thread started by AppStorageUtils.clearAllCache.
  */
 class CacheClearTask implements Runnable {
 	 
@@ -18,6 +18,6 @@ class CacheClearTask implements Runnable {
 	@Override
 	public void run() {
 		Glide.get(context).clearDiskCache();
-		StorageUtils2.clearAppCache(context);
+		AppStorageUtils.clearAppCache(context);
 	}
 }

@@ -12,7 +12,7 @@ import cn.com.elsatra.android.common.prefs.LoginHelper;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
-import cn.com.elsatra.android.util.StorageUtils2;
+import cn.com.elsatra.android.util.AppStorageUtils;
 
 import com.bumptech.glide.Glide;
 import com.torravex.uiframework.toast.ToastUtil;
@@ -167,7 +167,7 @@ public class UserCenterFragment extends GujuBaseFragment {
 	}
 
 	private void clearCache() {
-		StorageUtils2.clearAllCache(mActivity);
+		AppStorageUtils.clearAllCache(mActivity);
 		ToastUtil.showToast(mActivity, "缓存已清除");
 	}
 

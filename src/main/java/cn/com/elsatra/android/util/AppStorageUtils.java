@@ -13,7 +13,7 @@ import java.io.File;
  * Picks app directories under external storage when it is mounted and writable. Otherwise it uses
  * the app's internal files directory.
  */
-public class StorageUtils2 {
+public class AppStorageUtils {
 
 	private static final String CACHE_DIR_NAME = "/guju/cache";
 
