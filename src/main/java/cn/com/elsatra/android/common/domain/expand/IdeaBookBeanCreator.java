@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Delegates to IdeaBookBean(Parcel); IdeaBookBeanCreator2 builds the same type through the same
- * constructor.
+ * Delegates to IdeaBookBean(Parcel). IdeaBookBean and IdeaBookListBean both use it as their CREATOR.
  */
 class IdeaBookBeanCreator implements Parcelable.Creator {
 

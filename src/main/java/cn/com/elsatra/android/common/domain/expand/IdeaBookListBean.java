@@ -147,7 +147,7 @@ public class IdeaBookListBean implements Parcelable {
 		dest.writeString(mTag);
 	}
 
-	public static final Parcelable.Creator<IdeaBookBean> CREATOR = new IdeaBookBeanCreator2();
+	public static final Parcelable.Creator<IdeaBookBean> CREATOR = new IdeaBookBeanCreator();
 
 	@Override
 	public String toString() {
