@@ -73,7 +73,7 @@ public class GujuPushMessageReceiverTest {
 	@Test
 	public void messagePushOpensTheChatWithItsSender() {
 		assertEquals("linjian", click("新私信", "linjian私信你", "{\"type\":\"message\"}").getStringExtra("toUser"));
-		// A text without the marker used to throw instead of opening the chat.
+		// A text without the marker still opens the chat.
 		assertEquals(18, click("新私信", "linjian", "{\"type\":\"message\"}").getIntExtra("uiid", -1));
 	}
 
