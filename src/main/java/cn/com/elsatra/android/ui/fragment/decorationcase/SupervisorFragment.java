@@ -89,7 +89,7 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
     }
 
     @Override
-    protected View getView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    protected View getView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         initComponent();
         return rootView;
@@ -101,13 +101,13 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
         mPullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
-            public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
             {
                 getPullDownCaseHomeList();
             }
 
             @Override
-            public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
             {
             }
         });
@@ -156,7 +156,7 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
         start = 0;
         isLoadComplete = false;
         actualListView.removeFooterView(footView);
-        NetCallback networkcallback = new NetCallback() {
+        NetCallback callback = new NetCallback() {
 
             @Override
             public void onNetWorkError()
@@ -185,16 +185,16 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
             }
         };
         Activity activity = mActivity;
-        String s;
+        String userId;
         // A missing user id is sent as an empty string rather than null.
         if (TextUtils.isEmpty(mSharedUtil.getUserIdString(spf)))
         {
-            s = "";
+            userId = "";
         } else
         {
-            s = mSharedUtil.getUserIdString(spf);
+            userId = mSharedUtil.getUserIdString(spf);
         }
-        CaseHomeListApi.getSupervisorList(activity, s, stage, cityID, start, networkcallback);
+        CaseHomeListApi.getSupervisorList(activity, userId, stage, cityID, start, callback);
     }
 
     /**
@@ -206,7 +206,7 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
         isLoad = true;
         actualListView.removeFooterView(footLoadingView);
         actualListView.addFooterView(footLoadingView);
-        NetCallback networkcallback = new NetCallback() {
+        NetCallback callback = new NetCallback() {
 
             @Override
             public void onNetWorkError()
@@ -221,15 +221,15 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
             }
         };
         Activity activity = mActivity;
-        String s;
+        String userId;
         if (TextUtils.isEmpty(mSharedUtil.getUserIdString(spf)))
         {
-            s = "";
+            userId = "";
         } else
         {
-            s = mSharedUtil.getUserIdString(spf);
+            userId = mSharedUtil.getUserIdString(spf);
         }
-        CaseHomeListApi.getSupervisorList(activity, s, stage, cityID, start, networkcallback);
+        CaseHomeListApi.getSupervisorList(activity, userId, stage, cityID, start, callback);
     }
 
     /**
@@ -237,10 +237,10 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
      * next pull-up request start at 10. An empty page ends paging: isLoadComplete stays true until
      * the next pull-down resets it.
      */
-    final void resetLoadData(ProjectBean projectbean)
+    final void resetLoadData(ProjectBean projectBean)
     {
-        start = start + projectbean.getProjects().size();
-        if (projectbean.getProjects().size() == 0)
+        start = start + projectBean.getProjects().size();
+        if (projectBean.getProjects().size() == 0)
         {
             actualListView.removeFooterView(footLoadingView);
             actualListView.removeFooterView(footView);
@@ -248,7 +248,7 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
             isLoadComplete = true;
         } else
         {
-            supervisorAdapter.addItems(projectbean.getProjects());
+            supervisorAdapter.addItems(projectBean.getProjects());
             actualListView.removeFooterView(footLoadingView);
         }
         refreshComplete();
@@ -280,14 +280,14 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
     @Override
     public boolean onChildViewListener(Object obj)
     {
-        boolean flag1 = true;
-        Project casehomeitembean = (Project)obj;
+        boolean requestSent = true;
+        Project project = (Project)obj;
         if (is_Login)
         {
             // An item not yet liked sends a like; a liked one sends an unlike.
-            if (!casehomeitembean.isLiked())
+            if (!project.isLiked())
             {
-                NetCallback networkcallback = new NetCallback() {
+                NetCallback likeCallback = new NetCallback() {
 
                     @Override
                     public void onNetWorkError()
@@ -295,18 +295,18 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
                     }
 
                     @Override
-                    public <T> void onNetWorkSuccess(T obj1)
+                    public <T> void onNetWorkSuccess(T result)
                     {
                     }
                 };
-                long j1 = casehomeitembean.getId();
-                String s1 = mSharedUtil.getUserKey(spf);
-                String s2 = mSharedUtil.getUserSecret(spf);
-                Activity activity1 = mActivity;
-                ProjectApi.likeProject(j1, s1, s2, 1, activity1, networkcallback);
+                long projectId = project.getId();
+                String userKey = mSharedUtil.getUserKey(spf);
+                String userSecret = mSharedUtil.getUserSecret(spf);
+                Activity activity = mActivity;
+                ProjectApi.likeProject(projectId, userKey, userSecret, 1, activity, likeCallback);
             } else
             {
-                NetCallback networkcallback1 = new NetCallback() {
+                NetCallback unlikeCallback = new NetCallback() {
 
                     @Override
                     public void onNetWorkError()
@@ -314,15 +314,15 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
                     }
 
                     @Override
-                    public <T> void onNetWorkSuccess(T obj1)
+                    public <T> void onNetWorkSuccess(T result)
                     {
                     }
                 };
-                long k = casehomeitembean.getId();
-                String s3 = mSharedUtil.getUserKey(spf);
-                String s4 = mSharedUtil.getUserSecret(spf);
-                Activity activity2 = mActivity;
-                ProjectApi.likeProject(k, s3, s4, 0, activity2, networkcallback1);
+                long projectId = project.getId();
+                String userKey = mSharedUtil.getUserKey(spf);
+                String userSecret = mSharedUtil.getUserSecret(spf);
+                Activity activity = mActivity;
+                ProjectApi.likeProject(projectId, userKey, userSecret, 0, activity, unlikeCallback);
             }
         } else
         {
@@ -331,21 +331,21 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
             Activity activity = mActivity;
             Bundle bundle = new Bundle();
             ActivityLauncher.startLoginActivity(activity, bundle);
-            flag1 = false;
+            requestSent = false;
         }
-        return flag1;
+        return requestSent;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         Bundle bundle = new Bundle();
         // the pull-to-refresh list has a header row, so positions are shifted by one
-        if (i - 1 >= supervisorAdapter.getCount())
+        if (position - 1 >= supervisorAdapter.getCount())
         {
             return;
         }
-        Project project = supervisorAdapter.getItem(i - 1);
+        Project project = supervisorAdapter.getItem(position - 1);
         // The id is passed to the detail screen as a string.
         bundle.putString("Id", (new StringBuilder(String.valueOf(project.getId()))).toString());
         Activity activity = mActivity;
@@ -367,10 +367,10 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
             {
                 // Parameter 0 is mapped to the stage and parameter 1 to the city id before the
                 // list reloads from offset 0.
-                String s = (String)event.getParams()[0];
-                String s1 = (String)event.getParams()[1];
-                stage = CaseDefaultDataUtils.getCaseProjectPositionData(s);
-                cityID = CaseDefaultDataUtils.getCaseCityPositionData2(s1);
+                String stageName = (String)event.getParams()[0];
+                String cityName = (String)event.getParams()[1];
+                stage = CaseDefaultDataUtils.getCaseProjectPositionData(stageName);
+                cityID = CaseDefaultDataUtils.getCaseCityPositionData2(cityName);
                 mDialog.show();
                 getPullDownCaseHomeList();
                 // 0 is View.VISIBLE; the filter button shows while a filter is active.
