@@ -370,7 +370,7 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
                 String stageName = (String)event.getParams()[0];
                 String cityName = (String)event.getParams()[1];
                 stage = CaseDefaultDataUtils.getCaseProjectPositionData(stageName);
-                cityID = CaseDefaultDataUtils.getCaseCityPositionData2(cityName);
+                cityID = CaseDefaultDataUtils.getCaseCityIdData(cityName);
                 mDialog.show();
                 getPullDownCaseHomeList();
                 // 0 is View.VISIBLE; the filter button shows while a filter is active.

@@ -228,38 +228,38 @@ public class CaseDefaultDataUtils {
 	}
 
 	// 获得线上案例项目阶段选择的字符串对应提交给后台的数值
-	public static int getCaseProjectPositionData(String styleString) {
+	public static int getCaseProjectPositionData(String stageString) {
 		// projectnum has no 0 entry, so 0 here only means no match.
-		int stylePosition = 0;
+		int stagePosition = 0;
 		for (int i = 0; i < projectStrings.length; i++) {
-			if (styleString.equals(projectStrings[i])) {
-				stylePosition = projectnum[i];
+			if (stageString.equals(projectStrings[i])) {
+				stagePosition = projectnum[i];
 				break;
 			}
 		}
-		return stylePosition;
+		return stagePosition;
 	}
 	// 获得线上案例城市选择的字符串对应的位置
-	public static int getCaseCityPositionData(String c) {
+	public static int getCaseCityPositionData(String cityName) {
 		// Returns the index into city, not the id. An unknown name gives 0, the 全部 entry.
 		for (int i = 0; i < city.length; i++) {
-			if (c.equals(city[i])) {
+			if (cityName.equals(city[i])) {
 				return i;
 			}
 		}
 		return 0;
 	}
 	// 获得线上案例城市选择的字符串对应的id
-	public static int getCaseCityPositionData2(String c) {
+	public static int getCaseCityIdData(String cityName) {
 		// Returns the id from citynum, so 广州 gives 441. An unknown name and 全部 both give 0.
-		int cityPosition = 0;
+		int cityId = 0;
 		for (int i = 0; i < city.length; i++) {
-			if (c.equals(city[i])) {
-				cityPosition = citynum[i];
+			if (cityName.equals(city[i])) {
+				cityId = citynum[i];
 				break;
 			}
 		}
-		return cityPosition;
+		return cityId;
 	}
 
 }
