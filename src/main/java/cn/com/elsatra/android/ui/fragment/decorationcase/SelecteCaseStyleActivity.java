@@ -46,9 +46,9 @@ public class SelecteCaseStyleActivity extends Activity {
      * the dots, do nothing when clicked.
      */
     @InjectView(id = R.id.sensor_sensitivity, click = "toClick", inView = "rootView")
-    private SeekBar seekBar;
+    private SeekBar areaSeekBar;
     @InjectView(id = R.id.sensor_sensitivity1, click = "toClick", inView = "rootView")
-    private SeekBar seekBar1;
+    private SeekBar budgetSeekBar;
     // 返回
     @InjectView(id = R.id.left, click = "toClick", inView = "rootView")
     private LinearLayout left;
@@ -152,8 +152,8 @@ public class SelecteCaseStyleActivity extends Activity {
         // is the content view.
         setContentView(rootView);
         // 设置两个滑动条的监听
-        seekBar.setOnSeekBarChangeListener(seekbarChangeListener);
-        seekBar1.setOnSeekBarChangeListener(seekbarChangeListener1);
+        areaSeekBar.setOnSeekBarChangeListener(areaSeekBarListener);
+        budgetSeekBar.setOnSeekBarChangeListener(budgetSeekBarListener);
         /******************* 添加房屋样式的gallery ************************/
         // adaptertext的数据是list集合
         gallerytext = (Gallery) findViewById(R.id.gallery_text);
@@ -391,8 +391,8 @@ public class SelecteCaseStyleActivity extends Activity {
 
     /* 恢复所有的位置信息 */
     private void resetSelecteData() {
-        seekBar.setProgress(3);
-        seekBar1.setProgress(3);
+        areaSeekBar.setProgress(3);
+        budgetSeekBar.setProgress(3);
         areaPosition = 3;
         budgetPosition = 3;
         currenttext = CaseDefaultDataUtils.getCaseSelecterTypeData().size() / 5;
@@ -406,8 +406,8 @@ public class SelecteCaseStyleActivity extends Activity {
         // setProgress only calls onProgressChanged when the value actually changes. When it does,
         // the label and areaData are refreshed, but no dot is hidden, since snapping runs only on
         // release.
-        seekBar.setProgress(CaseDefaultDataUtils.areaPosition);
-        seekBar1.setProgress(CaseDefaultDataUtils.budgetPosition);
+        areaSeekBar.setProgress(CaseDefaultDataUtils.areaPosition);
+        budgetSeekBar.setProgress(CaseDefaultDataUtils.budgetPosition);
         // The stored positions must be valid indexes into the current lists.
         gallerytext.setSelection(CaseDefaultDataUtils.housetypePosition);
         gallery.setSelection(CaseDefaultDataUtils.stylePosition);
@@ -418,7 +418,7 @@ public class SelecteCaseStyleActivity extends Activity {
      * 
      ***********************************************************/
     // 添加滑动条,实现滑动条的改变
-    private SeekBar.OnSeekBarChangeListener seekbarChangeListener = new SeekBar.OnSeekBarChangeListener() {
+    private SeekBar.OnSeekBarChangeListener areaSeekBarListener = new SeekBar.OnSeekBarChangeListener() {
 
         // 开始触发
         @Override
@@ -429,7 +429,7 @@ public class SelecteCaseStyleActivity extends Activity {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Every progress change first shows all eight dots, including changes made by
-            // setProgress in code. After a release, seekbar() hides the one under the chosen
+            // setProgress in code. After a release, snapAreaSeekBar() hides the one under the chosen
             // bucket.
             zero.setVisibility(View.VISIBLE);
             one.setVisibility(View.VISIBLE);
@@ -440,7 +440,7 @@ public class SelecteCaseStyleActivity extends Activity {
             six.setVisibility(View.VISIBLE);
             seven.setVisibility(View.VISIBLE);
             int position = seekBar.getProgress();
-            // These bucket bounds (10, 25, 39, 50, 65, 78, 90) must match the ones in seekbar().
+            // These bucket bounds (10, 25, 39, 50, 65, 78, 90) must match the ones in snapAreaSeekBar().
             // Otherwise the live label and the snapped label disagree. Example: progress 33 reads
             // "80-90" both while dragging and after release.
             if (position < 10) {
@@ -469,18 +469,18 @@ public class SelecteCaseStyleActivity extends Activity {
                 areacompany.setText("平米以上");
             }
             // areaData follows the live label on every change. areaPosition is only updated on
-            // release, in seekbar().
+            // release, in snapAreaSeekBar().
             areaData = areasum.getText().toString();
         }
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             // Snapping and dot hiding happen only when the thumb is released, never during a drag.
-            seekbar(seekBar);
+            snapAreaSeekBar(seekBar);
         }
     };
     // 添加滑动条,实现滑动条的改变
-    private SeekBar.OnSeekBarChangeListener seekbarChangeListener1 = new SeekBar.OnSeekBarChangeListener() {
+    private SeekBar.OnSeekBarChangeListener budgetSeekBarListener = new SeekBar.OnSeekBarChangeListener() {
 
         // 开始触发
         @Override
@@ -529,7 +529,7 @@ public class SelecteCaseStyleActivity extends Activity {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            seekbar1(seekBar);
+            snapBudgetSeekBar(seekBar);
         }
     };
 
@@ -539,7 +539,7 @@ public class SelecteCaseStyleActivity extends Activity {
      * snapped value leaves it unchanged. Example: a release at 33 becomes 29, shows "80-90" and
      * hides dot two.
      */
-    final void seekbar(SeekBar seekBar) {
+    final void snapAreaSeekBar(SeekBar seekBar) {
         int position = seekBar.getProgress();
         if (position < 10) {
             // setProgress comes first because it calls onProgressChanged, which makes every dot
@@ -649,10 +649,10 @@ public class SelecteCaseStyleActivity extends Activity {
     }
 
     /**
-     * Same snapping as seekbar, but with the budget labels and the "1" dots. Example: a release at
+     * Same snapping as snapAreaSeekBar, but with the budget labels and the "1" dots. Example: a release at
      * 60 becomes 56, shows "20-30" and hides four1.
      */
-    final void seekbar1(SeekBar seekBar) {
+    final void snapBudgetSeekBar(SeekBar seekBar) {
         int position = seekBar.getProgress();
         if (position < 10) {
             seekBar.setProgress(3);
