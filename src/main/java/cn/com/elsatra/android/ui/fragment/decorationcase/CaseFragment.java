@@ -382,13 +382,13 @@ public class CaseFragment extends GujuBaseFragment implements
 	/**
 	 * 获得案例数据
 	 * 
-	 * @param z 是否刷新数据
+	 * @param isPullDown 是否刷新数据
 	 */
-	final void getNetDatas(boolean z) {
+	final void getNetDatas(boolean isPullDown) {
 		// A refresh restarts paging from offset 0. Load-more keeps the offset built up by
 		// resetLoadData.
 		// A null or empty user id is sent as "".
-		ProjectApi.getProjectList(mActivity, TextUtils.isEmpty(spf.getUserId())? "" : spf.getUserId(), z ? 0 : start,
+		ProjectApi.getProjectList(mActivity, TextUtils.isEmpty(spf.getUserId())? "" : spf.getUserId(), isPullDown ? 0 : start,
 				area, cost, type, style
 				, new NetCallback() {
 					@SuppressWarnings("unchecked")
@@ -396,12 +396,12 @@ public class CaseFragment extends GujuBaseFragment implements
 					public <T> void onNetWorkSuccess(T t) {
 						// Only a refresh clears the old rows, so load-more pages are appended. The
 						// list then jumps back to the top.
-						if (z) {
+						if (isPullDown) {
 							projectAdapter.clearItems();
 							start = 0;
 						}
 						resetLoadData((ProjectBean) t);
-						if (z) {
+						if (isPullDown) {
 							listViewComponent
 									.getRefreshableView()
 									.setSelection(0);
@@ -437,8 +437,8 @@ public class CaseFragment extends GujuBaseFragment implements
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
-	public boolean onChildViewListener(Object b) {
-		Project project = (Project) b;
+	public boolean onChildViewListener(Object item) {
+		Project project = (Project) item;
 		// A liked project sends 0 and an unliked one sends 1. Both callbacks are empty, so the
 		// project's liked state is not changed here. Returns true once a request is sent, and
 		// false when the user is sent to log in first.
