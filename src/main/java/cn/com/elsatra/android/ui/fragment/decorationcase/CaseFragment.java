@@ -231,37 +231,37 @@ public class CaseFragment extends GujuBaseFragment implements
 		
 		areaGridView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				
 				// Entry 0 is the "no filter" choice. The tab goes back to its header name and
 				// analytics reports it as "不限".
-				areaAdapter.setCheckItem(arg2);
+				areaAdapter.setCheckItem(position);
 				
-				String title = ((CaseSelecterStyleBean) areaAdapter.getItem(arg2)).getTitle();
-				String sString = title;
+				String title = ((CaseSelecterStyleBean) areaAdapter.getItem(position)).getTitle();
+				String tabText = title;
 				
-				if(arg2 == 0){
-					sString = headers[0];
+				if(position == 0){
+					tabText = headers[0];
 				}
 				
-				mDropDownMenu.setTabText(sString);
+				mDropDownMenu.setTabText(tabText);
 				mDropDownMenu.closeMenu();
 				
 				// Each distinct choice is reported to analytics only once per fragment instance.
 				// Picking the same entry again still refilters but sends no event.
-				if(! areaList.contains(sString)){
+				if(! areaList.contains(tabText)){
 					
 					HashMap<String,String> map =new HashMap<>();
-					if(sString.equals("面积")){
+					if(tabText.equals("面积")){
 						map.put("areaText", "不限");
 					}else{
-						map.put("areaText", sString);
+						map.put("areaText", tabText);
 					}
 					StatsAgent.onEvent(mActivity, "case_area", map);
-					areaList.add(sString);
+					areaList.add(tabText);
 				}
 
-				// The filter value is looked up from the entry's own title, not from sString, so
+				// The filter value is looked up from the entry's own title, not from tabText, so
 				// entry 0 still maps through its own title rather than the header name.
 				area = CaseDefaultDataUtils.getCaseAreaPositionData(title);
 				
@@ -271,32 +271,32 @@ public class CaseFragment extends GujuBaseFragment implements
 		
 		budgetGridView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				
-				budgetAdapter.setCheckItem(arg2);
+				budgetAdapter.setCheckItem(position);
 				
-				String title = ((CaseSelecterStyleBean) budgetAdapter.getItem(arg2)).getTitle();
-				String sString = title;
+				String title = ((CaseSelecterStyleBean) budgetAdapter.getItem(position)).getTitle();
+				String tabText = title;
 				
-				if(arg2 == 0){
-					sString = headers[1];
+				if(position == 0){
+					tabText = headers[1];
 				}
 				
-				mDropDownMenu.setTabText(sString);
+				mDropDownMenu.setTabText(tabText);
 				mDropDownMenu.closeMenu();
 				
-				if(! budgetList.contains(sString)){
+				if(! budgetList.contains(tabText)){
 					
 					HashMap<String,String> map =new HashMap<>();
 					
-					if(sString.equals("预算")){
+					if(tabText.equals("预算")){
 						map.put("budgetText", "不限");
 					}else{
-						map.put("budgetText", sString);
+						map.put("budgetText", tabText);
 					}
 					
 					StatsAgent.onEvent(mActivity, "case_budget", map);
-					budgetList.add(sString);
+					budgetList.add(tabText);
 				}
 				
 				cost = CaseDefaultDataUtils.getCaseBudgePositionData(title);
@@ -306,27 +306,27 @@ public class CaseFragment extends GujuBaseFragment implements
 		
 		typeGridView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				typeAdapter.setCheckItem(arg2);
-				String title = ((CaseSelecterStyleBean) typeAdapter.getItem(arg2)).getTitle();
-				String sString = title;
-				if(arg2 == 0){
-					sString = headers[2];
+				typeAdapter.setCheckItem(position);
+				String title = ((CaseSelecterStyleBean) typeAdapter.getItem(position)).getTitle();
+				String tabText = title;
+				if(position == 0){
+					tabText = headers[2];
 				}
-				mDropDownMenu.setTabText(sString);
+				mDropDownMenu.setTabText(tabText);
 				mDropDownMenu.closeMenu();
 				
-				if(!typeList.contains(sString)){
+				if(!typeList.contains(tabText)){
 					HashMap<String,String> map =new HashMap<>();
-					if(sString.equals("户型")){
+					if(tabText.equals("户型")){
 						map.put("typeText","不限");
 					}else{
-						map.put("typeText", sString);
+						map.put("typeText", tabText);
 					}
 					
 					StatsAgent.onEvent(mActivity, "case_type", map);
-					typeList.add(sString);
+					typeList.add(tabText);
 				}
 				type = CaseDefaultDataUtils.getCaseTypePositionData(title);
 				getSelecteData();
@@ -335,27 +335,27 @@ public class CaseFragment extends GujuBaseFragment implements
 		
 		styleGridView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				styleAdapter.setCheckItem(arg2);
-				String title = ((CaseSelecterStyleBean) styleAdapter.getItem(arg2)).getTitle();
-				String sString = title;
-				if(arg2 == 0){
-					sString = headers[3];
+				styleAdapter.setCheckItem(position);
+				String title = ((CaseSelecterStyleBean) styleAdapter.getItem(position)).getTitle();
+				String tabText = title;
+				if(position == 0){
+					tabText = headers[3];
 				}
 				
-				mDropDownMenu.setTabText(sString);
+				mDropDownMenu.setTabText(tabText);
 				mDropDownMenu.closeMenu();
 				
-				if(! styleList.contains(sString)){
+				if(! styleList.contains(tabText)){
 					HashMap<String,String> map =new HashMap<>();
-					if(sString.equals("风格")){
+					if(tabText.equals("风格")){
 						map.put("styleText", "不限");
 					}else{
-						map.put("styleText", sString);
+						map.put("styleText", tabText);
 					}
 					StatsAgent.onEvent(mActivity, "case_style", map);
-					styleList.add(sString);
+					styleList.add(tabText);
 				}
 				style = CaseDefaultDataUtils.getCaseStylePositionData(title);
 				getSelecteData();
@@ -479,19 +479,19 @@ public class CaseFragment extends GujuBaseFragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		Bundle _data = new Bundle();
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Bundle bundle = new Bundle();
 		// Subtracting 2 turns the list position into a projectAdapter index. The banner header
 		// added in initContentView sits ahead of the items, so adding or removing header rows
 		// changes this offset.
-		mPosition = arg2 - 2;
+		mPosition = position - 2;
 		if (mPosition < 0 || mPosition >= projectAdapter.getCount()) {
 			return;
 		}
-		_data.putString("Id", projectAdapter.getItem(mPosition).getId() + "");
-		_data.putBoolean("isBanner", false);
+		bundle.putString("Id", projectAdapter.getItem(mPosition).getId() + "");
+		bundle.putBoolean("isBanner", false);
 		ActivityLauncher.startContainerActivityNoTitle(mActivity,
-				7, _data);
+				7, bundle);
 	}
 
 	@Override
