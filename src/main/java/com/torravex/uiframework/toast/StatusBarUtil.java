@@ -12,8 +12,7 @@ import java.lang.reflect.Field;
 
 public class StatusBarUtil {
     public static boolean isTranslucentSupported() {
-        // 19 is KITKAT, the first level with FLAG_TRANSLUCENT_STATUS.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return true;
         }
         return false;

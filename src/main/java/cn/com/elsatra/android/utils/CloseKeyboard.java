@@ -12,8 +12,7 @@ public class CloseKeyboard {
 	 */
 	public static void closeKeyBoard(Activity activity,EditText mEditText){
 		InputMethodManager mInputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE); 
-		// Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-		mInputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),2);
+		mInputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 		// Also clears the text box and restores its prompt hint.
 		if (mEditText!=null) {
 			mEditText.setText("");
@@ -24,7 +23,7 @@ public class CloseKeyboard {
 
 	public static void closeKeyBoard(Activity activity){
 		InputMethodManager mInputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE); 
-		mInputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),2);
+		mInputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
 }

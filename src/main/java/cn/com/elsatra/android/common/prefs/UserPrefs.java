@@ -31,8 +31,7 @@ public class UserPrefs {
 
     private UserPrefs(Context context) {
         this.context = context;
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-        prefs = this.context.getSharedPreferences(PREFS_NAME, 0);
+        prefs = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     /**

@@ -1,6 +1,7 @@
 package cn.com.elsatra.android.ui.activity;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -56,7 +57,7 @@ public class GoCommentActivity extends BaseActivity implements View.OnClickListe
 	private void init() {
 		RelativeLayout rl = (RelativeLayout) findViewById(R.id.guju_title_layout);
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rl.getLayoutParams();
-		if (AndroidVersion.isSdkAtLeast(11)) {
+		if (AndroidVersion.isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB)) {
 			lp.height = DisplayUtils.getActionBarSize(this);
 		} else {
 			lp.height = 45;

@@ -1,6 +1,7 @@
 package cn.com.elsatra.android.ui.activity;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public class ModifyActivity extends BaseActivity implements View.OnClickListener
 	private void init() {
 		View titleLayout = findViewById(R.id.guju_title_layout);
 		ViewGroup.LayoutParams lp = titleLayout.getLayoutParams();
-		if (AndroidVersion.isSdkAtLeast(11)) {
+		if (AndroidVersion.isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB)) {
 			lp.height = DisplayUtils.getActionBarSize(this);
 		} else {
 			lp.height = 45;

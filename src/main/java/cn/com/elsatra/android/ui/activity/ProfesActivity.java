@@ -721,9 +721,8 @@ public class ProfesActivity extends BaseActivity implements SummaryCallBack,
 					String cancel_follow = "https://api.decor.example/v2/user/" + encodedName
 							+ "/attention";
 					mTask.postAsync(ProfesActivity.this, cancel_follow, mPrames);
-					// A duration of 0 is Toast.LENGTH_SHORT. The field is replaced, so the Toast
-					// built in init is dropped.
-					toast = Toast.makeText(ProfesActivity.this, "取消关注", 0);
+					// The field is replaced, so the Toast built in init is dropped.
+					toast = Toast.makeText(ProfesActivity.this, "取消关注", Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
 				} else {
@@ -731,7 +730,7 @@ public class ProfesActivity extends BaseActivity implements SummaryCallBack,
 					String follow_url = "https://api.decor.example/v2/user/" + encodedName
 							+ "/attention";
 					mTask.postRequest(ProfesActivity.this, follow_url, values);
-					toast = Toast.makeText(ProfesActivity.this, "关注成功", 0);
+					toast = Toast.makeText(ProfesActivity.this, "关注成功", Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
 

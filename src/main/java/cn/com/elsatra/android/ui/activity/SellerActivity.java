@@ -1,5 +1,6 @@
 package cn.com.elsatra.android.ui.activity;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,7 +45,7 @@ public class SellerActivity extends BaseActivity implements
 	private void init() {
 		RelativeLayout titleView = (RelativeLayout) findViewById(R.id.guju_title);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
-		if (AndroidVersion.isSdkAtLeast(11)) {
+		if (AndroidVersion.isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB)) {
 			params.height = DisplayUtils.getActionBarSize(this);
 		} else {
 			params.height = 45;

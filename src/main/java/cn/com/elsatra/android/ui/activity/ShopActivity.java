@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -73,7 +74,7 @@ public class ShopActivity extends BaseActivity implements SellerCallBack,Geocode
 		IdeabookApi.loadServicePhone(ShopActivity.this, this);
 		RelativeLayout titleView = (RelativeLayout) findViewById(R.id.guju_title);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
-		if (AndroidVersion.isSdkAtLeast(11)) {
+		if (AndroidVersion.isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB)) {
 			params.height = DisplayUtils.getActionBarSize(this);
 		} else {
 			params.height = 45;

@@ -1,6 +1,7 @@
 package cn.com.elsatra.android.ui.activity;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
@@ -65,7 +66,7 @@ public class SingleFlowActivity extends BaseActivity implements
 				.getLayoutParams();
 		// From API 11 the title bar matches the action bar height. Older versions get 45, and
 		// LayoutParams.height is in raw pixels.
-		if (AndroidVersion.isSdkAtLeast(11)) {
+		if (AndroidVersion.isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB)) {
 			params.height = DisplayUtils.getActionBarSize(SingleFlowActivity.this);
 		} else {
 			params.height = 45;

@@ -158,7 +158,7 @@ public class SingleProductActivity extends BaseActivity implements
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) titleLayout.getLayoutParams();
 		// From SDK 11 the title bar matches the action bar height. Older versions get a fixed 45,
 		// which LayoutParams reads as pixels.
-		if(AndroidVersion.isSdkAtLeast(11)){
+		if(AndroidVersion.isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB)){
 			params.height = DisplayUtils.getActionBarSize(this);
 		}else{
 			params.height = 45;
@@ -318,14 +318,14 @@ public class SingleProductActivity extends BaseActivity implements
 		if(bool)
 		{
 			btnWish.setText(mResources.getString(R.string.guju_remove_wish_list));
-			if(Build.VERSION.SDK_INT >= 16){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 				btnWish.setBackground(mResources.getDrawable(R.drawable.btn_remove_wish_list));
 			}else{
 				btnWish.setBackgroundDrawable(mResources.getDrawable(R.drawable.btn_remove_wish_list));
 			}
 		}else{
 			btnWish.setText(mResources.getString(R.string.guju_add_wish_list));
-			if(Build.VERSION.SDK_INT >= 16)
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			{
 				btnWish.setBackground(mResources.getDrawable(R.drawable.btn_add_wish_list));
 			}else{

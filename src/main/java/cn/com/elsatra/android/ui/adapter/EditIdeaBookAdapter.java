@@ -2,6 +2,7 @@ package cn.com.elsatra.android.ui.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -84,7 +85,7 @@ public class EditIdeaBookAdapter extends
 			viewHolder.tagView.setVisibility(View.VISIBLE);
 			// API 16+ uses View.setAlpha(float), where 0.5f is half. Older versions use
 			// ImageView.setAlpha(int) in 0–255, where 128 is about half.
-			if(AndroidVersion.isSdkAtLeast(16)){
+			if(AndroidVersion.isSdkAtLeast(Build.VERSION_CODES.JELLY_BEAN)){
 				viewHolder.icon.setAlpha(0.5f);
 			}else{
 				viewHolder.icon.setAlpha(128);
@@ -92,7 +93,7 @@ public class EditIdeaBookAdapter extends
 			
 		}else{
 			viewHolder.tagView.setVisibility(View.GONE);
-			if(AndroidVersion.isSdkAtLeast(16)){
+			if(AndroidVersion.isSdkAtLeast(Build.VERSION_CODES.JELLY_BEAN)){
 				viewHolder.icon.setAlpha(1.0f);
 			}else{
 				viewHolder.icon.setAlpha(255);

@@ -490,9 +490,9 @@ public class SpaceAdapter extends BaseAdapter implements
 	 */
 	@SuppressLint("NewApi")
 	private void scrolltoTop(int position) {
-		if(Build.VERSION.SDK_INT >= 11) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			mListView.smoothScrollToPositionFromTop(position, 0);
-		} else if(Build.VERSION.SDK_INT >= 8) {
+		} else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			//8:2.2,11:3.0
 			 int first = mListView.getFirstVisiblePosition();
 			 int last = mListView.getLastVisiblePosition();

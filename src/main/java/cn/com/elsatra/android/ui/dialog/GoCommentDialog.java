@@ -2,6 +2,7 @@ package cn.com.elsatra.android.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -33,9 +34,9 @@ public class GoCommentDialog extends Dialog implements View.OnClickListener{
 		mLayout.setLayoutParams(mRootParams);
 		RelativeLayout mTitleLayout = (RelativeLayout) findViewById(R.id.guju_title_layout);
 		RelativeLayout.LayoutParams mParam = (android.widget.RelativeLayout.LayoutParams) mTitleLayout.getLayoutParams();
-		// When APIUtil.isSupport(11) holds, the height comes from DisplayUtils. Otherwise a
+		// When APIUtil.isSupport(HONEYCOMB) holds, the height comes from DisplayUtils. Otherwise a
 		// fixed 45 is used as raw pixels, not dp.
-		if(APIUtil.isSupport(11)){
+		if(APIUtil.isSupport(Build.VERSION_CODES.HONEYCOMB)){
 			mParam.height = DisplayUtils.getActionBarSize(context);
 		}else{
 			mParam.height = 45;

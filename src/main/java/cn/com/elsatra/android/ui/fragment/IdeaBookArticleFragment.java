@@ -2,6 +2,7 @@ package cn.com.elsatra.android.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -198,7 +199,7 @@ public class IdeaBookArticleFragment extends BaseFragment implements
 			loveTagView.setBackgroundDrawable(GujuApplication.resources
 					.getDrawable(R.drawable.guju_love_pressed));
 			loveView.setText(loveNum + "");
-			loveView.setTextColor(0xffff0000);
+			loveView.setTextColor(Color.RED);
 		} else {
 			loveTagView.setBackgroundDrawable(GujuApplication.resources
 					.getDrawable(R.drawable.guju_love));

@@ -65,16 +65,14 @@ public class PhoneRstFragemnt extends BaseFragment implements TextWatcher, View.
 	public void afterTextChanged(Editable s) {
 		if (!"".equals(mEditText.getText().toString().trim())) {
 			btnView.setOnClickListener(this);
-			int sdkVersion = Build.VERSION.SDK_INT;
-			if (sdkVersion >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				btnView.setBackground(GujuApplication.resources.getDrawable(R.drawable.guju_btn_login_pressed_bg));
 			} else {
 				btnView.setBackgroundDrawable(GujuApplication.resources.getDrawable(R.drawable.guju_btn_login_pressed_bg));
 			}
 		} else {
 			btnView.setOnClickListener(null);
-			int sdkVersion = Build.VERSION.SDK_INT;
-			if (sdkVersion >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				btnView.setBackground(GujuApplication.resources.getDrawable(R.drawable.guju_btn_login_normal_bg));
 			} else {
 				btnView.setBackgroundDrawable(GujuApplication.resources.getDrawable(R.drawable.guju_btn_login_normal_bg));

@@ -1,6 +1,7 @@
 package cn.com.elsatra.android.widget.downmenu;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -42,7 +43,7 @@ public class PhotoLibraryDownMenu extends LinearLayout {
 		setOrientation(VERTICAL);
 		float density = context.getResources().getDisplayMetrics().density;
 		mTabBar = new LinearLayout(context);
-		mTabBar.setBackgroundColor(0xFFFFFFFF);
+		mTabBar.setBackgroundColor(Color.WHITE);
 		addView(mTabBar, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (44 * density)));
 		View line = new View(context);
 		line.setBackgroundColor(LINE_COLOR);
@@ -58,7 +59,7 @@ public class PhotoLibraryDownMenu extends LinearLayout {
 			}
 		});
 		mMenus = new FrameLayout(context);
-		mMenus.setBackgroundColor(0xFFFFFFFF);
+		mMenus.setBackgroundColor(Color.WHITE);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package cn.com.elsatra.android.ui.activity.base;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ public class BaseSearchActivity extends BaseActivity implements View.OnClickList
 		ViewGroup.LayoutParams params = titleLayout.getLayoutParams();
 		// On API 11 and up the title height is the action bar size; older devices get a fixed 45,
 		// which LayoutParams treats as raw pixels.
-		if(AndroidVersion.isSdkAtLeast(11)){
+		if(AndroidVersion.isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB)){
 			params.height = DisplayUtils.getActionBarSize(this);
 		}else{
 			params.height = 45;

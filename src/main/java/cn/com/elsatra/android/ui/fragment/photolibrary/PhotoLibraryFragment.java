@@ -187,9 +187,7 @@ public class PhotoLibraryFragment extends GujuBaseFragment implements OnItemClic
 		sgvComponent.setOnScrollListener(new ListViewComponent.ScrollCallback() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				// State 2 is AbsListView.SCROLL_STATE_FLING; idle and touch scrolling take the
-				// other branch.
-				if(scrollState==2){
+				if(scrollState==AbsListView.OnScrollListener.SCROLL_STATE_FLING){
 					Glide.with(
 							(Activity) mActivity).pauseRequests();
 				}else{

@@ -166,8 +166,8 @@ public class CompleteImageFragment extends TabBaseFragment implements AbsListVie
 			isNoRestListView = false;
 		}
 		
-		// Scrolls are forwarded only while touching or flinging. State 0 is idle.
-		if(baseListener != null && scrollState != 0){
+		// Scrolls are forwarded only while touching or flinging.
+		if(baseListener != null && scrollState != SCROLL_STATE_IDLE){
 			baseListener.onScroll(view,firstVisibleItem,visibleItemCount,totalItemCount);
 			if(placeHolderView != null){
 				System.out.println("**************headtop:"+placeHolderView.getPaddingTop());

@@ -169,8 +169,8 @@ public class ConstructionDrawingFragment extends TabBaseFragment implements AbsL
 			isNoRestListView = false;
 		}
 		
-		// Scrolls are forwarded only during touch or fling. State 0 is idle.
-		if(baseListener != null && scrollState != 0){
+		// Scrolls are forwarded only during touch or fling.
+		if(baseListener != null && scrollState != SCROLL_STATE_IDLE){
 			baseListener.onScroll(view,firstVisibleItem,visibleItemCount,totalItemCount);
 			if(placeHolderView != null){
 				System.out.println("**************headtop:"+placeHolderView.getPaddingTop());

@@ -1,5 +1,6 @@
 package cn.com.elsatra.android.ui.fragment.decorationcase.details.adapter;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public class CaseDetailsSelecterAdapter extends GujuListAdapter<Space> {
         if (position == selectIndex) {
             viewHoler.room.setTextColor(0xff44f17d);
         } else {
-            viewHoler.room.setTextColor(0xffffffff);
+            viewHoler.room.setTextColor(Color.WHITE);
         }
         return convertView;
     }
