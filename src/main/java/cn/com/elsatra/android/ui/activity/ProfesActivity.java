@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.elsatra.android.R;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 import cn.com.elsatra.android.util.TimeUtils;
 import cn.com.elsatra.android.util.FollowDrawableHelper;
 import com.torravex.uiframework.toast.ToastUtil;
@@ -686,7 +687,7 @@ public class ProfesActivity extends BaseActivity implements SummaryCallBack,
 				Bundle bundle = new Bundle();
 				bundle.putString("toUser", profesName);
 				ActivityLauncher.startContainerActivityWithTitle(ProfesActivity.this,
-						18, bundle);
+						UITagConstant.UITAG_USER_MESSAGE_PRIVATE_LETTER, bundle);
 			} else {
 				intent.setClass(ProfesActivity.this, LoginActivity.class);
 			}

@@ -29,6 +29,7 @@ import cn.com.elsatra.android.common.network.PersonalApi;
 import cn.com.elsatra.android.transformations.BlurTransformation;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 import cn.com.elsatra.android.util.StorageUtils;
 
 import com.bumptech.glide.Glide;
@@ -335,24 +336,24 @@ public class UserInfoActivity extends GujuBaseFragment implements NetCallback {
 			bundle.putInt("type", 1);
 			bundle.putString("bean", about);
 			ActivityLauncher.startContainerActivityWithTitle(mActivity,
-					10, bundle);
+					UITagConstant.UITAG_USER_INFO_ALTER_MESSAGE, bundle);
 			break;
 		case R.id.nickname_layout:
 			bundle.putInt("type", 2);
 			bundle.putString("bean", userName);
 			ActivityLauncher.startContainerActivityWithTitle(mActivity,
-					10, bundle);
+					UITagConstant.UITAG_USER_INFO_ALTER_MESSAGE, bundle);
 			break;
 		case R.id.name_layout:
 			bundle.putInt("type", 3);
 			bundle.putString("bean", realName);
 			ActivityLauncher.startContainerActivityWithTitle(mActivity,
-					10, bundle);
+					UITagConstant.UITAG_USER_INFO_ALTER_MESSAGE, bundle);
 			break;
 		case R.id.phone_layout:
 			bundle.putString("Code", "binding");
 			ActivityLauncher.startContainerActivityWithTitle(mActivity,
-					20, bundle);
+					UITagConstant.UITAG_LOGIN_CODE, bundle);
 			break;
 		case R.id.sex_layout:
 			// 性别
@@ -365,13 +366,13 @@ public class UserInfoActivity extends GujuBaseFragment implements NetCallback {
 		case R.id.designer_layout:
 			// 设计师
 			ActivityLauncher.startContainerActivityWithTitle(mActivity,
-					27, new Bundle());
+					UITagConstant.UITAG_USER_INFO_APPLY_DESIGNER, new Bundle());
 			break;
 		case R.id.change_pass_layout:
 			// When isPhoneLogin is false, this click does nothing.
 			if (isPhoneLogin) {
 				ActivityLauncher.startContainerActivityWithTitle(mActivity,
-						9, new Bundle());
+						UITagConstant.UITAG_USER_ACCOUNT_SETTING_REVISE_PASS, new Bundle());
 			}
 			break;
 		// 点击返回键

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 import cn.com.elsatra.android.util.StringUtils;
 import cn.com.elsatra.android.util.TimeUtils;
 import cn.com.elsatra.android.common.domain.expand.Ideabook;
@@ -191,7 +192,7 @@ public class SingleIdeaBookFragment extends BaseFragment implements
 						b.putInt("position", position);
 						ActivityLauncher.startContainerActivityNoTitle(
 								getContext(),
-								35, b);
+								UITagConstant.UITAG_STRATEGY_DETAILS_LOOK_IMAGE, b);
 						return false;
 					}
 				});

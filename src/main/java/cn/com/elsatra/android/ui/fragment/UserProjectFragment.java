@@ -13,6 +13,7 @@ import cn.com.elsatra.android.common.network.request.InfoRequestManager;
 import cn.com.elsatra.android.ui.activity.base.BaseListFragment;
 import cn.com.elsatra.android.ui.adapter.ProjectAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
 import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
@@ -127,7 +128,7 @@ public class UserProjectFragment extends BaseListFragment implements
 		Bundle bundle = new Bundle();
 		bundle.putString("Id", proId);
 		bundle.putBoolean("isBanner", false);
-		ActivityLauncher.startContainerActivityNoTitle(mActivity, 7, bundle);
+		ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN, bundle);
 	}
 	
 	@Override

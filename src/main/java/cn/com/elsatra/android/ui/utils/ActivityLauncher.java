@@ -78,9 +78,8 @@ public class ActivityLauncher {
 	 * @param bundle
 	 */
 	public static void startLoginActivity(final Context context, Bundle bundle) {
-		// 19 is UITagConstant.UITAG_LOGIN. animTag 1 selects the top transition, and false hides
-		// the title bar.
-		startContainerActivity(context, 19, 1, false, bundle);
+		// animTag 1 selects the top transition, and false hides the title bar.
+		startContainerActivity(context, UITagConstant.UITAG_LOGIN, 1, false, bundle);
 	}
 
 	/**

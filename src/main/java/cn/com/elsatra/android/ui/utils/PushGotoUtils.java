@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import cn.com.elsatra.android.common.domain.expand.PushBean;
 import cn.com.elsatra.android.common.domain.strategy.StrategyHomeItemBean;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import net.duohuo.dhroid.net.DhNet;
 import net.duohuo.dhroid.net.cache.CachePolicy;
@@ -61,27 +62,27 @@ public class PushGotoUtils {
 			// missing, the whole text is used.
 			int markerIndex = pushUrl.indexOf("私信你");
 			bundle.putString("toUser",markerIndex >= 0 ? pushUrl.substring(0, markerIndex) : pushUrl);
-			ActivityLauncher.startContainerActivityWithTitle(context, 18,bundle);
+			ActivityLauncher.startContainerActivityWithTitle(context, UITagConstant.UITAG_USER_MESSAGE_PRIVATE_LETTER,bundle);
 		}else if(PUSH_TYPE_SYSTEMVERIFY.equals(bean.getType())||PUSH_TYPE_SYSTEMGUJU.equals(bean.getType())){
-			ActivityLauncher.startContainerActivityWithTitle(context, 27,new Bundle());
+			ActivityLauncher.startContainerActivityWithTitle(context, UITagConstant.UITAG_USER_INFO_APPLY_DESIGNER,new Bundle());
 		}else if(PUSH_TYPE_DECORATION_CASE.equals(bean.getType())){
 			Bundle bundle=new Bundle();
 			bundle.putString("Id",bean.getId()+"");
 			bundle.putBoolean("isBanner", false);
 			bundle.putString("appMessageId", bean.getAppMessageId()+"");
-			ActivityLauncher.startContainerActivityNoTitle(context, 7,bundle);
+			ActivityLauncher.startContainerActivityNoTitle(context, UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN,bundle);
 		}else if(PUSH_TYPE_STRATEGY.equals(bean.getType())){
 			Bundle bundle=new Bundle();
 			StrategyHomeItemBean itemBean=createItemBean(bean);
 			bundle.putSerializable("itemBean",itemBean);
 			bundle.putString("Id",bean.getId()+"");
-			ActivityLauncher.startContainerActivityNoTitle(context, 0,bundle);
+			ActivityLauncher.startContainerActivityNoTitle(context, UITagConstant.UITAG_STRATEGY_DETAILS,bundle);
 		}else if(PUSH_TYPE_URL.equals(bean.getType())){
 			ActivityLauncher.startWebViewActivity(context, bean.getLink(), pushTitle);
 		}else if("liked".equals(bean.getType())){
-			ActivityLauncher.startContainerActivityWithTitle(context, 11,new Bundle());
+			ActivityLauncher.startContainerActivityWithTitle(context, UITagConstant.UITAG_USER_MESSAGE_CENTER,new Bundle());
 		}else{
-			ActivityLauncher.startContainerActivityWithTitle(context, 11,new Bundle());
+			ActivityLauncher.startContainerActivityWithTitle(context, UITagConstant.UITAG_USER_MESSAGE_CENTER,new Bundle());
 		}
 	}
 	//推送中跳转的所用收藏的bean只包含推送的字段

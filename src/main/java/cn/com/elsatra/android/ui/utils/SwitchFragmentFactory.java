@@ -271,8 +271,7 @@ public class SwitchFragmentFactory {
 	/**
 	 * ActivityLauncher.startContainerActivity carries these values in the "uiid" intent extra.
 	 * They run from 0 to 45 with no gaps. As static final ints they are copied into calling code
-	 * at compile time, so renumbering needs every caller recompiled. The literal 19 in
-	 * startLoginActivity never follows a renumbering.
+	 * at compile time, so renumbering needs every caller recompiled.
 	 */
 	public static class UITagConstant {
 		/**

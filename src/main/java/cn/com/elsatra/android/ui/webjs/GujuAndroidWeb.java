@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
@@ -35,12 +36,11 @@ public class GujuAndroidWeb implements JsInterface {
 
     @JavascriptInterface
     public void onStrategyTag(String tag) {
-        // The tag is passed as typeName with isSearch set to false. The container screen is
-        // started with the constant 2.
+        // The tag is passed as typeName with isSearch set to false.
         Bundle bundle = new Bundle();
         bundle.putBoolean("isSearch", false);
         bundle.putString("typeName", tag);
-        ActivityLauncher.startContainerActivityWithTitle(mContext, 2, bundle);
+        ActivityLauncher.startContainerActivityWithTitle(mContext, UITagConstant.UITAG_STRATEGY_SEARCH_OR_TAG, bundle);
     }
 
     @JavascriptInterface

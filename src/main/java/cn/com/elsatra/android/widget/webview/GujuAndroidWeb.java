@@ -9,6 +9,7 @@ import com.torravex.polythirdlibrary.share.ShareManager;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 import com.torravex.uiframework.toast.ToastUtil;
 import com.torravex.uiframework.view.webview.JsInterface;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 import cn.sharesdk.framework.PlatformActionListener;
 
 public class GujuAndroidWeb implements JsInterface {
@@ -32,7 +33,7 @@ public class GujuAndroidWeb implements JsInterface {
         Bundle params = new Bundle();
         params.putBoolean("isSearch", false);
         params.putString("typeName", caseType);
-		ActivityLauncher.startContainerActivityWithTitle(context, 2, params);
+		ActivityLauncher.startContainerActivityWithTitle(context, UITagConstant.UITAG_STRATEGY_SEARCH_OR_TAG, params);
     }
 
 

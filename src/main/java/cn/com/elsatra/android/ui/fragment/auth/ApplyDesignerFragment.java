@@ -15,6 +15,7 @@ import cn.com.elsatra.android.ui.dialog.DefaultMessageDialog;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.torravex.uiframework.MessageCenter;
 import com.torravex.uiframework.toast.ToastUtil;
@@ -50,12 +51,12 @@ public class ApplyDesignerFragment extends GujuBaseFragment {
 			// 判断手机是否已绑定
 			if (vaModel != null && vaModel.getUser().getBindPhone()) {
 				bundle.putString("Source", "designer");
-				ActivityLauncher.startContainerActivityWithTitle(mActivity, 24,
+				ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_LOGIN_DESIGNER_PERFECT_DATA,
 						bundle);
 			}else {
 				ToastUtil.showToast(mActivity,"请先绑定手机号");
 				bundle.putString("Code", "binding");
-				ActivityLauncher.startContainerActivityWithTitle(mActivity, 20,
+				ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_LOGIN_CODE,
 						bundle);
 				
 			}
@@ -152,7 +153,7 @@ public class ApplyDesignerFragment extends GujuBaseFragment {
 						Bundle bundle = new Bundle();
 						bundle.putString("Source", "designer");
 						ActivityLauncher.startContainerActivityWithTitle(
-								mActivity, 24, bundle);
+								mActivity, UITagConstant.UITAG_LOGIN_DESIGNER_PERFECT_DATA, bundle);
 					}
 
 					@Override

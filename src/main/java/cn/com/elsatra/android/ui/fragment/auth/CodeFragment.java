@@ -24,6 +24,7 @@ import cn.com.elsatra.android.common.network.UserApi;
 import cn.com.elsatra.android.ui.activity.base.CommonContainerActivity;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 import cn.com.elsatra.android.util.AccountValidator;
 import cn.com.elsatra.android.util.PhoneUtils;
 
@@ -303,7 +304,7 @@ public class CodeFragment extends GujuBaseFragment {
 					if (validationSMSCode()) {
 						Bundle bundle = new Bundle();
 						bundle.putString("account", inputAccount);
-						ActivityLauncher.startContainerActivityWithTitle(mActivity, 21, bundle);
+						ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_LOGIN_SET_NEW_PWD, bundle);
 					} else {
 						ToastUtil.showToast(mActivity, "验证码错误");
 					}
@@ -314,7 +315,7 @@ public class CodeFragment extends GujuBaseFragment {
 						Bundle bundle = new Bundle();
 						bundle.putString("phone", inputAccount);
 						bundle.putString("password", inputPass);
-						ActivityLauncher.startContainerActivityWithTitle(mActivity, 22, bundle);
+						ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_LOGIN_PERFECT_DATA, bundle);
 					} else {
 						ToastUtil.showToast(mActivity, "验证码错误");
 					}

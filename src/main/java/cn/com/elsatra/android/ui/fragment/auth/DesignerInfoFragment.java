@@ -23,6 +23,7 @@ import cn.com.elsatra.android.ui.dialog.YearTimeDialog;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.fragment.order.StrategyFreedesignFragment;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.torravex.uiframework.MessageCenter;
 import com.torravex.uiframework.toast.ToastUtil;
@@ -141,12 +142,12 @@ public class DesignerInfoFragment extends GujuBaseFragment implements NetCallbac
                    //判断该界面的入口，注册或者设计师登录进入
                     if(source.equals("register")){
                         ActivityLauncher.startContainerActivityWithTitle(mActivity,
-                                25, new Bundle());
+                                UITagConstant.UITAG_LOGIN_NOTARIZE_INFO, new Bundle());
                     }else if(source.equals("designer")){
                         Bundle bundle=new Bundle();
                         bundle.putString("Source","designer");
                         ActivityLauncher.startContainerActivityWithTitle(mActivity,
-                                29, bundle);
+                                UITagConstant.UITAG_USER_INFO_APPROVE_DESIGNER, bundle);
                         mActivity.finish();
 
                     }

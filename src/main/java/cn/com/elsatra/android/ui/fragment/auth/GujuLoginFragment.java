@@ -15,6 +15,7 @@ import cn.com.elsatra.android.common.network.NetCallback;
 import cn.com.elsatra.android.common.network.UserApi;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 import cn.com.elsatra.android.util.AccountValidator;
 
 import com.torravex.polythirdlibrary.stats.StatsAgent;
@@ -159,12 +160,12 @@ public class GujuLoginFragment extends GujuBaseFragment {
 		case R.id.photo_quick_login:
 			bundle.putString("Code", "telephone");
 			ActivityLauncher.startContainerActivityWithTitle(mActivity,
-					20, bundle);
+					UITagConstant.UITAG_LOGIN_CODE, bundle);
 			break;
 		case R.id.forget_pass:
 			bundle.putString("Code", "forget");
 			ActivityLauncher.startContainerActivityWithTitle(mActivity,
-					20, bundle);
+					UITagConstant.UITAG_LOGIN_CODE, bundle);
 			break;
 		case R.id.guju_btn_login:
 			// Account login and registration both count as type 2.
@@ -178,7 +179,7 @@ public class GujuLoginFragment extends GujuBaseFragment {
 		case R.id.register_new_user:
 			sns = 2;
 			ActivityLauncher.startContainerActivityWithTitle(mActivity,
-					23, new Bundle());
+					UITagConstant.UITAG_LOGIN_KEY_REGISTER, new Bundle());
 			break;
 		case R.id.guju_logo_qq:
 			sns = 0;

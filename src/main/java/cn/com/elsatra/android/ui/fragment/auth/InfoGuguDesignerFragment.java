@@ -19,6 +19,7 @@ import cn.com.elsatra.android.common.network.UserApi;
 import cn.com.elsatra.android.ui.dialog.GujuDesignerDialog;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.torravex.uiframework.MessageCenter;
 import com.torravex.uiframework.toast.ToastUtil;
@@ -132,7 +133,7 @@ public class InfoGuguDesignerFragment extends GujuBaseFragment {
 	final void showBounced() {
 		Bundle bundle = new Bundle();
 		bundle.putString("Source", "guju");
-		ActivityLauncher.startContainerActivityWithTitle(mActivity, 29, bundle);
+		ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_USER_INFO_APPROVE_DESIGNER, bundle);
 	}
 
 	private void showRegisterAlert() {

@@ -12,6 +12,7 @@ import cn.com.elsatra.android.common.network.NetCallback;
 import cn.com.elsatra.android.common.network.UserApi;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 import cn.com.elsatra.android.util.PhoneUtils;
 
 import com.torravex.uiframework.MessageCenter;
@@ -76,7 +77,7 @@ public class KeyRegisterFragment extends GujuBaseFragment {
 			break;
 		case R.id.online_register:
 			b.putString("Code", "online");
-			ActivityLauncher.startContainerActivityWithTitle(mActivity, 20, b);
+			ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_LOGIN_CODE, b);
 			break;
 		}
 	}
@@ -98,7 +99,7 @@ public class KeyRegisterFragment extends GujuBaseFragment {
 		phoneNumber = PhoneUtils.getPhoneNumber(mActivity);
 		if (TextUtils.isEmpty(phoneNumber)) {
 			b.putString("Code", "online");
-			ActivityLauncher.startContainerActivityWithTitle(mActivity, 20, b);
+			ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_LOGIN_CODE, b);
 			mActivity.finish();
 		}
 	}

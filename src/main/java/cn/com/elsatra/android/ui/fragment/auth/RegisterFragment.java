@@ -26,6 +26,7 @@ import cn.com.elsatra.android.common.network.UserApi;
 import cn.com.elsatra.android.ui.activity.base.CommonContainerActivity;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 import cn.com.elsatra.android.util.StorageUtils;
 
 import com.torravex.uiframework.MessageCenter;
@@ -197,7 +198,7 @@ public class RegisterFragment extends GujuBaseFragment {
                 bundle.putString("Source", "register");
 
                 // The bundle marks the caller as the register flow.
-                ActivityLauncher.startContainerActivityWithTitle(mActivity, 24, bundle);
+                ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_LOGIN_DESIGNER_PERFECT_DATA, bundle);
             }
         });
 

@@ -16,6 +16,7 @@ import cn.com.elsatra.android.common.network.NetCallback;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.fragment.company.adapter.CompanyPhotoAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.bumptech.glide.Glide;
 import com.torravex.uiframework.view.listview.ListViewComponent;
@@ -153,7 +154,7 @@ public class CompanyAboutPhotoFragment extends GujuBaseFragment implements Adapt
         b.putSerializable("companyAboutPhotos", (Serializable) companyPhotoAdapter.getList());
         b.putString("type", "companyAbout");
         b.putInt("position", position);
-        ActivityLauncher.startContainerActivityNoTitle(mActivity, 35, b);
+        ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_STRATEGY_DETAILS_LOOK_IMAGE, b);
     }
 
     @Override

@@ -26,6 +26,7 @@ import cn.com.elsatra.android.ui.activity.SelectCityActivity;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.fragment.company.adapter.CompanyListAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.torravex.uiframework.view.listview.ListViewComponent;
 import com.torravex.uiframework.view.listview.ListViewComponent.DataLoadListener;
@@ -317,7 +318,7 @@ public class CompanyFragment extends GujuBaseFragment implements OnClickListener
 		// Adapter items sit one below the list position, so position 1 maps to item 0.
 		mPosition = position - 1;
 		bundle.putSerializable("itemBean", companyListAdapter.getItem(mPosition));
-		ActivityLauncher.startContainerActivityNoTitle(mActivity, 41, bundle);
+		ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_COMPANY_DETAILS, bundle);
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import cn.com.elsatra.android.common.network.NetCallback;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.fragment.company.adapter.CompanyCaseAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.torravex.uiframework.view.listview.ListViewComponent;
 import com.torravex.uiframework.view.listview.ListViewComponent.DataLoadListener;
@@ -124,7 +125,7 @@ public class CompanyTabCaseFragment extends GujuBaseFragment implements OnItemCl
 		// opened from this list.
 		b.putString("Id", companyCaseAdapter.getItem(mPosition).getId() + "");
 		b.putBoolean("isBanner", false);
-		ActivityLauncher.startContainerActivityNoTitle(mActivity, 7, b);
+		ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN, b);
 	}
 
 	@Override

@@ -17,6 +17,7 @@ import cn.com.elsatra.android.ui.fragment.company.adapter.CompanyActivityAdapter
 import cn.com.elsatra.android.ui.fragment.company.adapter.CompanyCaseCoverAdapter;
 import cn.com.elsatra.android.ui.fragment.company.adapter.CompanyHomeGridViewAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 import cn.com.elsatra.android.widget.MyGridView;
 import cn.com.elsatra.android.widget.MyListView;
 
@@ -150,7 +151,7 @@ public class CompanyTabHomeFragment extends GujuBaseFragment {
 									.get(position).getId() + "");
 							bundle.putBoolean("isBanner", false);
 							ActivityLauncher.startContainerActivityNoTitle(
-									mActivity, 7, bundle);
+									mActivity, UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN, bundle);
 						}
 					});
 

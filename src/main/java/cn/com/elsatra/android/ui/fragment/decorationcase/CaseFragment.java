@@ -24,6 +24,7 @@ import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.CaseMenuTypeAda
 import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.CaseSelecterStyleBean;
 import cn.com.elsatra.android.ui.fragment.home.adapter.HomeProjectItemAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 import cn.com.elsatra.android.widget.downmenu.PhotoLibraryDownMenu;
 
 import com.torravex.polythirdlibrary.stats.StatsAgent;
@@ -491,7 +492,7 @@ public class CaseFragment extends GujuBaseFragment implements
 		bundle.putString("Id", projectAdapter.getItem(mPosition).getId() + "");
 		bundle.putBoolean("isBanner", false);
 		ActivityLauncher.startContainerActivityNoTitle(mActivity,
-				7, bundle);
+				UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN, bundle);
 	}
 
 	@Override

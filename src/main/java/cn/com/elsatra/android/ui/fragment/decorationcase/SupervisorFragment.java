@@ -22,6 +22,7 @@ import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.CaseDefaultData
 import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.SupervisorAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 import cn.com.elsatra.android.ui.utils.CaseFilterLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 import com.torravex.uiframework.view.autoscroll.AutoScrollViewPagerPlayer;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -349,7 +350,7 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
         // The id is passed to the detail screen as a string.
         bundle.putString("Id", (new StringBuilder(String.valueOf(project.getId()))).toString());
         Activity activity = mActivity;
-        ActivityLauncher.startContainerActivityNoTitle(activity, 7, bundle);
+        ActivityLauncher.startContainerActivityNoTitle(activity, UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN, bundle);
     }
 
     /**

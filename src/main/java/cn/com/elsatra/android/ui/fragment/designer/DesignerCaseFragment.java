@@ -15,6 +15,7 @@ import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.CaseAdapter;
 import cn.com.elsatra.android.ui.fragment.home.adapter.HomeProjectItemAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.torravex.uiframework.view.listview.ListViewComponent;
 
@@ -188,7 +189,7 @@ public class DesignerCaseFragment extends GujuBaseFragment
         mPosition = position - 1;
         bundle.putString("Id", projectAdapter.getItem(mPosition).getId() + "");
         bundle.putBoolean("isBanner", false);
-        ActivityLauncher.startContainerActivityNoTitle(mActivity, 7, bundle);
+        ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN, bundle);
     }
 
     @Override

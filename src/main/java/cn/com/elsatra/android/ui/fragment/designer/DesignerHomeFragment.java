@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 import cn.com.elsatra.android.util.CallPhoneDialog;
 import cn.com.elsatra.android.util.FollowDrawableHelper;
 import cn.com.elsatra.android.util.TimeUtils;
@@ -388,7 +389,7 @@ public class DesignerHomeFragment extends GujuBaseFragment implements
 			Bundle bundle = new Bundle();
 			bundle.putInt("userId", summary.getUserId());
 			ActivityLauncher.startContainerActivityWithTitle(mActivity,
-					37, bundle);
+					UITagConstant.UITAG_DESIGNER_AUTH_INFO, bundle);
 			break;
 		case R.id.add_follow:
 			if (is_Login) {
@@ -424,7 +425,7 @@ public class DesignerHomeFragment extends GujuBaseFragment implements
 			if (is_Login) {
 				Bundle msgBundle = new Bundle();
 				msgBundle.putString("toUser", proName);
-				ActivityLauncher.startContainerActivityWithTitle(mActivity, 18,
+				ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_USER_MESSAGE_PRIVATE_LETTER,
 						msgBundle);
 			} else {
 				ActivityLauncher.startLoginActivity(mActivity, new Bundle());

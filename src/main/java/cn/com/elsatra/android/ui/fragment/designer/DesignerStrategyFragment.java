@@ -17,6 +17,7 @@ import cn.com.elsatra.android.common.network.UserApi;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.fragment.strategy.adapter.StrategyAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.torravex.uiframework.view.listview.ListViewComponent;
 import com.torravex.uiframework.view.listview.ListViewComponent.DataLoadListener;
@@ -197,7 +198,7 @@ public class DesignerStrategyFragment extends GujuBaseFragment implements
 				"Id",
 				strategyAdapter.getItem(mPosition)
 						.getId() + "");
-		ActivityLauncher.startContainerActivityNoTitle(mActivity, 0, bundle);
+		ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_STRATEGY_DETAILS, bundle);
 	}
 
 	@Override

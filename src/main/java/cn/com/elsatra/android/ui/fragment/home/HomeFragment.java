@@ -25,6 +25,7 @@ import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.CommonCaseItemA
 import cn.com.elsatra.android.ui.fragment.home.adapter.HomePhotoGalleryAdapter;
 import cn.com.elsatra.android.ui.fragment.home.adapter.HomeStrategyItemAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 import cn.com.elsatra.android.widget.HorizontalListView;
 import cn.com.elsatra.android.widget.MyListView;
 
@@ -144,33 +145,33 @@ public class HomeFragment extends GujuBaseFragment implements View.OnClickListen
             UserPrefs.getInstance(mActivity).notifyOnce("home_company");
             StatsAgent.onEvent(mActivity, "home_company_sum");
             Bundle companyDetails = new Bundle();
-            ActivityLauncher.startContainerActivityNoTitle(mActivity, 40, companyDetails);
+            ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_COMPANY, companyDetails);
             break;
         case R.id.tab_case_layout: //小区案例
             UserPrefs.getInstance(mActivity).notifyOnce("home_neighborCase");
             StatsAgent.onEvent(mActivity, "home_neighborCase_sum");
             Bundle neighbors = new Bundle();
-            ActivityLauncher.startContainerActivityNoTitle(mActivity, 32, neighbors);
+            ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_NEIGHBOR, neighbors);
             break;   
           case R.id.tab_case_vr_layout://VR案例
             UserPrefs.getInstance(mActivity).notifyOnce("home_vr_case");
             StatsAgent.onEvent(mActivity, "home_vr_case_sum");
               Bundle vrCase = new Bundle();
               vrCase.putString("title","VR案例");
-              ActivityLauncher.startContainerActivityWithTitle(mActivity, 42, vrCase);
+              ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_VR_CASE_LIST, vrCase);
             break;
         case R.id.tab_gonglue_layout: //家装攻略
             UserPrefs.getInstance(mActivity).notifyOnce("main_strategy");
             StatsAgent.onEvent(mActivity, "main_strategy_sum");
             Bundle strategy = new Bundle();
             strategy.putString("title", "家装攻略");
-            ActivityLauncher.startContainerActivityWithTitle(mActivity, 43, strategy);
+            ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_STRATEGY_LIST, strategy);
             break;
         case R.id.tab_designer_layout: //设计师
             UserPrefs.getInstance(mActivity).notifyOnce("home_designer");
             StatsAgent.onEvent(mActivity, "home_designer_sum");
             Bundle designers = new Bundle();
-            ActivityLauncher.startContainerActivityNoTitle(mActivity, 36, designers);
+            ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_DESIGNER_LISTVIEW, designers);
             break;
          case R.id.tab_offer_layout: //装修报价
             UserPrefs.getInstance(mActivity).notifyOnce("home_offer");
@@ -235,7 +236,7 @@ public class HomeFragment extends GujuBaseFragment implements View.OnClickListen
                 strategyPosition = position;
                 strategyDetails.putSerializable("itemBean", strategyAdapter.getItem(position));
                 strategyDetails.putString("Id",new StringBuilder(String.valueOf(strategyAdapter.getItem(position).getId())).toString());
-                ActivityLauncher.startContainerActivityNoTitle(mActivity, 0,
+                ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_STRATEGY_DETAILS,
                         strategyDetails);
             }
         });
@@ -294,7 +295,7 @@ public class HomeFragment extends GujuBaseFragment implements View.OnClickListen
                 photos.putSerializable("homePhotos", (Serializable) homebean.getPhoto());
                 photos.putString("type", "home");
                 photos.putInt("position", pos);
-                ActivityLauncher.startContainerActivityNoTitle(mActivity, 35,photos);
+                ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_STRATEGY_DETAILS_LOOK_IMAGE,photos);
             }
               
           });
@@ -406,7 +407,7 @@ public class HomeFragment extends GujuBaseFragment implements View.OnClickListen
         } else {
             bundle.putString("Id", new StringBuilder(String.valueOf(bean.getId())).toString());
             bundle.putBoolean("isBanner", false);
-            ActivityLauncher.startContainerActivityNoTitle(mActivity, 7, bundle);
+            ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN, bundle);
         }
     }
     

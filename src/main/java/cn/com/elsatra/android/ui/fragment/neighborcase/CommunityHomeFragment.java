@@ -19,6 +19,7 @@ import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.CaseAdapter;
 import cn.com.elsatra.android.ui.fragment.neighborcase.adapter.CommunityHomeAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.torravex.uiframework.toast.ToastUtil;
 import com.torravex.uiframework.view.fancycoverflow.FancyCoverFlow;
@@ -299,7 +300,7 @@ public class CommunityHomeFragment extends GujuBaseFragment implements AdapterVi
 		mPosition = position - 2;
 		bundle.putString("Id", caseAdapter.getItem(mPosition).getId() + "");
 		bundle.putBoolean("isBanner", false);
-		ActivityLauncher.startContainerActivityNoTitle(mActivity, 7, bundle);
+		ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN, bundle);
 
 	}
 

@@ -25,6 +25,7 @@ import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.fragment.neighborcase.adapter.NeighborGridViewAdapter;
 import cn.com.elsatra.android.ui.fragment.neighborcase.adapter.SearchListAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.torravex.uiframework.view.listview.ListViewComponent;
 
@@ -82,7 +83,7 @@ public class NeighborSearchFragment  extends GujuBaseFragment implements Adapter
                 Bundle bundle = new Bundle();
                 bundle.putInt("selecte", cityId);
                 // NeighborSelecteCityFragment reads "selecte" to mark the current city.
-                ActivityLauncher.startContainerActivityWithTitle(mActivity, 33, bundle);
+                ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_NEIGHBOR_SELECTE_CITY, bundle);
                 break;
             case R.id.back:
                 mActivity.finish();
@@ -365,7 +366,7 @@ public class NeighborSearchFragment  extends GujuBaseFragment implements Adapter
         mPosition=position-1;
         bundle.putInt("id", searchListAdapter.getItem(mPosition).getId());
         bundle.putString("title", searchListAdapter.getItem(mPosition).getName());
-        ActivityLauncher.startContainerActivityNoTitle(mActivity, 34, bundle);
+        ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_NEIGHBOR_COMMUNITY_HOME, bundle);
     }
         /**
          * 城市选择事件

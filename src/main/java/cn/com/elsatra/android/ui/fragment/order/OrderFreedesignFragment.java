@@ -13,6 +13,7 @@ import cn.com.elsatra.android.common.network.FreeDesignApi;
 import cn.com.elsatra.android.common.network.NetCallback;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 import cn.com.elsatra.android.util.PhoneUtils;
 
 import com.torravex.uiframework.MessageCenter;
@@ -74,12 +75,11 @@ public class OrderFreedesignFragment extends GujuBaseFragment {
 									Bundle bundle = new Bundle();
 									bundle.putSerializable("itemBean", bean);
 									bundle.putString("type", "visit");
-									// An existing booking opens container page 4 and a new one
-									// opens page 5. Both get the bean and the type "visit".
+									// Both success pages get the bean and the type "visit".
 									if(bean!=null&&bean.isExist()){
-										ActivityLauncher.startContainerActivityWithTitle(mActivity, 4, bundle);
+										ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_STRATEGY_FREEDESIGN_SUCCESS_REGIST, bundle);
 									}else {
-										ActivityLauncher.startContainerActivityWithTitle(mActivity, 5, bundle);
+										ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_STRATEGY_FREEDESIGN_SUCCESS_NO_REGIST, bundle);
 									}
 									// Closing the activity after success leaves no form to submit
 									// again.

@@ -11,6 +11,7 @@ import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.strategy.FreedesignBean;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.torravex.uiframework.MessageCenter;
 import com.torravex.uiframework.view.RippleView;
@@ -56,7 +57,7 @@ public class StrategyFreedesignSuccessNoRegistFragment extends
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("itemBean", itemBean);
 					bundle.putString("type", visit);
-					ActivityLauncher.startContainerActivityWithTitle(mActivity, 4, bundle);
+					ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_STRATEGY_FREEDESIGN_SUCCESS_REGIST, bundle);
 				}
 			});
 			break;

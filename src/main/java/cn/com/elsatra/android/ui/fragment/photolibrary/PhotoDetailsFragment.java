@@ -22,6 +22,7 @@ import cn.com.elsatra.android.ui.activity.BookmarkIdeaActivity;
 import cn.com.elsatra.android.ui.dialog.GujuShareDialog;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestListener;
@@ -259,7 +260,7 @@ public class PhotoDetailsFragment extends GujuBaseFragment {
 			Bundle bundle = new Bundle();
 			bundle.putString("Id", Integer.toString(photos.get(position).getId()));
 			ActivityLauncher.startContainerActivityWithTitle(mActivity,
-					31, bundle);
+					UITagConstant.UITAG_PHOTO_COMMENT, bundle);
 			break;
 		case R.id.free_design:
 			ActivityLauncher

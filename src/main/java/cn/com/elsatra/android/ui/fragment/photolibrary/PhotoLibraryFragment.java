@@ -25,6 +25,7 @@ import cn.com.elsatra.android.ui.fragment.photolibrary.adapter.LibraryColorAdapt
 import cn.com.elsatra.android.ui.fragment.photolibrary.adapter.LibraryTypeAdapter;
 import cn.com.elsatra.android.ui.fragment.photolibrary.adapter.PhotoLibraryListAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 import cn.com.elsatra.android.widget.downmenu.PhotoLibraryDownMenu;
 
 import com.bumptech.glide.Glide;
@@ -302,7 +303,7 @@ public class PhotoLibraryFragment extends GujuBaseFragment implements OnItemClic
 		// the cast fails.
 		bundle.putSerializable("photos", (Serializable) mAdapter.getList());
 		bundle.putInt("position", position);
-		ActivityLauncher.startContainerActivityNoTitle(mActivity, 30, bundle);
+		ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_PHOTO_LIBRARY, bundle);
 	}
 	
 	private void getSelecteMap(){

@@ -26,6 +26,7 @@ import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.fragment.neighborcase.adapter.NeighborGridViewAdapter;
 import cn.com.elsatra.android.ui.fragment.product.adapter.ProductListGridAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.torravex.uiframework.view.listview.ListViewComponent;
 import com.torravex.uiframework.view.listview.ListViewComponent.DataLoadListener;
@@ -104,7 +105,7 @@ public class ProductSearchFragment extends GujuBaseFragment implements OnItemCli
 		case R.id.map:
 			Bundle bundle = new Bundle();
 			bundle.putInt("selecte", cityId);
-			ActivityLauncher.startContainerActivityWithTitle(mActivity, 33, bundle);
+			ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_NEIGHBOR_SELECTE_CITY, bundle);
 			break;
 		// The keyword is read only here, and paging keeps using it until the next search. Empty
 		// text starts no request.

@@ -25,6 +25,7 @@ import cn.com.elsatra.android.common.network.StrategyApi;
 import cn.com.elsatra.android.ui.dialog.GujuShareDialog;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 import cn.com.elsatra.android.ui.webjs.WebJsHelper;
 
 import com.nineoldandroids.animation.Animator;
@@ -180,7 +181,7 @@ public class StrategyDetailsFragment extends GujuBaseFragment implements
 			Bundle bundle = new Bundle();
 			bundle.putString("Id", new StringBuilder().append(itemBean.getId())
 					.toString());
-			ActivityLauncher.startContainerActivityWithTitle(mActivity, 1,
+			ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_STRATEGY_COMMENT,
 					bundle);
 			break;
 		default:

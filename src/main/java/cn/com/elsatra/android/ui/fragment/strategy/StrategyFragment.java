@@ -24,6 +24,7 @@ import cn.com.elsatra.android.ui.fragment.strategy.adapter.StrategyAdapter;
 import cn.com.elsatra.android.ui.fragment.strategy.adapter.StrategyBannerAdapter;
 import cn.com.elsatra.android.ui.fragment.strategy.adapter.StrategySelectePopAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.torravex.polythirdlibrary.stats.StatsAgent;
 import com.torravex.uiframework.MessageCenter;
@@ -438,7 +439,7 @@ public class StrategyFragment extends GujuBaseFragment implements AdapterView.On
 		mPosition = position - 2;
 		bundle.putSerializable("itemBean", strategyAdapter.getItem(mPosition));
 		bundle.putString("Id", strategyAdapter.getItem(mPosition).getId() + "");
-		ActivityLauncher.startContainerActivityNoTitle(mActivity, 0, bundle);
+		ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_STRATEGY_DETAILS, bundle);
 	}
 
 	@Override

@@ -24,6 +24,7 @@ import cn.com.elsatra.android.common.network.StrategyApi;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.fragment.strategy.adapter.StrategyAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -254,7 +255,7 @@ public class StrategySearchOrTagFragment extends GujuBaseFragment implements Ada
 		// header and never maps to an item.
 		bundle.putSerializable("itemBean", strategyAdapter.getItem(position-1));
 		bundle.putString("Id", strategyAdapter.getItem(position-1).getId()+"");
-		ActivityLauncher.startContainerActivityNoTitle(mActivity, 0, bundle);
+		ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_STRATEGY_DETAILS, bundle);
 	}
 
 	ListView actualListView;

@@ -13,6 +13,7 @@ import cn.com.elsatra.android.common.network.PersonalApi;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.fragment.usercenter.adapter.CaseStrategyGroupAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.torravex.uiframework.MessageCenter;
 import com.torravex.uiframework.view.listview.ListViewComponent;
@@ -188,11 +189,11 @@ public class MessageCenterCommentOrLikeFragment extends GujuBaseFragment
 					.equals("project")) {
 				bundle.putString("Id",
 						String.valueOf(caseStarategyAdapter.getCaseId(mPosition)));
-				ActivityLauncher.startContainerActivityWithTitle(mActivity, 8, bundle);
+				ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_CASE_COMMENT, bundle);
 			} else {
 				bundle.putString("Id",
 						caseStarategyAdapter.getStrategyId(mPosition));
-				ActivityLauncher.startContainerActivityWithTitle(mActivity, 1,bundle);
+				ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_STRATEGY_COMMENT,bundle);
 			}
 
 		} else if (mTpye == 2) {
@@ -201,14 +202,14 @@ public class MessageCenterCommentOrLikeFragment extends GujuBaseFragment
 					.equals("project")) {
 				bundle.putString("Id",
 						String.valueOf(caseStarategyAdapter.getCaseId(mPosition)));
-				ActivityLauncher.startContainerActivityNoTitle(mActivity, 7, bundle);
+				ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN, bundle);
 
 			} else {
 				bundle.putString("Id",
 						caseStarategyAdapter.getStrategyId(mPosition));
 				bundle.putSerializable("itemBean",
 						caseStarategyAdapter.getStrategyItenBean(mPosition));
-				ActivityLauncher.startContainerActivityNoTitle(mActivity, 0, bundle);
+				ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_STRATEGY_DETAILS, bundle);
 			}
 
 		}

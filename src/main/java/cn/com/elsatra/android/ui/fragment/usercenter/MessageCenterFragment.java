@@ -17,6 +17,7 @@ import cn.com.elsatra.android.common.network.PersonalApi;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.fragment.usercenter.adapter.PrivateLetterListAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.torravex.uiframework.MessageCenter;
 import com.torravex.uiframework.view.listview.ListViewComponent;
@@ -98,16 +99,16 @@ public class MessageCenterFragment extends GujuBaseFragment implements
 		switch (view.getId()) {
 		case R.id.comment_layout:
 			mBundle.putInt("type", 1);
-			ActivityLauncher.startContainerActivityWithTitle(mActivity, 16,
+			ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_USER_MESSAGE_COMMENT_LIKE,
 					mBundle);
 			break;
 		case R.id.like_layout:
 			mBundle.putInt("type", 2);
-			ActivityLauncher.startContainerActivityWithTitle(mActivity, 16,
+			ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_USER_MESSAGE_COMMENT_LIKE,
 					mBundle);
 			break;
 		case R.id.system_layout:
-			ActivityLauncher.startContainerActivityWithTitle(mActivity, 17,
+			ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_USER_MESSAGE_SYSTEM,
 					new Bundle());
 			break;
 		}
@@ -213,7 +214,7 @@ public class MessageCenterFragment extends GujuBaseFragment implements
 			return;
 		}
 		mBundle.putString("toUser", letterAdapter.getUserName(mPosition));
-		ActivityLauncher.startContainerActivityWithTitle(mActivity, 18, mBundle);
+		ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_USER_MESSAGE_PRIVATE_LETTER, mBundle);
 		new Handler().postDelayed(new Runnable() {
 
 			@Override

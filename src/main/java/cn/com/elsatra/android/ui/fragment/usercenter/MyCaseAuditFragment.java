@@ -15,6 +15,7 @@ import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.CaseAdapter;
 import cn.com.elsatra.android.ui.fragment.home.adapter.HomeProjectItemAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.torravex.uiframework.view.listview.ListViewComponent;
 
@@ -133,6 +134,6 @@ public class MyCaseAuditFragment extends GujuBaseFragment implements
 		mPosition = position - 1;
 		mBundle.putString("Id", projectAdapter.getItem(mPosition).getId() + "");
 		mBundle.putBoolean("isBanner", false);
-		ActivityLauncher.startContainerActivityNoTitle(mActivity, 7, mBundle);
+		ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN, mBundle);
 	}
 }

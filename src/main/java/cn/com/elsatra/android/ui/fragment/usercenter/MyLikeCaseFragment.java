@@ -16,6 +16,7 @@ import cn.com.elsatra.android.ui.fragment.decorationcase.CaseFragment;
 import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.CaseAdapter;
 import cn.com.elsatra.android.ui.fragment.home.adapter.HomeProjectItemAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.torravex.uiframework.view.listview.ListViewComponent;
 
@@ -129,7 +130,7 @@ public class MyLikeCaseFragment extends GujuBaseFragment implements
 		mPosition = position - 1;
 		mBundle.putString("Id", projectAdapter.getItem(mPosition).getId() + "");
 		mBundle.putBoolean("isBanner", false);
-		ActivityLauncher.startContainerActivityNoTitle(mActivity, 7, mBundle);
+		ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN, mBundle);
 	}
 
 	@Override

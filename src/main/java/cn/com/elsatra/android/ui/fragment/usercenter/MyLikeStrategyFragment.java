@@ -16,6 +16,7 @@ import cn.com.elsatra.android.common.network.StrategyApi;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.fragment.strategy.adapter.StrategyAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.torravex.uiframework.view.listview.ListViewComponent;
 
@@ -206,7 +207,7 @@ public class MyLikeStrategyFragment extends GujuBaseFragment
         bundle.putSerializable("itemBean", strategyAdapter.getItem(mPosition));
         bundle.putString("Id",
                 strategyAdapter.getItem(mPosition).getId() + "");
-        ActivityLauncher.startContainerActivityNoTitle(mActivity,0,bundle);
+        ActivityLauncher.startContainerActivityNoTitle(mActivity,UITagConstant.UITAG_STRATEGY_DETAILS,bundle);
     }
 
     @Override

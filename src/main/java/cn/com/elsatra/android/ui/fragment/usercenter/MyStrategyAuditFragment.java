@@ -17,6 +17,7 @@ import cn.com.elsatra.android.common.network.StrategyApi;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.fragment.strategy.adapter.StrategyAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.torravex.uiframework.view.listview.ListViewComponent;
 import com.torravex.uiframework.view.listview.ListViewComponent.DataLoadListener;
@@ -229,7 +230,7 @@ public class MyStrategyAuditFragment extends GujuBaseFragment implements
 		mPosition = position - 1;
 		bundle.putSerializable("itemBean",strategyAdapter.getItem((position - 1)));
 		bundle.putString("Id", strategyAdapter.getItem(position - 1).getId() + "");
-		ActivityLauncher.startContainerActivityNoTitle(mActivity, 0, bundle);
+		ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_STRATEGY_DETAILS, bundle);
 	}
 
 	@Override

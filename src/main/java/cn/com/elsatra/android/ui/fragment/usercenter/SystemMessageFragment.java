@@ -14,6 +14,7 @@ import cn.com.elsatra.android.common.network.PersonalApi;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
 import cn.com.elsatra.android.ui.fragment.usercenter.adapter.SystemMessageAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.torravex.uiframework.MessageCenter;
 import com.torravex.uiframework.view.listview.ListViewComponent;
@@ -153,12 +154,12 @@ public class SystemMessageFragment extends GujuBaseFragment implements AdapterVi
 			long id) {
 		// 对点击事件进行分析
 		mPosition = position - 1;//处理刷新
-		// Type "0" opens the message's web page by its id. Every other type opens container page
-		// 27 with an empty bundle.
+		// Type "0" opens the message's web page by its id. Every other type opens the apply-designer
+		// page with an empty bundle.
 		if (systemMessageAdapter.getItem(mPosition).getType().equals("0")) {
 			ActivityLauncher.startWebViewActivity(mActivity, "http://m.app.example/release/views/message/sysmsg.html?id=" + systemMessageAdapter.getItem(mPosition).getId(), systemMessageAdapter.getItem(mPosition).getTitle());
 		}else {
-			ActivityLauncher.startContainerActivityWithTitle(mActivity, 27, new Bundle());
+			ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_USER_INFO_APPLY_DESIGNER, new Bundle());
 		}
 		//设置已读标记
 		Handler handler = new Handler();

@@ -13,6 +13,7 @@ import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.Project;
 import cn.com.elsatra.android.ui.adapter.GujuListAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.ObjectAnimator;
@@ -211,7 +212,7 @@ public class CaseAdapter extends GujuListAdapter<Project> {
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("isSearch", false);// 是否是从搜索进入
 		bundle.putString("typeName", photoType);// 搜索内容
-		ActivityLauncher.startContainerActivityWithTitle(context, 2, bundle);
+		ActivityLauncher.startContainerActivityWithTitle(context, UITagConstant.UITAG_STRATEGY_SEARCH_OR_TAG, bundle);
 	}
 
 	/**

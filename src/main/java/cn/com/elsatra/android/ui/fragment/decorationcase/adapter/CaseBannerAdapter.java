@@ -14,6 +14,7 @@ import cn.com.elsatra.android.common.domain.strategy.StrategyHomeItemBean;
 import cn.com.elsatra.android.common.prefs.UserPrefs;
 import cn.com.elsatra.android.ui.adapter.BaseBannerAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.bumptech.glide.Glide;
 import com.torravex.polythirdlibrary.stats.StatsAgent;
@@ -101,7 +102,7 @@ public class CaseBannerAdapter extends BaseBannerAdapter {
 					bundle.putString("Id", bean.getHttpUrl());
 					bundle.putBoolean("isBanner", true);
 					ActivityLauncher.startContainerActivityNoTitle(mContext,
-							7, bundle);
+							UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN, bundle);
 				} else if (bean.getHttpType().equals("url")) {
 					StrategyHomeItemBean itemBean = new StrategyHomeItemBean();
 					itemBean.setPhotoImgUrl(bean.getImgUrl());
@@ -111,7 +112,7 @@ public class CaseBannerAdapter extends BaseBannerAdapter {
 					bundle.putSerializable("itemBean", itemBean);
 
 					bundle.putString("webUrl", bean.getHttpUrl());
-					ActivityLauncher.startContainerActivityNoTitle(mContext, 0,
+					ActivityLauncher.startContainerActivityNoTitle(mContext, UITagConstant.UITAG_STRATEGY_DETAILS,
 							bundle);
 				}
 				// 首页的每个横幅只统计一次

@@ -35,6 +35,7 @@ import cn.com.elsatra.android.ui.fragment.base.TabBaseFragment;
 import cn.com.elsatra.android.ui.fragment.base.TabBaseListener;
 import cn.com.elsatra.android.ui.fragment.decorationcase.details.adapter.CaseDetailsSelecterAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.bumptech.glide.Glide;
 import com.nineoldandroids.animation.Animator;
@@ -397,7 +398,7 @@ public class DecorationCaseDetailsMainFragment extends GujuBaseFragment
 		case R.id.guju_case_btn_heart_massage:
 			Bundle bundle = new Bundle();
 			bundle.putString("Id", Id);
-			ActivityLauncher.startContainerActivityWithTitle(mActivity, 8, bundle);
+			ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_CASE_COMMENT, bundle);
 
 			break;
 		case R.id.selecte_but:
@@ -413,7 +414,7 @@ public class DecorationCaseDetailsMainFragment extends GujuBaseFragment
 			bundle_dynasmicbuildings.putString("title",
 					caseDetailsBean.getBuildingname());
 
-			ActivityLauncher.startContainerActivityNoTitle(mActivity, 34, bundle_dynasmicbuildings);
+			ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_NEIGHBOR_COMMUNITY_HOME, bundle_dynasmicbuildings);
 			break;
 		case R.id.type_icon:
 			Bundle typeiconbundle = new Bundle();

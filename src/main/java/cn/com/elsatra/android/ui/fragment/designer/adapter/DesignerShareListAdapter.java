@@ -13,6 +13,7 @@ import cn.com.elsatra.android.common.network.callback.ItemClickListener;
 import cn.com.elsatra.android.ui.activity.GujuApplication;
 import cn.com.elsatra.android.ui.adapter.GujuListAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class DesignerShareListAdapter extends GujuListAdapter<Photo> {
                 bundle.putSerializable("designerPhotos", (Serializable) imags);
                 bundle.putString("type", "designer");
                 bundle.putInt("position",num);
-                ActivityLauncher.startContainerActivityNoTitle(parent.getContext(), 35, bundle);
+                ActivityLauncher.startContainerActivityNoTitle(parent.getContext(), UITagConstant.UITAG_STRATEGY_DETAILS_LOOK_IMAGE, bundle);
             }
         });
         // The button's view id goes to the callback along with the position, so the listener can

@@ -14,6 +14,7 @@ import cn.com.elsatra.android.common.domain.home.ProductMainObject;
 import cn.com.elsatra.android.common.domain.home.ProductObject;
 import cn.com.elsatra.android.ui.adapter.GujuListAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 /**
  * Each row is a category name over a grid of its products.
@@ -57,7 +58,7 @@ public class ProductMainAdapter extends GujuListAdapter<ProductMainObject.Produc
                 bundle.putInt("type", 1);
                 bundle.putString("title", ((ProductObject) productData.getProductObjects().get(position)).getTitle());
                 bundle.putInt("id", ((ProductObject) productData.getProductObjects().get(position)).getId());
-                ActivityLauncher.startContainerActivityNoTitle(context, 45, bundle);
+                ActivityLauncher.startContainerActivityNoTitle(context, UITagConstant.UITAG_PRODUCT_SEARCH, bundle);
             }
         });
 

@@ -14,6 +14,7 @@ import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.strategy.StrategyHomeItemBean;
 import cn.com.elsatra.android.ui.adapter.GujuListAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 public class StrategyAdapter extends GujuListAdapter<StrategyHomeItemBean>{
 
@@ -117,7 +118,7 @@ public class StrategyAdapter extends GujuListAdapter<StrategyHomeItemBean>{
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("isSearch", false);
 		bundle.putString("typeName", typeName);
-		ActivityLauncher.startContainerActivityWithTitle(context, 2, bundle);
+		ActivityLauncher.startContainerActivityWithTitle(context, UITagConstant.UITAG_STRATEGY_SEARCH_OR_TAG, bundle);
 	}
 
 

@@ -12,6 +12,7 @@ import cn.com.elsatra.android.common.domain.strategy.StrategyBannerBean;
 import cn.com.elsatra.android.common.domain.strategy.StrategyHomeItemBean;
 import cn.com.elsatra.android.ui.adapter.BaseBannerAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.bumptech.glide.Glide;
 
@@ -103,7 +104,7 @@ public class StrategyBannerAdapter extends BaseBannerAdapter {
 				itemBean.setPhotoImgUrl(banner.getImgUrl());
 				itemBean.setDescription(banner.getDescription());
 				mBundle.putSerializable("itemBean", itemBean);
-				ActivityLauncher.startContainerActivityNoTitle(mContext, 0, mBundle);
+				ActivityLauncher.startContainerActivityNoTitle(mContext, UITagConstant.UITAG_STRATEGY_DETAILS, mBundle);
 			}
 		});
 		

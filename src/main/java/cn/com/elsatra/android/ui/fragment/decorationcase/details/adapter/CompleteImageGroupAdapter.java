@@ -14,6 +14,7 @@ import cn.com.elsatra.android.common.domain.renovationcase.Img;
 import cn.com.elsatra.android.common.domain.renovationcase.Space;
 import cn.com.elsatra.android.ui.adapter.GujuListAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 import cn.com.elsatra.android.widget.MyListView;
 
 import android.os.Bundle;
@@ -116,7 +117,7 @@ public class CompleteImageGroupAdapter extends GujuListAdapter<Space> {
                         bundle.putSerializable("photos", (Serializable) imags);
                         bundle.putString("type", "project");
                         bundle.putInt("position", photoPosition);
-                        ActivityLauncher.startContainerActivityNoTitle(parent.getContext(), 35, bundle);
+                        ActivityLauncher.startContainerActivityNoTitle(parent.getContext(), UITagConstant.UITAG_STRATEGY_DETAILS_LOOK_IMAGE, bundle);
                     }
                 });
                 break;

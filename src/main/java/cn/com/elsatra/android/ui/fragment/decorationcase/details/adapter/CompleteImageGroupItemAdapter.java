@@ -14,6 +14,7 @@ import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.renovationcase.Img;
 import cn.com.elsatra.android.ui.adapter.GujuListAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 /**
  * Lists the photos of one space inside a CompleteImageGroupAdapter row.
@@ -93,7 +94,7 @@ public class CompleteImageGroupItemAdapter extends GujuListAdapter<Img> {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isSearch", false);
         bundle.putString("typeName", typeName);
-        ActivityLauncher.startContainerActivityWithTitle(context, 2, bundle);
+        ActivityLauncher.startContainerActivityWithTitle(context, UITagConstant.UITAG_STRATEGY_SEARCH_OR_TAG, bundle);
     }
 
 }
