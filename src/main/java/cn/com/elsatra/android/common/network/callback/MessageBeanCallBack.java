@@ -9,9 +9,9 @@ import cn.com.elsatra.android.common.domain.expand.MessageBean;
 public interface MessageBeanCallBack {
 
 	/**
-	 * The parameter named List holds a MessageBean, not a java.util.List.
+	 * The parameter messageBean holds a MessageBean.
 	 */
-	public void onSucceedLetterCallBack(MessageBean List);
+	public void onSucceedLetterCallBack(MessageBean messageBean);
 	
 	public void onErrorLetterCallBack(String result);
 }

@@ -9,9 +9,9 @@ import cn.com.elsatra.android.common.domain.expand.Message;
 public interface MessageCallBack {
 
 	/**
-	 * The parameter shares its type's name, Message, and holds the parsed message list.
+	 * The parameter message holds the parsed message list.
 	 */
-	public void onSucceedPostMessageCallBack(Message Message);
+	public void onSucceedPostMessageCallBack(Message message);
 	
 	public void onErrorPostMessageCallBack(String result);
 }

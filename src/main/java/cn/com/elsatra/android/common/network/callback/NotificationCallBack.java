@@ -11,7 +11,7 @@ public interface NotificationCallBack {
 	/**
 	 * On success the parsed NotificationBean is delivered; on failure only a message string.
 	 */
-	public void onSucceedNotificaCallBack(NotificationBean NotificationBean);
+	public void onSucceedNotificaCallBack(NotificationBean notificationBean);
 	
 	public void onErrorNotificaCallBack(String result);
 }

@@ -9,9 +9,9 @@ import cn.com.elsatra.android.common.domain.expand.Photo;
 public interface PhotoCallBack {
 
 	/**
-	 * The parameter named product holds a Photo; on failure only a message string arrives.
+	 * The parameter named photo holds a Photo; on failure only a message string arrives.
 	 */
-	public void onSucceedPhotoCallBack(Photo product);
+	public void onSucceedPhotoCallBack(Photo photo);
 
 	public void onErrorPhotoCallBack(String result);
 }
