@@ -14,21 +14,21 @@ class PersonalInfoUpdateTask extends NetTask {
 	private final NetCallback callback;
 	private final Context appContext;
 
-	PersonalInfoUpdateTask(Context appContext, DhNet net, Context appContext2, NetCallback callback) {
+	PersonalInfoUpdateTask(Context appContext, DhNet net, Context loginContext, NetCallback callback) {
 		super(appContext);
 		this.net = net;
-		this.appContext = appContext2;
+		this.appContext = loginContext;
 		this.callback = callback;
 	}
 
 	@Override
 	public void doInUI(Response response, Integer transfer) {
-		LoginBean modifiInfoBean = response.model(LoginBean.class);
+		LoginBean loginBean = response.model(LoginBean.class);
 		net.clean();
-		if (modifiInfoBean.isSuccess()) {
-			UserApi.onLoginSuccess(appContext, modifiInfoBean);
+		if (loginBean.isSuccess()) {
+			UserApi.onLoginSuccess(appContext, loginBean);
 		}
-		callback.onNetWorkSuccess(modifiInfoBean);
+		callback.onNetWorkSuccess(loginBean);
 	}
 
 	@Override
