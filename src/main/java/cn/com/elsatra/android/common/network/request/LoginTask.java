@@ -23,14 +23,14 @@ class LoginTask extends NetTask {
 	private final StringCallBack callback;
 
 	/**
-	 * The first context goes to NetTask. context2 is the one used for UserPrefs.
+	 * The first context goes to NetTask. loginContext is the one used for UserPrefs.
 	 */
-	LoginTask(NetManager loginHelper, Context context, DhNet net,
-			Context context2, StringCallBack callback) {
+	LoginTask(NetManager owner, Context context, DhNet net,
+			Context loginContext, StringCallBack callback) {
 		super(context);
-		this.owner =loginHelper;
+		this.owner =owner;
 		this.net = net;
-		this.context = context2;
+		this.context = loginContext;
 		this.callback = callback;
 	}
 
