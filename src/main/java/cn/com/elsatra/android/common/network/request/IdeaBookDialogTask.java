@@ -22,11 +22,11 @@ class IdeaBookDialogTask extends NetTask {
     private final IdeaBookCallBack ideaBookListener;
     private final DhNet net;
 
-    IdeaBookDialogTask(IdeaBookRequestManager netManager2, Context context, DhNet net, IdeaBookCallBack callback) {
+    IdeaBookDialogTask(IdeaBookRequestManager owner, Context context, DhNet net, IdeaBookCallBack callback) {
         super(context);
 
 
-        this.owner=netManager2;
+        this.owner=owner;
         this.net = net;
         this.ideaBookListener = callback;
     }

@@ -21,11 +21,11 @@ class IdeaBookLoadTask extends NetTask {
     private final IdeaBookCallBack ideaBookListener;
     private final DhNet net;
 
-    IdeaBookLoadTask(IdeaBookRequestManager netManager2, Context context, DhNet net, IdeaBookCallBack callback) {
+    IdeaBookLoadTask(IdeaBookRequestManager owner, Context context, DhNet net, IdeaBookCallBack callback) {
         super(context);
 
 
-        this.owner=netManager2;
+        this.owner=owner;
         this.net = net;
         this.ideaBookListener = callback;
     }

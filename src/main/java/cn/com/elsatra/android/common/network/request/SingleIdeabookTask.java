@@ -22,11 +22,11 @@ class SingleIdeabookTask extends NetTask {
     private final IdeabookCallBack ideabookListener;
     private final DhNet net;
 
-    SingleIdeabookTask(IdeaBookRequestManager netManager2, Context context, DhNet net, IdeabookCallBack callback) {
+    SingleIdeabookTask(IdeaBookRequestManager owner, Context context, DhNet net, IdeabookCallBack callback) {
         super(context);
 
 
-        this.owner=netManager2;
+        this.owner=owner;
 
         this.net = net;
         this.ideabookListener = callback;
