@@ -26,11 +26,11 @@ class AboutUpdateTask extends NetTask {
 	private final DhNet net;
 	private final Activity activity;
 	final RequestManager manager;
-	AboutUpdateTask(RequestManager manager,Context c,DhNet net,Activity e,PostCallBack listener) {
+	AboutUpdateTask(RequestManager manager,Context c,DhNet net,Activity activity,PostCallBack listener) {
 		super(c);
 		this.manager=manager;
 		this.net=net;
-		activity=e;
+		this.activity=activity;
 		this.listener=listener;
 	}
 	@Override

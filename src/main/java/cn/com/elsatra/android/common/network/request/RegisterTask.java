@@ -25,12 +25,12 @@ class RegisterTask extends NetTask {
 	private final DhNet net;
 	private final Activity activity;
 	final NetManager manager;
-	RegisterTask(NetManager manager,Context c, DhNet net ,StringCallBack listener,Activity e) {
+	RegisterTask(NetManager manager,Context c, DhNet net ,StringCallBack listener,Activity activity) {
 		super(c);
 		this.manager=manager;
 		this.net=net;
 		this.listener = listener;
-		this.activity = e;
+		this.activity = activity;
 	}
 
 	@Override

@@ -23,12 +23,12 @@ class UserNameCheckTask extends NetTask {
 	private final DhNet net;
 	private final Activity activity;
 	final RequestManager manager;
-	UserNameCheckTask(RequestManager manager,Context c,DhNet dh,PostCallBack listener,Activity e) {
+	UserNameCheckTask(RequestManager manager,Context c,DhNet net,PostCallBack listener,Activity activity) {
 		super(c);
 		this.manager=manager;
-		this.net=dh;
+		this.net=net;
 		this.listener = listener;
-		this.activity=e;
+		this.activity=activity;
 	}
 	@Override
 	public void doInUI(Response response, Integer transfer) {
