@@ -174,10 +174,10 @@ public void onClick(View v) {
 				@Override
 				public void run() {
 					try {
-						String str = HttpUtils.deleteForm("https://api.homeideas.example/v2/ideabook/comment/" + commId,
+						String response = HttpUtils.deleteForm("https://api.homeideas.example/v2/ideabook/comment/" + commId,
 								params);
-						SuccessIdBean json = SuccessIdBean.getSuccessIdBean(str);
-						System.out.println("json="+json.toString());
+						SuccessIdBean result = SuccessIdBean.getSuccessIdBean(response);
+						System.out.println("json="+result.toString());
 						mDeleIdeabookDialog.dismiss();
 						// Subscribers to "event_dele_com" receive the deleted Comment object.
 						bus.fireEvent("event_dele_com", mComment);

@@ -365,10 +365,10 @@ public class IdeaCommListFragment extends BaseZrcCommListFragment implements
 			// This is the dialog's ok button. The user-name check gives the same split as its
 			// label.
 			if (lgName.equals(comUserName)) {
-				final HashMap<String, Object> params1 = new HashMap<String, Object>();
-				params1.put("key", mSharedUtil.getUserKey(spf));
-				params1.put("secret", mSharedUtil.getUserSecret(spf));
-				params1.put("datestamp", TimeUtils.getCurrentTimestamp());
+				final HashMap<String, Object> params = new HashMap<String, Object>();
+				params.put("key", mSharedUtil.getUserKey(spf));
+				params.put("secret", mSharedUtil.getUserSecret(spf));
+				params.put("datestamp", TimeUtils.getCurrentTimestamp());
 				// The delete request runs on a new thread, and list and count changes are posted
 				// back to the main looper. Any exception only prints a stack trace, leaving the
 				// list and count unchanged.
@@ -378,7 +378,7 @@ public class IdeaCommListFragment extends BaseZrcCommListFragment implements
 						try {
 							String json = HttpUtils.deleteForm(
 									"https://api.homedecor.example/v2/ideabook/comment/"
-											+ commId, params1);
+											+ commId, params);
 							SuccessIdBean idBean = SuccessIdBean
 									.getSuccessIdBean(json);
 							System.out.println("json=" + idBean.toString());
@@ -455,10 +455,10 @@ public class IdeaCommListFragment extends BaseZrcCommListFragment implements
 			@Override
 			public void onErray(Response response) {
 				super.onErray(response);
-				NetErrorBean commentBean = response.model(NetErrorBean.class);
+				NetErrorBean errorBean = response.model(NetErrorBean.class);
 				net.clean();
 				mDialog.dismiss();
-				ToastUtil.showToast(mActivity, commentBean.getMsg());
+				ToastUtil.showToast(mActivity, errorBean.getMsg());
 			}
 		});
 	}

@@ -305,13 +305,13 @@ public class SingleFlowFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onSucceedPhotoCallBack(Photo json) {
-		loadUi(json);
+	public void onSucceedPhotoCallBack(Photo photo) {
+		loadUi(photo);
 	}
 
 	@Override
-	public void onErrorPhotoCallBack(String json) {
-		Toast.makeText(mActivity, json, Toast.LENGTH_SHORT).show();
+	public void onErrorPhotoCallBack(String result) {
+		Toast.makeText(mActivity, result, Toast.LENGTH_SHORT).show();
 	}
 
 	/**
@@ -378,16 +378,16 @@ public class SingleFlowFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onErrorCommentAllCallBack(String json) {
-		onErrorCallBack(json);
+	public void onErrorCommentAllCallBack(String result) {
+		onErrorCallBack(result);
 	}
 
 	@Override
-	public void onSucceedCommentAllComCallBack(CommentBean json) {
-		mCommentAdapter.addItems(json.getComments());
+	public void onSucceedCommentAllComCallBack(CommentBean commentBean) {
+		mCommentAdapter.addItems(commentBean.getComments());
 		// The first page's total replaces the count taken from the photo.
 		if (start == 0) {
-			comNum = json.getTotal();
+			comNum = commentBean.getTotal();
 		}
 		// This must equal count=5 in flushUrl. With 7 comments, requests go out at 0 and 5, then
 		// start reaches 10 and the button shows the end text.
@@ -516,8 +516,8 @@ public class SingleFlowFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onSucceedCommentComCallBack(Comment json) {
-		mCommentAdapter.addItem(json);
+	public void onSucceedCommentComCallBack(Comment comment) {
+		mCommentAdapter.addItem(comment);
 		// When this is the first comment, start and comNum both become 1, so load-more's start <
 		// comNum check stays false. For photos that already had comments, the counts are not
 		// updated here.
@@ -534,8 +534,8 @@ public class SingleFlowFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onErrorCommentCallBack(String json) {
-		Toast.makeText(mActivity, json, Toast.LENGTH_SHORT).show();
+	public void onErrorCommentCallBack(String result) {
+		Toast.makeText(mActivity, result, Toast.LENGTH_SHORT).show();
 	}
 
 }

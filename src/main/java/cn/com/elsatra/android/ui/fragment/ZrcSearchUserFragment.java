@@ -46,18 +46,18 @@ public class ZrcSearchUserFragment extends BaseZrcFilterListFragment {
 	@Override
 	public <T> void onGetHttp(T message) {
 		super.onGetHttp(message);
-		SearchUserBean searchProjectBean=(SearchUserBean) message;
+		SearchUserBean searchUserBean=(SearchUserBean) message;
 		if (curpage == 1) {
 			adapter.clearItems();
 		}
-		adapter.addItems(searchProjectBean.getUsers());
+		adapter.addItems(searchUserBean.getUsers());
 		// Only the first response attaches the adapter, ends the refresh and records the user
 		// total.
 		if (curpage == 1) {
 			mListView.setRefreshSuccess("");
 			mListView.startLoadMore();
 			mListView.setAdapter(adapter);
-			numCount=searchProjectBean.getUserNum();
+			numCount=searchUserBean.getUserNum();
 		} 
 		// Ten per page, as in the URL; with 12 users, page 2 gives 20 >= 12, so no further
 		// load-more.

@@ -352,8 +352,8 @@ public class ZrcSingleFlowFragment extends BaseFragment implements
 	public <T> void onPostHttp(T t) {
 
 		super.onPostHttp(t);
-		CommentBean json = (CommentBean) t;
-		mAdapter.addItemsInGrid(json.getComments());
+		CommentBean commentBean = (CommentBean) t;
+		mAdapter.addItemsInGrid(commentBean.getComments());
 		start = start + 10;
 		if (start > mComNum) {
 			loadButton.setText("没有更多评论了哦");
@@ -517,8 +517,8 @@ public class ZrcSingleFlowFragment extends BaseFragment implements
 							,values, this);
 				}
 			} else {
-				Intent intent2 = new Intent(mActivity, LoginActivity.class);
-				startActivity(intent2);
+				Intent loginIntent = new Intent(mActivity, LoginActivity.class);
+				startActivity(loginIntent);
 			}
 			KeyboardUtils.hideKeyboardAndClear(mActivity, mEditText);
 			break;
@@ -635,8 +635,8 @@ public class ZrcSingleFlowFragment extends BaseFragment implements
 
 			} else {
 
-				Intent intent3 = new Intent(mActivity, LoginActivity.class);
-				startActivity(intent3);
+				Intent loginIntent = new Intent(mActivity, LoginActivity.class);
+				startActivity(loginIntent);
 
 			}
 			break;
@@ -770,9 +770,9 @@ public class ZrcSingleFlowFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onSucceedCommentComCallBack(Comment json) {
+	public void onSucceedCommentComCallBack(Comment comment) {
 		mDialog.dismiss();
-		mAdapter.addItemComInGrid(json);
+		mAdapter.addItemComInGrid(comment);
 		if (mComNum == 0) {
 			noComNumView.setVisibility(View.GONE);
 			comNumView.setVisibility(View.VISIBLE);
@@ -784,9 +784,9 @@ public class ZrcSingleFlowFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onErrorCommentCallBack(String json) {
+	public void onErrorCommentCallBack(String result) {
 
-		Toast.makeText(mActivity, json, Toast.LENGTH_SHORT).show();
+		Toast.makeText(mActivity, result, Toast.LENGTH_SHORT).show();
 
 	}
 

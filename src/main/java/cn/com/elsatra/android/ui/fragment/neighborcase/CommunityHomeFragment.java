@@ -123,9 +123,9 @@ public class CommunityHomeFragment extends GujuBaseFragment implements AdapterVi
 
 			@SuppressWarnings("rawtypes")
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int temp, long arg3) {
-				selectNum = temp;
-				roomStyleId = communityHomeAdapter.getItem(temp).getId();
+			public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+				selectNum = position;
+				roomStyleId = communityHomeAdapter.getItem(position).getId();
 				// isRefresh stays false until the first load ends, with success or error. So the
 				// first load shows no dialog and only later style changes do.
 				if (isRefresh) {
