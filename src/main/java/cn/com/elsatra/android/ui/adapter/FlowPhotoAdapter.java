@@ -72,23 +72,23 @@ public class FlowPhotoAdapter extends GujuListAdapter<Photo> {
 		
 		// Each clickable child passes its own view id, so the callback can tell the collect count
 		// from the avatar.
-		final int id = holder.btnCollect.getId();
+		final int collectViewId = holder.btnCollect.getId();
 
 		holder.btnCollect.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				callback.onClick(v, group, i, id);
+				callback.onClick(v, group, i, collectViewId);
 			}
 		});
 		
-		final int id1 = holder.icon.getId();
+		final int iconViewId = holder.icon.getId();
 
 		holder.icon.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				callback.onClick(v, group, i, id1);
+				callback.onClick(v, group, i, iconViewId);
 			}
 		});
 		

@@ -213,8 +213,8 @@ public class FansFragment extends BaseFragment implements
 	 * 关注/取消按钮点击监听
 	 */
 	@Override
-	public void onClick(View v, View parent, int p, int id) {
-		FollowUser user = mAdapter.getItem(p);
+	public void onClick(View v, View parent, int position, int id) {
+		FollowUser user = mAdapter.getItem(position);
 		if (NetworkUtil.isNetworkAvailable(mActivity)) {
 			if (user.isHasFollowed() && user.isHasFollowedOther()) {
 				user.setHasFollowed(false);
@@ -229,7 +229,7 @@ public class FansFragment extends BaseFragment implements
 				user.setHasFollowed(true);
 				ToastUtil.showMessage(mActivity,"关注成功");
 			}
-			values.append(p, user);
+			values.append(position, user);
 			mAdapter.notifyDataSetChanged();
 		} else {
 			ToastUtil.showMessage(mActivity,"没有可用的网络");

@@ -194,13 +194,13 @@ public class FlowFragment extends BaseFragment implements
     }
 
     @Override
-    public void onClick(View v, View parent, int p, int id) {
+    public void onClick(View v, View parent, int position, int id) {
         switch (v.getId()) {
             case R.id.btn_collect_num:
                 if (is_Login) {
                     ActivityLauncher.startActivityWithExtra(mActivity,
                             BookmarkIdeaActivity.class, "flow_id", Long.valueOf(mAdapter
-                                    .getItem(p).getId()));
+                                    .getItem(position).getId()));
                 } else {
                     ActivityLauncher.startLoginActivity(mActivity, new Bundle());
                 }

@@ -109,7 +109,7 @@ public class ShareFlowFragment extends BaseFragment implements PhotoListCallBack
     }
 
     @Override
-    public void onClick(View view, View anchor, int which, int position) {
+    public void onClick(View clickedView, View parent, int position, int viewId) {
 
     }
 

@@ -125,7 +125,7 @@ public class UserLikeFlowFragment extends BaseListFragment implements
 	}
 
 	@Override
-	public void onClick(View v, View row, int id, int position) {
+	public void onClick(View clickedView, View parent, int position, int viewId) {
 	}
 
 	@Override

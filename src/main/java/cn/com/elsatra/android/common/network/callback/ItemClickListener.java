@@ -10,12 +10,12 @@ public interface ItemClickListener {
 	/**
 	 * 基于简单适配器的单个item的点击事件
 	 * 
-	 * @param listView
-	 * @param adapterView
+	 * @param clickedView
+	 * @param parent
 	 * @param position
-	 * @param id
+	 * @param viewId
 	 */
-	public void onClick(View listView, View adapterView, int position, int id) ;
+	public void onClick(View clickedView, View parent, int position, int viewId) ;
 
 	
 }

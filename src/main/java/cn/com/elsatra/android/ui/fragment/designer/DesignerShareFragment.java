@@ -198,8 +198,8 @@ public class DesignerShareFragment extends GujuBaseFragment implements
 	}
 
 	@Override
-	public void onClick(View pView, View cell, int position, int groupPosition) {
-		switch (pView.getId()) {
+	public void onClick(View clickedView, View parent, int position, int viewId) {
+		switch (clickedView.getId()) {
 		case R.id.btn_collect_num:
 
 			// Collecting needs a signed-in user; otherwise the login screen opens with an empty

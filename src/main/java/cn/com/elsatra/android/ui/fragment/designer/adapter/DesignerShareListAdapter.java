@@ -28,8 +28,8 @@ public class DesignerShareListAdapter extends GujuListAdapter<Photo> {
      */
     List<Photo> imags = new ArrayList<Photo>();
     
-    public DesignerShareListAdapter(ItemClickListener callback_){
-        callback=callback_;
+    public DesignerShareListAdapter(ItemClickListener callback){
+        this.callback=callback;
     }
     
     @Override
