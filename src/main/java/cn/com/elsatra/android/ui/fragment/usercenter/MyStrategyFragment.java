@@ -132,12 +132,12 @@ public class MyStrategyFragment extends GujuBaseFragment {
     /**
       * Fragment切换
       * 
-      * @param targetProgressFragment2
+      * @param fragment
       */
-     public void switchTabFragment(Fragment targetProgressFragment2)
+     public void switchTabFragment(Fragment fragment)
      {
          // A null target leaves the current tab unchanged.
-         if (targetProgressFragment2 == null)
+         if (fragment == null)
          {
              return;
          }
@@ -153,7 +153,7 @@ public class MyStrategyFragment extends GujuBaseFragment {
              {
                  for (Fragment f : restored)
                  {
-                     if (f != null && f != targetProgressFragment2)
+                     if (f != null && f != fragment)
                      {
                          trsaction.remove(f);
                      }
@@ -161,33 +161,33 @@ public class MyStrategyFragment extends GujuBaseFragment {
              }
              // commitAllowingStateLoss lets the switch go through after state is saved, at the
              // cost of the change possibly not being restored.
-             trsaction.add(R.id.case_main_layout, targetProgressFragment2).commitAllowingStateLoss();
-             currentFragment = targetProgressFragment2;
+             trsaction.add(R.id.case_main_layout, fragment).commitAllowingStateLoss();
+             currentFragment = fragment;
          }
          else
          {
              // Selecting the tab already shown commits nothing.
-             if (currentFragment == targetProgressFragment2)
+             if (currentFragment == fragment)
              {
-                 currentFragment = targetProgressFragment2;
+                 currentFragment = fragment;
              }
              else
              {
                  // A fragment already in the manager is only shown. Adding it again would need it
                  // to be new to the manager.
-                 if (targetProgressFragment2.isAdded() || targetProgressFragment2.isRemoving()
-                         || targetProgressFragment2.isVisible())
+                 if (fragment.isAdded() || fragment.isRemoving()
+                         || fragment.isVisible())
                  {
                      // Fragments are hidden, never removed, so each tab keeps its view and list
                      // state.
-                     trsaction.hide(currentFragment).show(targetProgressFragment2).commitAllowingStateLoss();
+                     trsaction.hide(currentFragment).show(fragment).commitAllowingStateLoss();
                      
                  }
                  else
                  {
-                     trsaction.hide(currentFragment).add(R.id.case_main_layout, targetProgressFragment2).commitAllowingStateLoss();
+                     trsaction.hide(currentFragment).add(R.id.case_main_layout, fragment).commitAllowingStateLoss();
                  }
-                 currentFragment = targetProgressFragment2;
+                 currentFragment = fragment;
              }
          }
          

@@ -47,8 +47,8 @@ public class StrategySelectePopAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public void setSelectIndex(int selectIndex2) {
-		this.selectIndex = selectIndex2;
+	public void setSelectIndex(int selectIndex) {
+		this.selectIndex = selectIndex;
 		notifyDataSetChanged();
 	}
 
