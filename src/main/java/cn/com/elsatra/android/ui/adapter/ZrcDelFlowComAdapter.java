@@ -159,9 +159,9 @@ public class ZrcDelFlowComAdapter extends ListGridAdapter<Comment, CommentListVi
 					@Override
 					public void run() {
 						try {
-							SuccessIdBean a = SuccessIdBean.getSuccessIdBean(HttpUtils
+							SuccessIdBean result = SuccessIdBean.getSuccessIdBean(HttpUtils
 									.deleteForm("http://api.homeapp.example/v2/photo/comment/" + commId, paramsDele));
-							System.out.println("json=" + a.toString());
+							System.out.println("json=" + result.toString());
 							mDeleIdeabookDialog.dismiss();
 							bus.fireEvent("event_dele_com_flow", mComment);
 						} catch (Exception e) {

@@ -104,8 +104,8 @@ public class UserShareProductFragment  extends BaseListFragment implements Produ
 	}
 	
 	@Override
-	public <T> void onPostHttp(T g) {
-		super.onPostHttp(g);
+	public <T> void onPostHttp(T result) {
+		super.onPostHttp(result);
 	}
 	
 	@Override

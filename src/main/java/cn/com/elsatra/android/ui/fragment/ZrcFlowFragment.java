@@ -182,9 +182,9 @@ public class ZrcFlowFragment extends BaseZrcFilterListFragment implements
 	}
 
 	@Override
-	public <T> void onGetHttp(T g) {
-		super.onGetHttp(g);
-		ListPhotos photos = (ListPhotos) g;
+	public <T> void onGetHttp(T result) {
+		super.onGetHttp(result);
+		ListPhotos photos = (ListPhotos) result;
 		if (isFit && start == 0) {
 			mAdapter.resetAdapter();
 		}
@@ -294,10 +294,10 @@ public class ZrcFlowFragment extends BaseZrcFilterListFragment implements
 	}
 	
 	@Override
-	public <T> void onPostHttp(T g) {
-		super.onPostHttp(g);
+	public <T> void onPostHttp(T result) {
+		super.onPostHttp(result);
 		// phone is inherited from the base class; go_event dials it.
-		phone = ((PhoneBean) g).getServicePhone();
+		phone = ((PhoneBean) result).getServicePhone();
 	}
 
 }

@@ -44,20 +44,20 @@ public class ZrcSearchProjectFragment extends BaseZrcFilterListFragment {
 	}
 	
 	@Override
-	public <T> void onGetHttp(T message) {
-		super.onGetHttp(message);
-		SearchProjectBean spb=(SearchProjectBean) message;
+	public <T> void onGetHttp(T result) {
+		super.onGetHttp(result);
+		SearchProjectBean searchProjectBean=(SearchProjectBean) result;
 		if (curpage == 1) {
 			mAdapter.clearItems();
 		}
 		// First-page setup happens only after items are added, and the total count is read from
 		// the first response only.
-		mAdapter.addItems(spb.getmProjects());
+		mAdapter.addItems(searchProjectBean.getmProjects());
 		if (curpage == 1) {
 			mListView.setRefreshSuccess("");
 			mListView.startLoadMore();
 			mListView.setAdapter(mAdapter);
-			numCount=spb.getmProjectNum();
+			numCount=searchProjectBean.getmProjectNum();
 		} 
 		// The 10 matches count=10 in the URL; with numCount 25, page 3 gives 30 >= 25 and the end
 		// footer replaces load-more.

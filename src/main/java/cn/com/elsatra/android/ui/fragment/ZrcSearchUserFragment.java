@@ -44,9 +44,9 @@ public class ZrcSearchUserFragment extends BaseZrcFilterListFragment {
 	}
 	
 	@Override
-	public <T> void onGetHttp(T message) {
-		super.onGetHttp(message);
-		SearchUserBean searchUserBean=(SearchUserBean) message;
+	public <T> void onGetHttp(T result) {
+		super.onGetHttp(result);
+		SearchUserBean searchUserBean=(SearchUserBean) result;
 		if (curpage == 1) {
 			adapter.clearItems();
 		}

@@ -60,9 +60,9 @@ public class ZrcUserIdeaFragment extends BaseListFragment {
 	
 	
 	@Override
-	public <T> void onGetHttp(T message) {
-		super.onGetHttp(message);
-		IdeaBookBean ideaBookBean = (IdeaBookBean) message;
+	public <T> void onGetHttp(T result) {
+		super.onGetHttp(result);
+		IdeaBookBean ideaBookBean = (IdeaBookBean) result;
 		mAdapter.addItemsInGrid(ideaBookBean.getIdeabooks());
 		if (start == 0) {
 			mListView.setAdapter(mAdapter);
