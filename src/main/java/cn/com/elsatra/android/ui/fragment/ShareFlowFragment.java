@@ -34,7 +34,7 @@ public class ShareFlowFragment extends BaseFragment implements PhotoListCallBack
      * total starts at 0, so onLoadMore sends nothing until the first response sets it.
      */
     private int total = 0;
-    private String u8;
+    private String encodedLgName;
     private View noDateView;
 
     @Override
@@ -60,7 +60,7 @@ public class ShareFlowFragment extends BaseFragment implements PhotoListCallBack
         try {
             // The name is URL-encoded for the path segment, while the user query value is appended
             // raw. UTF-8 is always supported, so the catch is not expected to run.
-            u8 = URLEncoder.encode(lgName, "UTF-8");
+            encodedLgName = URLEncoder.encode(lgName, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -71,7 +71,7 @@ public class ShareFlowFragment extends BaseFragment implements PhotoListCallBack
     }
 
     private void refreshUrl(int start) {
-        String url = "http://api.homestore.example/v2/user/" + u8 + "/photos?start=" + start
+        String url = "http://api.homestore.example/v2/user/" + encodedLgName + "/photos?start=" + start
                 + "&count=" + 5 + "&user=" + lgName;
         // start is also passed to loadPhotoList along with the URL.
         mTask.loadPhotoList(mActivity, url, start, this);
