@@ -1,6 +1,5 @@
 package cn.com.elsatra.android.ui.fragment.decorationcase;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -185,7 +184,6 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
                 }
             }
         };
-        Activity activity = mActivity;
         String userId;
         // A missing user id is sent as an empty string rather than null.
         if (TextUtils.isEmpty(mSharedUtil.getUserIdString(spf)))
@@ -195,7 +193,7 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
         {
             userId = mSharedUtil.getUserIdString(spf);
         }
-        CaseHomeListApi.getSupervisorList(activity, userId, stage, cityID, start, callback);
+        CaseHomeListApi.getSupervisorList(mActivity, userId, stage, cityID, start, callback);
     }
 
     /**
@@ -221,7 +219,6 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
                 resetLoadData((ProjectBean)obj);
             }
         };
-        Activity activity = mActivity;
         String userId;
         if (TextUtils.isEmpty(mSharedUtil.getUserIdString(spf)))
         {
@@ -230,7 +227,7 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
         {
             userId = mSharedUtil.getUserIdString(spf);
         }
-        CaseHomeListApi.getSupervisorList(activity, userId, stage, cityID, start, callback);
+        CaseHomeListApi.getSupervisorList(mActivity, userId, stage, cityID, start, callback);
     }
 
     /**
@@ -303,8 +300,7 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
                 long projectId = project.getId();
                 String userKey = mSharedUtil.getUserKey(spf);
                 String userSecret = mSharedUtil.getUserSecret(spf);
-                Activity activity = mActivity;
-                ProjectApi.likeProject(projectId, userKey, userSecret, 1, activity, likeCallback);
+                ProjectApi.likeProject(projectId, userKey, userSecret, 1, mActivity, likeCallback);
             } else
             {
                 NetCallback unlikeCallback = new NetCallback() {
@@ -322,16 +318,14 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
                 long projectId = project.getId();
                 String userKey = mSharedUtil.getUserKey(spf);
                 String userSecret = mSharedUtil.getUserSecret(spf);
-                Activity activity = mActivity;
-                ProjectApi.likeProject(projectId, userKey, userSecret, 0, activity, unlikeCallback);
+                ProjectApi.likeProject(projectId, userKey, userSecret, 0, mActivity, unlikeCallback);
             }
         } else
         {
             // commit() writes synchronously, so the tag is stored before the login screen opens.
             spf.edit().putInt("main_activity_tag", 100).commit();
-            Activity activity = mActivity;
             Bundle bundle = new Bundle();
-            ActivityLauncher.startLoginActivity(activity, bundle);
+            ActivityLauncher.startLoginActivity(mActivity, bundle);
             requestSent = false;
         }
         return requestSent;
@@ -348,9 +342,8 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
         }
         Project project = supervisorAdapter.getItem(position - 1);
         // The id is passed to the detail screen as a string.
-        bundle.putString("Id", (new StringBuilder(String.valueOf(project.getId()))).toString());
-        Activity activity = mActivity;
-        ActivityLauncher.startContainerActivityNoTitle(activity, UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN, bundle);
+        bundle.putString("Id", String.valueOf(project.getId()));
+        ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN, bundle);
     }
 
     /**
@@ -374,9 +367,9 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
                 cityID = CaseDefaultDataUtils.getCaseCityIdData(cityName);
                 mDialog.show();
                 getPullDownCaseHomeList();
-                // 0 is View.VISIBLE; the filter button shows while a filter is active.
-                selecte_but.setVisibility(0);
-                return Boolean.valueOf(false);
+                // The filter button shows while a filter is active.
+                selecte_but.setVisibility(View.VISIBLE);
+                return false;
             }
         });
         eventBus.registerListener("event2_online_selecte_all", SupervisorFragment.class.getSimpleName(), new OnEventListener() {
@@ -384,15 +377,14 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
             @Override
             public Boolean doInUI(Event event)
             {
-                // Clearing the filter resets stage and city to 0 and hides the button (8 is
-                // View.GONE).
+                // Clearing the filter resets stage and city to 0 and hides the button.
                 CaseDefaultDataUtils.clearOnlineSelecterDataPosition();
                 stage = 0;
                 cityID = 0;
                 mDialog.show();
                 getPullDownCaseHomeList();
-                selecte_but.setVisibility(8);
-                return Boolean.valueOf(false);
+                selecte_but.setVisibility(View.GONE);
+                return false;
             }
         });
     }
