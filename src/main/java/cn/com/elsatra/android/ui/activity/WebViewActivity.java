@@ -196,8 +196,8 @@ public class WebViewActivity extends Activity {
 
 		@Override
 		public void onFileChooserForAndroid5(ValueCallback<Uri[]> uploadMsg) {
-			// 2 is the multi-Uri request code and must differ from FILECHOOSER_RESULTCODE.
-			showSelectorDialog(2);
+			// The multi-Uri request code must differ from FILECHOOSER_RESULTCODE.
+			showSelectorDialog(WebViewChrome.FILECHOOSER_RESULTCODE_FOR_ANDROID_5);
 		}
 
 		@Override

@@ -203,16 +203,15 @@ public class HomeFragment extends GujuBaseFragment implements View.OnClickListen
              gonglueView.performClick();
              break;   
          case R.id.photo_more://全部图片
-        	 // The hosting activity must be MainActivity; this selects bottom bar item 2, and the
-        	 // case entry below selects item 1.
+        	 // The hosting activity must be MainActivity.
         	 UserPrefs.getInstance(mActivity).notifyOnce("main_photo");
         	 StatsAgent.onEvent(mActivity,"main_photo_sum");
-        	 ((MainActivity)mActivity).selectBottomBarItem(2);
+        	 ((MainActivity)mActivity).selectBottomBarItem(MainActivity.INDEX_GALLERY);
         	 break;
          case R.id.case_more://全部案例
         	 UserPrefs.getInstance(mActivity).notifyOnce("main_case");
         	 StatsAgent.onEvent(mActivity,"main_case_sum");
-        	((MainActivity)mActivity).selectBottomBarItem(1);
+        	((MainActivity)mActivity).selectBottomBarItem(MainActivity.INDEX_CASE);
         	break;
         }
     }
@@ -302,13 +301,13 @@ public class HomeFragment extends GujuBaseFragment implements View.OnClickListen
     }
     
     /**
-     * Index 1 switches to bottom bar item 3 instead of opening a web page; 0 and 2 open the
+     * Index 1 switches to the product tab instead of opening a web page; 0 and 2 open the
      * matching navigate entry's URL with its title, and do nothing until navigateBean is set, which
      * happens only when getAppHomeCommonDatas succeeds.
      */
     private void intentNavigate(int position) {
         if(position == 1){
-            ((MainActivity)mActivity).selectBottomBarItem(3);
+            ((MainActivity)mActivity).selectBottomBarItem(MainActivity.INDEX_PRODUCT);
         }else if(navigateBean != null){
             ActivityLauncher.startWebViewActivity(mActivity, navigateBean.get(position).getHttpUrl(),navigateBean.get(position).getTitle());
         }
