@@ -26,7 +26,7 @@ public class SellerProductAdapter extends GujuListAdapter<Product> {
 		}
 		ViewHolder holder = (ViewHolder) v.getTag();
 		// Only the first image is shown, so getImages() must not be empty.
-		mLoader.displayImage((String) items.get(position).getImages().get(0), holder.icon);
+		mLoader.displayImage(items.get(position).getImages().get(0), holder.icon);
 		holder.nameView.setText(items.get(position).getTitle());
 		// The price is shown after a full-width yuan sign.
 		holder.costView.setText("￥" + items.get(position).getPrice());

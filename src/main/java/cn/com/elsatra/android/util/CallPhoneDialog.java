@@ -29,11 +29,11 @@ public class CallPhoneDialog {
 			TextView tvMessag = (TextView) window.findViewById(R.id.tv_messag2);
 			tvMessag.setTextColor(Color.BLACK);
 			tvMessag.setText(phoneNumber);
-			View cancleView = (View) window.findViewById(R.id.btn_cancel);
+			View cancleView = window.findViewById(R.id.btn_cancel);
 			Button buttonCancle = (Button) cancleView;
 			buttonCancle.setTextColor(Color.BLACK);
 			buttonCancle.setOnClickListener(new DismissClickListener(aleartDialog));
-			View accountView = (View) window.findViewById(R.id.btn_account);
+			View accountView = window.findViewById(R.id.btn_account);
 			Button buttonAccount = (Button) accountView;
 			buttonAccount.setTextColor(Color.BLACK);
 			buttonAccount.setOnClickListener(new CallClickListener(phoneNumber, context,
@@ -44,11 +44,11 @@ public class CallPhoneDialog {
 			TextView tvMessag = (TextView) window.findViewById(R.id.tv_messag2);
 			tvMessag.setTextColor(Color.BLACK);
 			tvMessag.setText("他没有公开电话");
-			View cancleView = (View) window.findViewById(R.id.btn_cancel);
+			View cancleView = window.findViewById(R.id.btn_cancel);
 			Button buttonCancle = (Button) cancleView;
 			buttonCancle.setTextColor(Color.BLACK);
 			buttonCancle.setOnClickListener(new CancelClickListener(aleartDialog));
-			View okView = (View) window.findViewById(R.id.btn_account);
+			View okView = window.findViewById(R.id.btn_account);
 			Button buttonOk = (Button) okView;
 			// The confirm button stays visible but does nothing in this branch.
 			buttonOk.setClickable(false);

@@ -38,9 +38,9 @@ public class PhotoTagUtils {
 					/ (float) singlePhoto.getWidth() * singlePhoto.getHeight() / singlePhoto.getHeight();
 
 			// The marker is placed 20dp left of and 10dp above the scaled tag point.
-			lp.leftMargin = (int) (((Tag) singlePhoto.getTags().get(i)).getX()
+			lp.leftMargin = (int) (singlePhoto.getTags().get(i).getX()
 					* proportionX) - DisplayUtils.dpToPx(context, 20);
-			lp.topMargin = (int) (((Tag) singlePhoto.getTags().get(i)).getY()
+			lp.topMargin = (int) (singlePhoto.getTags().get(i).getY()
 					* proportionY) - DisplayUtils.dpToPx(context, 10);
 			// The view id equals the tag's index in getTags().
 			ivTag.setId(i);

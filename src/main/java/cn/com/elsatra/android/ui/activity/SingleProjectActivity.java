@@ -23,7 +23,6 @@ import cn.com.elsatra.android.util.KeyboardUtils;
 import cn.com.elsatra.android.common.domain.expand.Comment;
 import cn.com.elsatra.android.common.domain.expand.CommentBean;
 import cn.com.elsatra.android.common.domain.expand.Project;
-import cn.com.elsatra.android.common.domain.expand.ProjectPhoto;
 import cn.com.elsatra.android.common.network.callback.CommentPageCallBack;
 import cn.com.elsatra.android.common.network.callback.CommentDetailCallBack;
 import cn.com.elsatra.android.common.network.callback.ProjectCallBack;
@@ -195,7 +194,7 @@ public class SingleProjectActivity extends BaseActivity implements
 	private void loadUI(Project project) {
 		mAdapter.addItem(new ProjectFitmentTitleItem(project));
 		for (int i = 0; i < project.getPhotos().size(); i++) {
-			ids.add((int) ((ProjectPhoto) project.getPhotos().get(i)).getId());
+			ids.add((int) project.getPhotos().get(i).getId());
 			mAdapter.addItem(new ProjectFitmentFlowItem(project));
 		}
 		mListView.setAdapter(mAdapter);

@@ -39,7 +39,7 @@ public class FormCityAdapter extends BaseAdapter {
 		
 		// The cast assumes every element of getCities() is a City. Any other element throws
 		// ClassCastException.
-		return (FormProvinceBean.City) mProvince.getCities().get(position);
+		return mProvince.getCities().get(position);
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class FormCityAdapter extends BaseAdapter {
 		}else {
 			holder = (CityViewholder)convertView.getTag();
 		}
-		holder.tagTextView.setText(((FormProvinceBean.City) mProvince.getCities().get(position)).getName());
+		holder.tagTextView.setText(mProvince.getCities().get(position).getName());
 		return convertView;
 	}
 	

@@ -39,7 +39,7 @@ public class FormProvinceAdapter extends BaseAdapter {
 
     @Override
     public FormProvinceBean.Province getItem(int position) {
-        return (FormProvinceBean.Province) mBean.getProvinces().get(position);
+        return mBean.getProvinces().get(position);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class FormProvinceAdapter extends BaseAdapter {
         }
         // Text is set on every call because the holder and its view are reused for other
         // positions.
-        holder.tagView.setText(((FormProvinceBean.Province) mBean.getProvinces().get(i)).getName());
+        holder.tagView.setText(mBean.getProvinces().get(i).getName());
         return view;
     }
 

@@ -44,7 +44,7 @@ public class HopeListAdapter extends GujuListAdapter<Product> {
 		holder.priceView.setText("￥"+items.get(i).getPrice());
 		holder.nameView.setText(items.get(i).getTitle());
 		// Only the first image is shown. An empty image list throws.
-		loadImage(group.getContext(), (String) items.get(i).getImages().get(0), holder.coverView);
+		loadImage(group.getContext(), items.get(i).getImages().get(0), holder.coverView);
 
 		return view;
 	}

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.Project;
-import cn.com.elsatra.android.common.domain.expand.ProjectPhoto;
 import cn.com.elsatra.android.common.network.callback.ViewProvider;
 import cn.com.elsatra.android.ui.activity.GujuApplication;
 
@@ -35,16 +34,16 @@ public class ProjectFitmentFlowItem implements ViewProvider {
 		// suppression.
 		View control = LayoutInflater.from(parent.getContext()).inflate(R.layout.guju_project_flow_item, parent,false);
 		TextView desView = (TextView) control.findViewById(R.id.tv_des);
-		desView.setText(Html.fromHtml(((ProjectPhoto) project.getPhotos().get(position-1)).getComment()));
+		desView.setText(Html.fromHtml(project.getPhotos().get(position-1).getComment()));
 		
 		ImageView  bigView = (ImageView) control.findViewById(R.id.iv_big);
 		ViewGroup.LayoutParams lp = bigView.getLayoutParams();
 		// Height is scaled so the image fills the screen width and keeps its aspect ratio.
 		// Example: screen 1080, photo 540x400 gives scale 2.0 and height 800.
-		float scale = (float)GujuApplication.screenWidth/(float)((ProjectPhoto) project.getPhotos().get(position-1 )).getWidth();
-		lp.height = (int)((float)((ProjectPhoto) project.getPhotos().get(position-1)).getHeight()*(float)scale);
+		float scale = (float)GujuApplication.screenWidth/(float)project.getPhotos().get(position-1 ).getWidth();
+		lp.height = (int)((float)project.getPhotos().get(position-1).getHeight()*scale);
 		bigView.setLayoutParams(lp);
-		Glide.with(parent.getContext()).load("http://gooju.cn/simages/"+((ProjectPhoto) project.getPhotos().get(position-1 )).getId()+"_0_9-.jpg").into(bigView);
+		Glide.with(parent.getContext()).load("http://gooju.cn/simages/"+project.getPhotos().get(position-1 ).getId()+"_0_9-.jpg").into(bigView);
 
 		return control;
 	}

@@ -106,7 +106,7 @@ public class SingleIdeaBooksAdapter extends
 			// of 20, pos runs 0 to 19 and ids holds 40 entries.
 			super.addItemsInGrid(adapterlist);
 			for (int i = 0; i < adapterlist.size(); i++) {
-				((IdeaPhoto)adapterlist.get(i)).setPos(i);
+				adapterlist.get(i).setPos(i);
 				ids.add((int) (adapterlist.get(i).getId()));
 				// 记录位置并保存id
 			}

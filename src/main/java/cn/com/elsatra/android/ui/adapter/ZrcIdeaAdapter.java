@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.util.DateUtils;
-import cn.com.elsatra.android.common.domain.expand.IdeaPhoto;
 import cn.com.elsatra.android.common.domain.expand.Ideabook;
 import cn.com.elsatra.android.ui.activity.GujuApplication;
 
@@ -85,7 +84,7 @@ public class ZrcIdeaAdapter extends GujuListAdapter<Ideabook> {
 		// The image address uses the first photo's id; an ideabook with no photos gets no image.
 		mLoader.displayImage(items.get(position).getPhotos().isEmpty() ? null
 				: "http://photos.example/simages/"
-				+ ((IdeaPhoto) items.get(position).getPhotos().get(0))
+				+ items.get(position).getPhotos().get(0)
 						.getId()
 				+ "_0_9-.jpg", holder.IdeaPic,
 				options);

@@ -75,7 +75,7 @@ public class ZrcPriceProductAdapter extends ListGridAdapter<Product, ProductList
 
 	@Override
 	protected void setCardView(CardDataHolder<Product> dataHolder, ProductListViewHolder holder) {
-		Product product = (Product) dataHolder.getData();
+		Product product = dataHolder.getData();
 		// The title must be non-null, or trim() throws.
 		holder.titleView.setText(product.getTitle().trim());
 		// Only the first image is shown, so every product needs at least one image or get(0)
@@ -89,7 +89,7 @@ public class ZrcPriceProductAdapter extends ListGridAdapter<Product, ProductList
 		intent.putExtra("product_id", product.getId());
 		// NEW_TASK lets startActivity work even when getContext() is not an Activity.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		((Context) getContext()).startActivity(intent);
+		getContext().startActivity(intent);
 	}
 
 	@Override

@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.ListPhotos;
-import cn.com.elsatra.android.common.domain.expand.Photo;
 import cn.com.elsatra.android.common.network.callback.ItemClickListener;
 import cn.com.elsatra.android.common.network.request.IdeabookApi;
 import cn.com.elsatra.android.ui.activity.BookmarkIdeaActivity;
@@ -149,7 +148,7 @@ public class FlowFragment extends BaseFragment implements
         if (isShow) {
             List<Integer> pos = new ArrayList<Integer>();
             for (int j = 0; j < lp.getPhotos().size(); j++) {
-                pos.add(((int) ((Photo) lp.getPhotos().get(j)).getId()));
+                pos.add(((int) lp.getPhotos().get(j).getId()));
             }
             bus.fireEvent("event_new_pos", pos);
         }

@@ -148,13 +148,9 @@ public class UserLikeFlowFragment extends BaseListFragment implements
 					int mGivelike = (Integer) e.getParams()[0];
 					
 					mListView.postDelayed(new Runnable() {
-						private final int pos;
-						{
-							pos = (int)mGivelike;
-						}
 						@Override
 						public void run() {
-							mListView.setSelection(pos);
+							mListView.setSelection(mGivelike);
 						}
 					},0);
 					return false;

@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.expand.ListPhotos;
-import cn.com.elsatra.android.common.domain.expand.Photo;
 import cn.com.elsatra.android.common.network.callback.ItemClickListener;
 import cn.com.elsatra.android.common.network.callback.PhotoListCallBack;
 import cn.com.elsatra.android.common.network.request.PhotoRequestManager;
@@ -169,7 +168,7 @@ public class UserShareFlowFragment extends BaseListFragment implements
 		if (isShow) {
 			List<Integer> ids = new ArrayList<Integer>();
 			for (int i = 0; i < photos.getPhotos().size(); i++) {
-				ids.add((int) ((Photo) photos.getPhotos().get(i)).getId());
+				ids.add((int) photos.getPhotos().get(i).getId());
 			}
 			bus.fireEvent("event_flow_share_new_pos", ids);
 		}

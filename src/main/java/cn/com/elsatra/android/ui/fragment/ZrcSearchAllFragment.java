@@ -18,7 +18,6 @@ import cn.com.elsatra.android.util.ImageLoader;
 import cn.com.elsatra.android.common.domain.expand.SearchAll;
 import cn.com.elsatra.android.common.domain.expand.SearchIdeabook;
 import cn.com.elsatra.android.common.domain.expand.SearchPhoto;
-import cn.com.elsatra.android.common.domain.expand.SearchPhotoTagList;
 import cn.com.elsatra.android.common.domain.expand.SearchProduct;
 import cn.com.elsatra.android.common.domain.expand.SearchProject;
 import cn.com.elsatra.android.common.domain.expand.SearchUser;
@@ -132,7 +131,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 		RelativeLayout item_layout3 = (RelativeLayout) Userheader.findViewById(R.id.item_layout3);
 		TextView search_load_more = (TextView) Userheader.findViewById(R.id.search_load_more);
 		if (searchAll.getUserNum() == 1) {
-			SearchUser searchUser = (SearchUser) searchAll.getUsers().get(0);
+			SearchUser searchUser = searchAll.getUsers().get(0);
 			item_layout2.setVisibility(View.GONE);
 			item_layout3.setVisibility(View.GONE);
 			RoundedImageView imageView = (RoundedImageView) Userheader.findViewById(R.id.round_view1);
@@ -164,7 +163,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 			// Only the two-item case swaps the load-more row's background. The one- and three-item
 			// cases keep the background from the layout.
 			search_load_more.setBackgroundResource(R.drawable.guju_item_line_login_bg);
-			SearchUser searchUser1 = (SearchUser) searchAll.getUsers().get(0);
+			SearchUser searchUser1 = searchAll.getUsers().get(0);
 			RoundedImageView imageView1 = (RoundedImageView) Userheader.findViewById(R.id.round_view1);
 			imageView1.setOnClickListener(this);
 			ImageLoader.displayImage("http://images.homeapp.example/"+searchUser1.getProfilePhoto(), imageView1);
@@ -190,7 +189,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 			
 			
 			//图2
-			SearchUser searchUser2 = (SearchUser) searchAll.getUsers().get(1);
+			SearchUser searchUser2 = searchAll.getUsers().get(1);
 			RoundedImageView imageView2 = (RoundedImageView) Userheader.findViewById(R.id.round_view2);
 			imageView2.setOnClickListener(this);
 			ImageLoader.displayImage("http://images.homeapp.example/"+searchUser2.getProfilePhoto(), imageView2);
@@ -214,7 +213,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 				name2.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 			}
 		} else {
-			SearchUser searchUser1 = (SearchUser) searchAll.getUsers().get(0);
+			SearchUser searchUser1 = searchAll.getUsers().get(0);
 			RoundedImageView imageView1 = (RoundedImageView) Userheader.findViewById(R.id.round_view1);
 			imageView1.setOnClickListener(this);
 			ImageLoader.displayImage("http://images.homeapp.example/"+searchUser1.getProfilePhoto(), imageView1);
@@ -239,7 +238,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 			}
 			
 			//图2
-			SearchUser searchUser2 = (SearchUser) searchAll.getUsers().get(1);
+			SearchUser searchUser2 = searchAll.getUsers().get(1);
 			RoundedImageView imageView2 = (RoundedImageView) Userheader.findViewById(R.id.round_view2);
 			imageView2.setOnClickListener(this);
 			ImageLoader.displayImage("http://images.homeapp.example/"+searchUser2.getProfilePhoto(), imageView2);
@@ -264,7 +263,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 			}
 			
 			//图3
-			SearchUser searchUser3 = (SearchUser) searchAll.getUsers().get(2);
+			SearchUser searchUser3 = searchAll.getUsers().get(2);
 			RoundedImageView imageView3 = (RoundedImageView) Userheader.findViewById(R.id.round_view3);
 			imageView3.setOnClickListener(this);
 			ImageLoader.displayImage("http://images.homeapp.example/"+searchUser3.getProfilePhoto(), imageView3);
@@ -309,7 +308,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 		RelativeLayout item_photo_layout3 = (RelativeLayout) photoHeader.findViewById(R.id.item_photo_layout3);
 		TextView search_photo_load_more = (TextView) photoHeader.findViewById(R.id.search_photo_load_more);
 		if (searchAll.getPhotoNum() == 1) {
-			SearchPhoto searchPhoto1 = (SearchPhoto) searchAll.getPhotos().get(0);
+			SearchPhoto searchPhoto1 = searchAll.getPhotos().get(0);
 			item_photo_layout2.setVisibility(View.GONE);
 			item_photo_layout3.setVisibility(View.GONE);
 			
@@ -333,14 +332,14 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 			// give "#a  #b  ", trailing spaces included. An empty tag list sets empty text, and
 			// getPhotoTagLists() must not be null.
 			for (int i = 0; i < searchPhoto1.getPhotoTagLists().size(); i++) {
-				tag += "#" + ((SearchPhotoTagList) searchPhoto1.getPhotoTagLists().get(i)).getName() + "  ";
+				tag += "#" + searchPhoto1.getPhotoTagLists().get(i).getName() + "  ";
 			}
 			stylel.setText(tag);
 		} else if (searchAll.getPhotoNum() == 2) {
 			item_photo_layout3.setVisibility(View.GONE);
 			// As in the user header, only the two-item case changes the load-more background.
 			search_photo_load_more.setBackgroundResource(R.drawable.guju_item_line_login_bg);
-			SearchPhoto searchPhoto1 = (SearchPhoto) searchAll.getPhotos().get(0);
+			SearchPhoto searchPhoto1 = searchAll.getPhotos().get(0);
 			//图片1
 			ImageView imageView1 = (ImageView) photoHeader.findViewById(R.id.image_photo1);
 			ImageLoader.displayImage("http://images.homeapp.example/dimages/" +searchPhoto1.getId()
@@ -354,12 +353,12 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 			TextView stylel1 = (TextView) photoHeader.findViewById(R.id.style_photo1);
 			String tag1 = "";
 			for (int i = 0; i < searchPhoto1.getPhotoTagLists().size(); i++) {
-				tag1 += "#" + ((SearchPhotoTagList) searchPhoto1.getPhotoTagLists().get(i)).getName() + "  ";
+				tag1 += "#" + searchPhoto1.getPhotoTagLists().get(i).getName() + "  ";
 			}
 			stylel1.setText(tag1);
 			
 			//图片2
-			SearchPhoto searchPhoto2 = (SearchPhoto) searchAll.getPhotos().get(1);
+			SearchPhoto searchPhoto2 = searchAll.getPhotos().get(1);
 			ImageView imageView2 = (ImageView) photoHeader.findViewById(R.id.image_photo2);
 			ImageLoader.displayImage("http://images.homeapp.example/dimages/" +searchPhoto2.getId()
 					+ "_0_w100_h100_m0.jpg", imageView2);
@@ -372,11 +371,11 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 			TextView stylel2 = (TextView) photoHeader.findViewById(R.id.style_photo2);
 			String tag2 = "";
 			for (int i = 0; i < searchPhoto2.getPhotoTagLists().size(); i++) {
-				tag2 += "#" + ((SearchPhotoTagList) searchPhoto2.getPhotoTagLists().get(i)).getName() + "  ";
+				tag2 += "#" + searchPhoto2.getPhotoTagLists().get(i).getName() + "  ";
 			}
 			stylel2.setText(tag2);
 		} else {
-			SearchPhoto searchPhoto1 = (SearchPhoto) searchAll.getPhotos().get(0);
+			SearchPhoto searchPhoto1 = searchAll.getPhotos().get(0);
 			//图片1
 			ImageView imageView1 = (ImageView) photoHeader.findViewById(R.id.image_photo1);
 			ImageLoader.displayImage("http://images.homeapp.example/dimages/" +searchPhoto1.getId()
@@ -390,12 +389,12 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 			TextView stylel1 = (TextView) photoHeader.findViewById(R.id.style_photo1);
 			String tag1 = "";
 			for (int i = 0; i < searchPhoto1.getPhotoTagLists().size(); i++) {
-				tag1 += "#" + ((SearchPhotoTagList) searchPhoto1.getPhotoTagLists().get(i)).getName() + "  ";
+				tag1 += "#" + searchPhoto1.getPhotoTagLists().get(i).getName() + "  ";
 			}
 			stylel1.setText(tag1);
 			
 			//图片2
-			SearchPhoto searchPhoto2 = (SearchPhoto) searchAll.getPhotos().get(1);
+			SearchPhoto searchPhoto2 = searchAll.getPhotos().get(1);
 			ImageView imageView2 = (ImageView) photoHeader.findViewById(R.id.image_photo2);
 			ImageLoader.displayImage("http://images.homeapp.example/dimages/" +searchPhoto2.getId()
 					+ "_0_w100_h100_m0.jpg", imageView2);
@@ -408,12 +407,12 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 			TextView stylel2 = (TextView) photoHeader.findViewById(R.id.style_photo2);
 			String tag2 = "";
 			for (int i = 0; i < searchPhoto2.getPhotoTagLists().size(); i++) {
-				tag2 += "#" + ((SearchPhotoTagList) searchPhoto2.getPhotoTagLists().get(i)).getName() + "  ";
+				tag2 += "#" + searchPhoto2.getPhotoTagLists().get(i).getName() + "  ";
 			}
 			stylel2.setText(tag2);
 			
 			//图片3
-			SearchPhoto searchPhoto3 = (SearchPhoto) searchAll.getPhotos().get(2);
+			SearchPhoto searchPhoto3 = searchAll.getPhotos().get(2);
 			ImageView imageView3 = (ImageView) photoHeader.findViewById(R.id.image_photo3);
 			ImageLoader.displayImage("http://images.homeapp.example/dimages/" +searchPhoto3.getId()
 					+ "_0_w100_h100_m0.jpg", imageView3);
@@ -426,7 +425,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 			TextView stylel3 = (TextView) photoHeader.findViewById(R.id.style_photo3);
 			String tag3 = "";
 			for (int i = 0; i < searchPhoto3.getPhotoTagLists().size(); i++) {
-				tag3 += "#" + ((SearchPhotoTagList) searchPhoto3.getPhotoTagLists().get(i)).getName() + "  ";
+				tag3 += "#" + searchPhoto3.getPhotoTagLists().get(i).getName() + "  ";
 			}
 			stylel3.setText(tag3);
 		}
@@ -452,7 +451,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 		if (searchAll.getProductsNum() == 1) {
 			item_product_layout2.setVisibility(View.GONE);
 			item_product_layout3.setVisibility(View.GONE);
-			SearchProduct searchProduct1 = (SearchProduct) searchAll.getProducts().get(0);
+			SearchProduct searchProduct1 = searchAll.getProducts().get(0);
 			//图片 1
 			ImageView imageView1 = (ImageView) ProductHeader.findViewById(R.id.image_product1);
 			// Product thumbnails append "_100x100.jpg" to the thumb path; for example, thumb "p/7"
@@ -484,7 +483,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 		} else if (searchAll.getProductsNum() == 2) {
 			item_product_layout3.setVisibility(View.GONE);
 			search_product_load_more.setBackgroundResource(R.drawable.guju_item_line_login_bg);
-			SearchProduct searchProduct1 = (SearchProduct) searchAll.getProducts().get(0);
+			SearchProduct searchProduct1 = searchAll.getProducts().get(0);
 			//图片 1
 			ImageView imageView1 = (ImageView) ProductHeader.findViewById(R.id.image_product1);
 			ImageLoader.displayImage("http://images.homeapp.example/"+searchProduct1.getThumb() + "_100x100.jpg", imageView1);
@@ -507,7 +506,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 				title_product1.setText(Html.fromHtml(searchProduct1.getTitle()));	
 			}
 			
-			SearchProduct searchProduct2 = (SearchProduct) searchAll.getProducts().get(1);
+			SearchProduct searchProduct2 = searchAll.getProducts().get(1);
 			//图片 2
 			ImageView imageView2 = (ImageView) ProductHeader.findViewById(R.id.image_product2);
 			ImageLoader.displayImage("http://images.homeapp.example/"+searchProduct2.getThumb() + "_100x100.jpg", imageView2);
@@ -530,7 +529,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 				title_product2.setText(Html.fromHtml(searchProduct2.getTitle()));	
 			}
 		} else {
-			SearchProduct searchProduct1 = (SearchProduct) searchAll.getProducts().get(0);
+			SearchProduct searchProduct1 = searchAll.getProducts().get(0);
 			//图片 1
 			ImageView imageView1 = (ImageView) ProductHeader.findViewById(R.id.image_product1);
 			ImageLoader.displayImage("http://images.homeapp.example/"+searchProduct1.getThumb() + "_100x100.jpg", imageView1);
@@ -553,7 +552,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 				title_product1.setText(Html.fromHtml(searchProduct1.getTitle()));	
 			}
 			
-			SearchProduct searchProduct2 = (SearchProduct) searchAll.getProducts().get(1);
+			SearchProduct searchProduct2 = searchAll.getProducts().get(1);
 			//图片 2
 			ImageView imageView2 = (ImageView) ProductHeader.findViewById(R.id.image_product2);
 			ImageLoader.displayImage("http://images.homeapp.example/"+searchProduct2.getThumb() + "_100x100.jpg", imageView2);
@@ -576,7 +575,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 				title_product2.setText(Html.fromHtml(searchProduct2.getTitle()));	
 			}
 			
-			SearchProduct searchProduct3 = (SearchProduct) searchAll.getProducts().get(2);
+			SearchProduct searchProduct3 = searchAll.getProducts().get(2);
 			//图片 3
 			ImageView imageView3 = (ImageView) ProductHeader.findViewById(R.id.image_product3);
 			ImageLoader.displayImage("http://images.homeapp.example/"+searchProduct3.getThumb() + "_100x100.jpg", imageView3);
@@ -619,7 +618,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 		if (searchAll.getProjectNum() == 1) {
 			item_project_layout2.setVisibility(View.GONE);
 			item_project_layout3.setVisibility(View.GONE);
-			SearchProject searchProject1 = (SearchProject) searchAll.getProjects().get(0);
+			SearchProject searchProject1 = searchAll.getProjects().get(0);
 			//图片1
 			ImageView imageView1 = (ImageView) ProjectHeader.findViewById(R.id.image_project1);
 			// Project thumbnails follow the same id-based path pattern as photos.
@@ -647,7 +646,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 		} else if (searchAll.getProjectNum() == 2) {
 			item_project_layout3.setVisibility(View.GONE);
 			search_project_load_more.setBackgroundResource(R.drawable.guju_item_line_login_bg);
-			SearchProject searchProject1 = (SearchProject) searchAll.getProjects().get(0);
+			SearchProject searchProject1 = searchAll.getProjects().get(0);
 			//图片1
 			ImageView imageView1 = (ImageView) ProjectHeader.findViewById(R.id.image_project1);
 			ImageLoader.displayImage("http://images.homeapp.example/dimages/" +searchProject1.getId()
@@ -667,7 +666,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 			likeNum1.setText(String.valueOf(searchProject1.getLikeNum()));
 			
 			//图2
-			SearchProject searchProject2 = (SearchProject) searchAll.getProjects().get(1);
+			SearchProject searchProject2 = searchAll.getProjects().get(1);
 			ImageView imageView2 = (ImageView) ProjectHeader.findViewById(R.id.image_project2);
 			ImageLoader.displayImage("http://images.homeapp.example/dimages/" +searchProject2.getId()
 			+ "_0_w100_h100_m0.jpg", imageView2);
@@ -686,7 +685,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 			likeNum2.setText(String.valueOf(searchProject2.getLikeNum()));
 		} else {
 			//图1
-			SearchProject searchProject1 = (SearchProject) searchAll.getProjects().get(0);
+			SearchProject searchProject1 = searchAll.getProjects().get(0);
 			ImageView imageView1 = (ImageView) ProjectHeader.findViewById(R.id.image_project1);
 			ImageLoader.displayImage("http://images.homeapp.example/dimages/" +searchProject1.getId()
 			+ "_0_w100_h100_m0.jpg", imageView1);
@@ -705,7 +704,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 			likeNum1.setText(String.valueOf(searchProject1.getLikeNum()));
 			
 			//图2
-			SearchProject searchProject2 = (SearchProject) searchAll.getProjects().get(1);
+			SearchProject searchProject2 = searchAll.getProjects().get(1);
 			ImageView imageView2 = (ImageView) ProjectHeader.findViewById(R.id.image_project2);
 			ImageLoader.displayImage("http://images.homeapp.example/dimages/" +searchProject2.getId()
 			+ "_0_w100_h100_m0.jpg", imageView2);
@@ -724,7 +723,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 			likeNum2.setText(String.valueOf(searchProject2.getLikeNum()));
 			
 			//图3
-			SearchProject searchProject3 = (SearchProject) searchAll.getProjects().get(2);
+			SearchProject searchProject3 = searchAll.getProjects().get(2);
 			ImageView imageView3 = (ImageView) ProjectHeader.findViewById(R.id.image_project3);
 			ImageLoader.displayImage("http://images.homeapp.example/dimages/" +searchProject3.getId()
 			+ "_0_w100_h100_m0.jpg", imageView3);
@@ -762,7 +761,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 		if (searchAll.getIdeabookNum() == 1) {
 			item_idea_layout2.setVisibility(View.GONE);
 			item_idea_layout3.setVisibility(View.GONE);
-			SearchIdeabook searchIdea1 = (SearchIdeabook) searchAll.getIdeabooks().get(0);
+			SearchIdeabook searchIdea1 = searchAll.getIdeabooks().get(0);
 			//图1
 			ImageView imageView1 = (ImageView) IdeaHeader.findViewById(R.id.image_idea1);
 			ImageLoader.displayImage("http://images.homeapp.example/dimages/" +searchIdea1.getId()
@@ -786,7 +785,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 		} else if (searchAll.getIdeabookNum() == 2) {
 			item_idea_layout3.setVisibility(View.GONE);
 			search_idea_load_more.setBackgroundResource(R.drawable.guju_item_line_login_bg);
-			SearchIdeabook searchIdea1 = (SearchIdeabook) searchAll.getIdeabooks().get(0);
+			SearchIdeabook searchIdea1 = searchAll.getIdeabooks().get(0);
 			//图1
 			ImageView imageView1 = (ImageView) IdeaHeader.findViewById(R.id.image_idea1);
 			ImageLoader.displayImage("http://images.homeapp.example/dimages/" +searchIdea1.getId()
@@ -804,7 +803,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 			likeNum1.setText(String.valueOf(searchIdea1.getmCommentNum()));
 			
 			//图2
-			SearchIdeabook searchIdea2 = (SearchIdeabook) searchAll.getIdeabooks().get(1);
+			SearchIdeabook searchIdea2 = searchAll.getIdeabooks().get(1);
 			ImageView imageView2 = (ImageView) IdeaHeader.findViewById(R.id.image_idea2);
 			ImageLoader.displayImage("http://images.homeapp.example/dimages/" +searchIdea2.getId()
 			+ "_0_w100_h100_m0.jpg", imageView2);
@@ -822,7 +821,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 			
 		} else {
 			//图1
-			SearchIdeabook searchIdea1 = (SearchIdeabook) searchAll.getIdeabooks().get(0);
+			SearchIdeabook searchIdea1 = searchAll.getIdeabooks().get(0);
 			ImageView imageView1 = (ImageView) IdeaHeader.findViewById(R.id.image_idea1);
 			ImageLoader.displayImage("http://images.homeapp.example/dimages/" +searchIdea1.getId()
 			+ "_0_w100_h100_m0.jpg", imageView1);
@@ -839,7 +838,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 			likeNum1.setText(String.valueOf(searchIdea1.getmCommentNum()));
 			
 			//图2
-			SearchIdeabook searchIdea2 = (SearchIdeabook) searchAll.getIdeabooks().get(1);
+			SearchIdeabook searchIdea2 = searchAll.getIdeabooks().get(1);
 			ImageView imageView2 = (ImageView) IdeaHeader.findViewById(R.id.image_idea2);
 			ImageLoader.displayImage("http://images.homeapp.example/dimages/" +searchIdea2.getId()
 			+ "_0_w100_h100_m0.jpg", imageView2);
@@ -856,7 +855,7 @@ public class ZrcSearchAllFragment extends BaseSearchFragment implements View.OnC
 			likeNum2.setText(String.valueOf(searchIdea2.getmCommentNum()));
 			
 			//图3
-			SearchIdeabook searchIdea3 = (SearchIdeabook) searchAll.getIdeabooks().get(2);
+			SearchIdeabook searchIdea3 = searchAll.getIdeabooks().get(2);
 			ImageView imageView3 = (ImageView) IdeaHeader.findViewById(R.id.image_idea3);
 			ImageLoader.displayImage("http://images.homeapp.example/dimages/" +searchIdea3.getId()
 			+ "_0_w100_h100_m0.jpg", imageView3);

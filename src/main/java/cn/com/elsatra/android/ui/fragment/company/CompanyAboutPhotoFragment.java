@@ -1,6 +1,5 @@
 package cn.com.elsatra.android.ui.fragment.company;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,9 +84,9 @@ public class CompanyAboutPhotoFragment extends GujuBaseFragment implements Adapt
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Fling gets a different call than the other scroll states.
                 if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING){
-                    Glide.with((Activity) mActivity).pauseRequests();
+                    Glide.with(mActivity).pauseRequests();
                 }else{
-                    Glide.with((Activity) mActivity).resumeRequests();
+                    Glide.with(mActivity).resumeRequests();
                 }
             }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import cn.com.elsatra.android.R;
 import com.torravex.uiframework.toast.ToastUtil;
 import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.CaseDefaultDataUtils;
-import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.CaseSelecterStyleBean;
 import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.OnlineDetailsCityAdpater;
 
 import net.duohuo.dhroid.eventbus.Event;
@@ -74,7 +73,7 @@ public class SelecteOnlineSupervisorCityActivity extends Activity{
 				selecteDrawerMenuItem(position);
 				// The chosen city title is sent on this event, and the style screen sets its city
 				// text from it. The screen then closes.
-				eventBus.fireEvent("event2_onlinesupervisor_selecte_city", ((CaseSelecterStyleBean)adapter.getItem(position)).getTitle());
+				eventBus.fireEvent("event2_onlinesupervisor_selecte_city", adapter.getItem(position).getTitle());
 				finish();
 			}
 		});

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.CaseDefaultDataUtils;
-import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.CaseSelecterStyleBean;
 import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.ProjectGridViewAdapter;
 import cn.com.elsatra.android.ui.utils.CaseFilterLauncher;
 
@@ -80,7 +79,7 @@ public class SelecteOnlineSupervisorStyleActivity extends Activity {
         		selecteDrawerMenuItem(position);
         		// A tap only records the choice; nothing is sent until the sure button.
         		projectPosition = position;
-        		projectData = ((CaseSelecterStyleBean)adapter.getItem(position)).getTitle();
+        		projectData = adapter.getItem(position).getTitle();
         	}
         });
 		
@@ -142,7 +141,7 @@ public class SelecteOnlineSupervisorStyleActivity extends Activity {
 		// adapter gets index -1.
 		projectPosition = CaseDefaultDataUtils.projectPosition;
 		if(projectPosition!=-1){
-			projectData = ((CaseSelecterStyleBean)adapter.getItem(projectPosition)).getTitle();
+			projectData = adapter.getItem(projectPosition).getTitle();
 		}
 		selecteDrawerMenuItem(CaseDefaultDataUtils.projectPosition);
 		city.setText(CaseDefaultDataUtils.cityPosition);

@@ -124,7 +124,7 @@ public class SupervisorFragment extends GujuBaseCommonLoadingFragment
                 }
             }
         });
-        actualListView = (ListView)mPullRefreshListView.getRefreshableView();
+        actualListView = mPullRefreshListView.getRefreshableView();
         // 布局中列表外层的ListViewComponent换掉了下拉列表自己的滚动监听，换回来才会在滑到底部时加载下一页
         actualListView.setOnScrollListener(mPullRefreshListView);
         actualListView.setOnItemClickListener(this);

@@ -110,8 +110,8 @@ public class SlideImageComponent extends GujuBaseFragment {
 		super.onViewCreated(view, savedInstanceState);
 
 		pagerAdapter = new IPagerAdapter();
-		((ViewPager) viewPager.getOverscrollView()).setAdapter(pagerAdapter);
-		((ViewPager) viewPager.getOverscrollView())
+		viewPager.getOverscrollView().setAdapter(pagerAdapter);
+		viewPager.getOverscrollView()
 				.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 					@Override
@@ -131,7 +131,7 @@ public class SlideImageComponent extends GujuBaseFragment {
 
 					}
 				});
-		((ViewPager) viewPager.getOverscrollView()).setCurrentItem(position);
+		viewPager.getOverscrollView().setCurrentItem(position);
 	}
 
 	final void updateData(final int position) {

@@ -245,12 +245,12 @@ public class PhotoDetailsFragment extends GujuBaseFragment {
 				// becomes a long by way of its decimal text, for example 123 becomes "123" and
 				// then 123L.
 				intent.putExtra("flow_id", Long.valueOf(new StringBuilder(String.valueOf(photos
-						.get(((ViewPager) viewPager.getOverscrollView())
+						.get(viewPager.getOverscrollView()
 								.getCurrentItem()).getId())).toString()));
 				// The extra key is spelled "postion", so the receiving activity must read that
 				// exact key.
-				intent.putExtra("postion", ((ViewPager) viewPager
-						.getOverscrollView()).getCurrentItem());
+				intent.putExtra("postion", viewPager
+						.getOverscrollView().getCurrentItem());
 				startActivity(intent);
 			} else {
 				ActivityLauncher.startLoginActivity(mActivity, new Bundle());
@@ -292,8 +292,8 @@ public class PhotoDetailsFragment extends GujuBaseFragment {
 		super.onViewCreated(view, savedInstanceState);
 
 		pagerAdapter = new IPagerAdapter();
-		((ViewPager) viewPager.getOverscrollView()).setAdapter(pagerAdapter);
-		((ViewPager) viewPager.getOverscrollView()).setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		viewPager.getOverscrollView().setAdapter(pagerAdapter);
+		viewPager.getOverscrollView().setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
 			public void onPageSelected(int position) {
@@ -315,7 +315,7 @@ public class PhotoDetailsFragment extends GujuBaseFragment {
 
 			}
 		});
-		((ViewPager) viewPager.getOverscrollView()).setCurrentItem(position);
+		viewPager.getOverscrollView().setCurrentItem(position);
 	}
 
 	@Override

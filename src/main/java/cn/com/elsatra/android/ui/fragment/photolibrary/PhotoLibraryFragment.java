@@ -1,7 +1,6 @@
 package cn.com.elsatra.android.ui.fragment.photolibrary;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -16,7 +15,6 @@ import android.widget.GridView;
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.photolibrary.Photo;
 import cn.com.elsatra.android.common.domain.photolibrary.PhotoLibraryScreen;
-import cn.com.elsatra.android.common.domain.photolibrary.PhotoLibraryScreenContent;
 import cn.com.elsatra.android.common.domain.photolibrary.Photos;
 import cn.com.elsatra.android.common.network.NetCallback;
 import cn.com.elsatra.android.common.network.PhotoApi;
@@ -97,7 +95,7 @@ public class PhotoLibraryFragment extends GujuBaseFragment implements OnItemClic
 				// params[0] is an index into the adapter list and must still be valid there. A
 				// list refreshed since the event was sent can throw or update the wrong photo.
 				int index = (Integer)arg0.getParams()[0];
-				Photo f = (Photo) mAdapter.getList().get(index);
+				Photo f = mAdapter.getList().get(index);
 				f.setIdeabookNum(f.getIdeabookNum()+1);
 				mAdapter.notifyDataSetChanged();
 				return false;
@@ -110,7 +108,7 @@ public class PhotoLibraryFragment extends GujuBaseFragment implements OnItemClic
 					return false;
 				}
 				int index = (Integer)arg0.getParams()[0];
-				Photo f = (Photo) mAdapter.getList().get(index);
+				Photo f = mAdapter.getList().get(index);
 				f.setCommentNum(f.getCommentNum()+1);
 				mAdapter.notifyDataSetChanged();
 				return false;
@@ -190,10 +188,10 @@ public class PhotoLibraryFragment extends GujuBaseFragment implements OnItemClic
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				if(scrollState==AbsListView.OnScrollListener.SCROLL_STATE_FLING){
 					Glide.with(
-							(Activity) mActivity).pauseRequests();
+							mActivity).pauseRequests();
 				}else{
 					Glide.with(
-							(Activity) mActivity).resumeRequests();
+							mActivity).resumeRequests();
 				}
 			}
 			@Override
@@ -230,7 +228,7 @@ public class PhotoLibraryFragment extends GujuBaseFragment implements OnItemClic
 				spaceAdapter.setCheckItem(arg2);
 				// Position 0 shows the header as tab text, while its id is still read from item 0
 				// below.
-				String tabText = arg2==0 ? headers[0] : ((PhotoLibraryScreenContent)spaceAdapter.getItem(arg2)).getName();
+				String tabText = arg2==0 ? headers[0] : spaceAdapter.getItem(arg2).getName();
 				mDropDownMenu.setTabText(tabText);
 				mDropDownMenu.closeMenu();
 				// Each distinct choice is reported only once per view; the lists are rebuilt in
@@ -242,7 +240,7 @@ public class PhotoLibraryFragment extends GujuBaseFragment implements OnItemClic
 					StatsAgent.onEvent(mActivity, "photo_space", map);
 					spaceList.add(tabText);
 				}
-				space = ((PhotoLibraryScreenContent)spaceAdapter.getItem(arg2)).getId();
+				space = spaceAdapter.getItem(arg2).getId();
 				getSelecteData();
 			}
 		});
@@ -252,7 +250,7 @@ public class PhotoLibraryFragment extends GujuBaseFragment implements OnItemClic
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				styleAdapter.setCheckItem(arg2);
-				String tabText = arg2==0 ? headers[1] : ((PhotoLibraryScreenContent)styleAdapter.getItem(arg2)).getName();
+				String tabText = arg2==0 ? headers[1] : styleAdapter.getItem(arg2).getName();
 				mDropDownMenu.setTabText(tabText);
 				mDropDownMenu.closeMenu();
 				if(!styleList.contains(tabText)){
@@ -261,7 +259,7 @@ public class PhotoLibraryFragment extends GujuBaseFragment implements OnItemClic
 					StatsAgent.onEvent(mActivity, "photo_style", map);
 					styleList.add(tabText);
 				}
-				style = ((PhotoLibraryScreenContent)styleAdapter.getItem(arg2)).getId();
+				style = styleAdapter.getItem(arg2).getId();
 				getSelecteData();
 			}
 		});
@@ -271,7 +269,7 @@ public class PhotoLibraryFragment extends GujuBaseFragment implements OnItemClic
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				scolorAdapter.setCheckItem(arg2);
-				String tabText = arg2==0 ? headers[2] : ((PhotoLibraryScreenContent)scolorAdapter.getItem(arg2)).getName();
+				String tabText = arg2==0 ? headers[2] : scolorAdapter.getItem(arg2).getName();
 				mDropDownMenu.setTabText(tabText);
 				mDropDownMenu.closeMenu();
 				if(!colorList.contains(tabText)){
@@ -280,7 +278,7 @@ public class PhotoLibraryFragment extends GujuBaseFragment implements OnItemClic
 					StatsAgent.onEvent(mActivity, "photo_color", map);
 					colorList.add(tabText);
 				}
-				color = ((PhotoLibraryScreenContent)scolorAdapter.getItem(arg2)).getId();
+				color = scolorAdapter.getItem(arg2).getId();
 				getSelecteData();
 			}
 		});

@@ -192,7 +192,7 @@ public class MessageCenterFragment extends GujuBaseFragment implements
 
 	// 重置加载信息
 	final void resetLoadData(MessageBean t) {
-		MessageBean bean = (MessageBean) t;
+		MessageBean bean = t;
 		start += bean.getMessages().size();
 		if (bean.getMessages().size() != 0 && bean.getMessages().size() >= 10) {
 			letterAdapter.addItems(bean.getMessages());

@@ -70,7 +70,7 @@ public class ProductListGridAdapter extends CardGridAdapter<ProductObject, Produ
     protected void setCardView(Card<ProductObject> card, ProductViewHolder holder) {
         ProductObject product = card.getData();
         // Each product must have at least one image; index 0 is read here and again on click.
-        loadImageAsBitmap(this.getContext(), (String) product.getImages().get(0), holder.bigView);
+        loadImageAsBitmap(this.getContext(), product.getImages().get(0), holder.bigView);
         // The title may contain HTML markup, which is rendered rather than shown as text.
         holder.title.setText(Html.fromHtml(product.getTitle()));
         holder.price.setText("￥" + decimalFormat.format(product.getPrice()));
@@ -103,7 +103,7 @@ public class ProductListGridAdapter extends CardGridAdapter<ProductObject, Produ
     protected void onCardClicked(ProductObject product) {
         // The detail page is opened by product id; the first image is passed with it.
         String productDetailUrl = "http://products.example/src/dist/html/goodsDetails.html?id=" + product.getId();
-        ActivityLauncher.startX5WebViewActivity(getContext(), productDetailUrl, "", "", (String) product.getImages().get(0), true);
+        ActivityLauncher.startX5WebViewActivity(getContext(), productDetailUrl, "", "", product.getImages().get(0), true);
     }
 
     /**

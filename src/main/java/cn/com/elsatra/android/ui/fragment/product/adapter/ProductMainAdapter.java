@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.home.ProductMainObject;
-import cn.com.elsatra.android.common.domain.home.ProductObject;
 import cn.com.elsatra.android.ui.adapter.GujuListAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
 import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
@@ -56,8 +55,8 @@ public class ProductMainAdapter extends GujuListAdapter<ProductMainObject.Produc
                 Bundle bundle = new Bundle();
                 // The page is opened with type 1 and the clicked product's title and id.
                 bundle.putInt("type", 1);
-                bundle.putString("title", ((ProductObject) productData.getProductObjects().get(position)).getTitle());
-                bundle.putInt("id", ((ProductObject) productData.getProductObjects().get(position)).getId());
+                bundle.putString("title", productData.getProductObjects().get(position).getTitle());
+                bundle.putInt("id", productData.getProductObjects().get(position).getId());
                 ActivityLauncher.startContainerActivityNoTitle(context, UITagConstant.UITAG_PRODUCT_SEARCH, bundle);
             }
         });
