@@ -47,7 +47,7 @@ public class UserApi {
 				bean.getUser().getGujuService(), bean.getUser().getUserName(),
 				bean.getUser().getUserImage().getLarge(),
 				bean.getUser().getAbout(), 1);
-		UserPrefs.getInstance(context).setUserId(new StringBuilder().append(bean.getUser().getUserId()).toString());
+		UserPrefs.getInstance(context).setUserId(String.valueOf(bean.getUser().getUserId()));
 		UserPrefs.getInstance(context).setUserPush(1);
 		PushManager.startWork(context, 0,
 				"YOUR_BAIDU_PUSH_API_KEY");

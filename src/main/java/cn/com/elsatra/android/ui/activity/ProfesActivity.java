@@ -492,27 +492,18 @@ public class ProfesActivity extends BaseActivity implements SummaryCallBack,
 		mViewPager.setAdapter(mAdapter);
 		mViewPager.setOnPageChangeListener(new MyOnPageChangeListener());
 
-		numProjectBottomView.setText(new StringBuilder().append(
-				summary.getProjectNum()).toString());
-		numProjectTopView.setText(new StringBuilder().append(
-				summary.getProjectNum()).toString());
+		numProjectBottomView.setText(String.valueOf(summary.getProjectNum()));
+		numProjectTopView.setText(String.valueOf(summary.getProjectNum()));
 		// The like total is photo likes plus project likes, e.g. 3 + 5 shows 8. The share total
 		// below is photos plus products.
 		numLikeBottomView
-				.setText(new StringBuilder()
-						.append(summary.getPhotoLikeNum()
-								+ summary.getProjectLikeNum()).toString());
-		numLikeTopView.setText(new StringBuilder()
-				.append(summary.getPhotoLikeNum() + summary.getProjectLikeNum())
-				.toString());
-		numIdeaBottomView.setText(new StringBuilder().append(
-				summary.getIdeabookNum()).toString());
-		numIdeaTopView.setText(new StringBuilder().append(
-				summary.getIdeabookNum()).toString());
-		numShareBottomView.setText(new StringBuilder().append(
-				summary.getPhotoNum() + summary.getProductNum()).toString());
-		numShareTopView.setText(new StringBuilder().append(
-				summary.getPhotoNum() + summary.getProductNum()).toString());
+				.setText(String.valueOf(summary.getPhotoLikeNum()
+								+ summary.getProjectLikeNum()));
+		numLikeTopView.setText(String.valueOf(summary.getPhotoLikeNum() + summary.getProjectLikeNum()));
+		numIdeaBottomView.setText(String.valueOf(summary.getIdeabookNum()));
+		numIdeaTopView.setText(String.valueOf(summary.getIdeabookNum()));
+		numShareBottomView.setText(String.valueOf(summary.getPhotoNum() + summary.getProductNum()));
+		numShareTopView.setText(String.valueOf(summary.getPhotoNum() + summary.getProductNum()));
 
 		mLikeBottomGroup.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 

@@ -210,12 +210,10 @@ public class UserInfoActivity extends GujuBaseFragment implements NetCallback {
 		realName = bean.getRealName();
 		phone = bean.getPhone();
 
-		// The counts go through StringBuilder so setText gets a CharSequence; passing the int
+		// The counts go through String.valueOf so setText gets a CharSequence; passing the int
 		// directly would call setText(int) and treat the count as a string resource id.
-		myattention_num.setText(new StringBuilder().append(
-				bean.getFollowingNum()).toString());
-		myfans_num.setText(new StringBuilder().append(bean.getFollowerNum())
-				.toString());
+		myattention_num.setText(String.valueOf(bean.getFollowingNum()));
+		myfans_num.setText(String.valueOf(bean.getFollowerNum()));
 
 		desView.setText(bean.getAbout());
 		nicknameView.setText(bean.getUserName());
@@ -233,12 +231,10 @@ public class UserInfoActivity extends GujuBaseFragment implements NetCallback {
 		// Province and city are joined by two spaces. Either part may be empty, and if both are
 		// empty the row is blank.
 		if (!TextUtils.isEmpty(bean.getProvince())) {
-			strPlace = new StringBuilder().append(strPlace)
-					.append(bean.getProvince()).append("  ").toString();
+			strPlace = strPlace + bean.getProvince() + "  ";
 		}
 		if (!TextUtils.isEmpty(bean.getCity())) {
-			strPlace = new StringBuilder().append(strPlace)
-					.append(bean.getCity()).toString();
+			strPlace = strPlace + bean.getCity();
 		}
 		province.setText(strPlace);
 
@@ -246,10 +242,8 @@ public class UserInfoActivity extends GujuBaseFragment implements NetCallback {
 		// from index 7. For example, 13812345678 shows as 138****5678. The number needs at least
 		// seven characters.
 		if (!TextUtils.isEmpty(bean.getPhone())) {
-			String phoneNum = new StringBuilder()
-					.append(bean.getPhone().substring(0, 3)).append("****")
-					.append(bean.getPhone().substring(7, bean.getPhone().length()))
-					.toString();
+			String phoneNum = bean.getPhone().substring(0, 3) + "****"
+					+ bean.getPhone().substring(7, bean.getPhone().length());
 			phoneView.setText(phoneNum);
 			phoneBinding.setVisibility(View.VISIBLE);
 		} else {

@@ -234,7 +234,7 @@ public class HomeFragment extends GujuBaseFragment implements View.OnClickListen
                 // row.
                 strategyPosition = position;
                 strategyDetails.putSerializable("itemBean", strategyAdapter.getItem(position));
-                strategyDetails.putString("Id",new StringBuilder(String.valueOf(strategyAdapter.getItem(position).getId())).toString());
+                strategyDetails.putString("Id",String.valueOf(strategyAdapter.getItem(position).getId()));
                 ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_STRATEGY_DETAILS,
                         strategyDetails);
             }
@@ -404,7 +404,7 @@ public class HomeFragment extends GujuBaseFragment implements View.OnClickListen
         if (bean.getVrType() == 1) {
             ActivityLauncher.startX5WebViewActivity(mActivity,"http://vrapp.home-app.example/src/dist/html/caseDetails.html?id="+bean.getId(), "", "", bean.getCoverPhotoUrl(), true);
         } else {
-            bundle.putString("Id", new StringBuilder(String.valueOf(bean.getId())).toString());
+            bundle.putString("Id", String.valueOf(bean.getId()));
             bundle.putBoolean("isBanner", false);
             ActivityLauncher.startContainerActivityNoTitle(mActivity, UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN, bundle);
         }

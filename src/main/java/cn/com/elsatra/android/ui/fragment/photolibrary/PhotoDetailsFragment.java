@@ -242,11 +242,10 @@ public class PhotoDetailsFragment extends GujuBaseFragment {
 				Intent intent = new Intent();
 				intent.setClass(mActivity, BookmarkIdeaActivity.class);
 				// Reads the pager's current item rather than the position field. The int id
-				// becomes a long by way of its decimal text, for example 123 becomes "123" and
-				// then 123L.
-				intent.putExtra("flow_id", Long.valueOf(new StringBuilder(String.valueOf(photos
+				// goes as a Long.
+				intent.putExtra("flow_id", Long.valueOf(photos
 						.get(viewPager.getOverscrollView()
-								.getCurrentItem()).getId())).toString()));
+								.getCurrentItem()).getId()));
 				// The extra key is spelled "postion", so the receiving activity must read that
 				// exact key.
 				intent.putExtra("postion", viewPager
@@ -346,11 +345,9 @@ public class PhotoDetailsFragment extends GujuBaseFragment {
 		} else {
 			guju_designer.setVisibility(View.GONE);
 		}
-		collect.setText(new StringBuilder(String.valueOf(photos.get(position)
-				.getIdeabookNum())).toString());
+		collect.setText(String.valueOf(photos.get(position).getIdeabookNum()));
 
-		comment.setText(new StringBuilder(String.valueOf(photos.get(position)
-				.getCommentNum())).toString());
+		comment.setText(String.valueOf(photos.get(position).getCommentNum()));
 
 	}
 
@@ -369,9 +366,7 @@ public class PhotoDetailsFragment extends GujuBaseFragment {
 						photos.get(position)
 								.setCommentNum(
 										photos.get(position).getCommentNum() + 1);
-						comment.setText(new StringBuilder(String
-								.valueOf(photos.get(position).getCommentNum()))
-								.toString());
+						comment.setText(String.valueOf(photos.get(position).getCommentNum()));
 						// Passes the current index on so other listeners can bump the same photo's
 						// count.
 						eventBus.fireEvent("event_photo_details_comment",

@@ -60,7 +60,7 @@ public class DesignerShareListAdapter extends GujuListAdapter<Photo> {
         loadImage(parent.getContext(),"http://img.home-app.example/dimages/"+items.get(position).getId()+"_0_w"+GujuApplication.screenWidth+"_h"+GujuApplication.screenWidth+"_m0.jpg",holder.bigView);
         loadImageAsBitmap(parent.getContext(), items.get(position).getUser().getUserImage().getLarge(), holder.icon);
         // The count is converted to a String before setText.
-        holder.btnCollect.setText(new StringBuilder(String.valueOf(items.get(position).getIdeabookNum())).toString());
+        holder.btnCollect.setText(String.valueOf(items.get(position).getIdeabookNum()));
         holder.nameView.setText(items.get(position).getUser().getUserName());
         // Listeners are set on every bind, so a recycled row reports its current position rather
         // than the one it was first built for.
