@@ -26,9 +26,8 @@ public class SharedUtil {
 	 * This is the same preferences file IsLoginUtils reads, so both see the same login flag.
 	 */
 	public SharedPreferences getPreferences(Context mContext) {
-		SharedPreferences spf = mContext.getSharedPreferences(
+		return mContext.getSharedPreferences(
 				"SharedPreferences_logininfo", Context.MODE_PRIVATE);
-		return spf;
 	}
 
 	public boolean isLogin(SharedPreferences spf) {
@@ -42,57 +41,47 @@ public class SharedUtil {
 	 * The string getters return null when their key is absent, except getCity.
 	 */
 	public String getSpfName(SharedPreferences spf) {
-		String name = spf.getString("user_name", null);
-		return name;
+		return spf.getString("user_name", null);
 	}
 
 	public boolean isProfession(SharedPreferences spf) {
-		boolean profession = spf.getBoolean("user_certified",
+		return spf.getBoolean("user_certified",
 				false);
-		return profession;
 	}
 
 	public String getSpfIconUrl(SharedPreferences spf) {
-		String name = spf.getString("user_icon", null);
-		return name;
+		return spf.getString("user_icon", null);
 	}
 
 	public String getSpfKey(SharedPreferences spf) {
-		String key = spf.getString("user_key", null);
-		return key;
+		return spf.getString("user_key", null);
 	}
 
 	public String getSecret(SharedPreferences spf) {
 
-		String secret = spf.getString("user_secret", null);
-		return secret;
+		return spf.getString("user_secret", null);
 	}
 
 	public String getDes(SharedPreferences spf) {
-		String des = spf.getString("user_about", null);
-		return des;
+		return spf.getString("user_about", null);
 	}
 
 	public String getCity(SharedPreferences spf) {
 		// Defaults to an empty string rather than null.
-		String string = spf.getString("location_city", "");
-		return string;
+		return spf.getString("location_city", "");
 	}
 
 	public int getPush(SharedPreferences spf) {
 		// Defaults to 0 when the key is absent.
-		int push = spf.getInt("user_push", 0);
-		return push;
+		return spf.getInt("user_push", 0);
 	}
 
 	public String getUserId(SharedPreferences spf) {
-		String str = spf.getString("user_id", null);
-		return str;
+		return spf.getString("user_id", null);
 	}
 	
 	public String getChannel(SharedPreferences spf) {
-		String str = spf.getString("user_channel", null);
-		return str;
+		return spf.getString("user_channel", null);
 	}
 
 }
