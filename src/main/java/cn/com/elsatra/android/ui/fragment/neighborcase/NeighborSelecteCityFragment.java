@@ -37,9 +37,9 @@ public class NeighborSelecteCityFragment extends GujuBaseFragment implements Ada
     int cityId;
 
     public static NeighborSelecteCityFragment getInstance(Bundle bundle) {
-        NeighborSelecteCityFragment fragment1 = new NeighborSelecteCityFragment();
-        fragment1.setArguments(bundle);
-        return fragment1;
+        NeighborSelecteCityFragment fragment = new NeighborSelecteCityFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class NeighborSelecteCityFragment extends GujuBaseFragment implements Ada
                 // before addItems. If several areas share the id, the last one is marked. If none
                 // matches, selectIndex stays -1.
                 for(int i=0;i<list.getAreaList().size();i++){
-                    adapter.getSelectitem(cityId,i);
+                    adapter.selectIfIdMatches(cityId,i);
                 }
 
             }
@@ -153,9 +153,9 @@ public class NeighborSelecteCityFragment extends GujuBaseFragment implements Ada
          * Only sets selectIndex when the ids match. It returns nothing and does not refresh the
          * list.
          */
-        public void getSelectitem(int selecteId,int listId) {
-            if(selecteId==items.get(listId).getAreaId()){
-                selectIndex = listId;
+        public void selectIfIdMatches(int cityId,int index) {
+            if(cityId==items.get(index).getAreaId()){
+                selectIndex = index;
             }
         }
 
