@@ -108,7 +108,7 @@ public class StrategyDetailsFragment extends GujuBaseFragment implements
 			GujuShareDialog
 					.getInstance(mActivity)
 					.showDialog(titleName(), itemBean.getDescription(),
-							url_coverphoto, setURL());
+							url_coverphoto, getShareUrl());
 			break;
 		case R.id.free_design:
 			rect.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
@@ -204,7 +204,7 @@ public class StrategyDetailsFragment extends GujuBaseFragment implements
 		}
 	}
 
-	private String setURL() {
+	private String getShareUrl() {
 		if (TextUtils.isEmpty(webUrl)) {
 			return "http://m.site.example/release/views/gonglue/?id=" + Id;
 		} else {
