@@ -51,7 +51,7 @@ public class PhotoCommentFragment extends GujuBaseFragment implements
 	private StrategyCommentItem item = null;
 
 	/**
-	 * Null until an item is clicked, and "" after isReply clears it; it is sent unchanged with
+	 * Null until an item is clicked, and "" after clearReplyIfInputEmpty clears it; it is sent unchanged with
 	 * every post.
 	 */
 	private String replyId;// 回复的id
@@ -95,10 +95,10 @@ public class PhotoCommentFragment extends GujuBaseFragment implements
 					public <T> void onNetWorkSuccess(T data) {
 						ToastUtil.showToast(mActivity, "评论成功");
 						eventBus.fireEvent("event_photo_comment_comment");
-						// The box must be cleared before isReply, or isReply sees text and keeps
+						// The box must be cleared before clearReplyIfInputEmpty, or clearReplyIfInputEmpty sees text and keeps
 						// the old replyId for the next comment.
 						guju_comment_reply_edit.setText("");
-						isReply();
+						clearReplyIfInputEmpty();
 						// Reloads from the top so the new comment appears.
 						listViewComponent.refreshWithDelay(true);
 					}
@@ -164,7 +164,7 @@ public class PhotoCommentFragment extends GujuBaseFragment implements
 
 					hideSoftInput();
 
-					isReply();
+					clearReplyIfInputEmpty();
 
 					break;
 				}
@@ -193,7 +193,7 @@ public class PhotoCommentFragment extends GujuBaseFragment implements
 	/**
 	 * 评论框为空时取消回复状态
 	 */
-	final void isReply() {
+	final void clearReplyIfInputEmpty() {
 		if (TextUtils.isEmpty(guju_comment_reply_edit.getText().toString())) {
 			replyId = "";// 当评论为空的时候，设置为空值
 			guju_comment_reply_edit.setHint("我要评论...");

@@ -88,10 +88,10 @@ public class StrategyCommentFragment extends GujuBaseFragment implements
                         // include the new comment.
                         eventBus.fireEvent("event_strategy_comment_comment",
                                 Integer.toString(mAdapter.getCount()));
-                        // Clearing must come before isReply, which resets the reply target only
+                        // Clearing must come before clearReplyIfInputEmpty, which resets the reply target only
                         // when the box is empty.
                         guju_comment_reply_edit.setText("");
-                        isReply();
+                        clearReplyIfInputEmpty();
                         listViewComponent.refreshWithDelay(true);
                     }
 
@@ -135,7 +135,7 @@ public class StrategyCommentFragment extends GujuBaseFragment implements
                 switch (event.getAction()) {
                 case MotionEvent.ACTION_MOVE:
                     hideSoftInput();
-                    isReply();
+                    clearReplyIfInputEmpty();
                     break;
                 default:
                     break;
@@ -163,7 +163,7 @@ public class StrategyCommentFragment extends GujuBaseFragment implements
     /**
      * Only an empty box cancels a reply; a half-typed reply survives scrolling.
      */
-    final void isReply() { //取消回复
+    final void clearReplyIfInputEmpty() { //取消回复
         if (TextUtils
                 .isEmpty(guju_comment_reply_edit.getText().toString())) {
             replyId = "";
@@ -278,7 +278,7 @@ public class StrategyCommentFragment extends GujuBaseFragment implements
             long id) {// 列表的点监听
         // The click position is shifted down by one before reading the adapter item.
         this.item = mAdapter.getItem(position - 1);
-        // Later sends go as replies to this comment until the box is emptied and isReply runs.
+        // Later sends go as replies to this comment until the box is emptied and clearReplyIfInputEmpty runs.
         replyId = item.getId() + "";
         guju_comment_reply_edit.setHint("回复:"
                 + item.getUser().getUserName());// 设置hint内容

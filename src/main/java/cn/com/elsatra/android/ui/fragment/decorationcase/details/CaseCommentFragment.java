@@ -93,11 +93,11 @@ public class CaseCommentFragment extends GujuBaseFragment implements AdapterView
 					public <T> void onNetWorkSuccess(T object) {
 						ToastUtil.show(mActivity, "评论成功");
 						eventBus.fireEvent("event_case_comment_comment");
-						// The field is cleared before isReply() so that isReply() sees it empty,
+						// The field is cleared before clearReplyIfInputEmpty() so that clearReplyIfInputEmpty() sees it empty,
 						// drops replyId and restores the default hint. A later comment is then not
 						// sent as a reply.
 						guju_comment_reply_edit.setText("");
-						isReply();
+						clearReplyIfInputEmpty();
 						listViewComponent.refreshWithDelay(true);
 					}
 
@@ -146,7 +146,7 @@ public class CaseCommentFragment extends GujuBaseFragment implements AdapterView
 				// reply target is dropped only if nothing has been typed.
 				case MotionEvent.ACTION_MOVE:
 					hideSoftInput();
-					isReply();
+					clearReplyIfInputEmpty();
 					break;
 				}
 				return false;
@@ -169,7 +169,7 @@ public class CaseCommentFragment extends GujuBaseFragment implements AdapterView
 	/**
 	 * 判断当前输入框是否有回复 ，没有的话表示 没有选中list 需要重置输入框的提示信息
 	 */
-	final void isReply() {
+	final void clearReplyIfInputEmpty() {
 		// A non-empty field keeps replyId, so moving the list does not lose a reply that is being
 		// written.
 		if (TextUtils.isEmpty(guju_comment_reply_edit.getText().toString())) {
@@ -240,7 +240,7 @@ public class CaseCommentFragment extends GujuBaseFragment implements AdapterView
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The adapter index is one less than the clicked list position.
 		item = mAdapter.getItem(position - 1);
-		// This id is sent as the reply target until isReply() clears it.
+		// This id is sent as the reply target until clearReplyIfInputEmpty() clears it.
 		replyId = item.getId() + "";
 		guju_comment_reply_edit.setHint("回复:" + item.getUser().getUserName());
 		guju_comment_reply_edit.requestFocus();
