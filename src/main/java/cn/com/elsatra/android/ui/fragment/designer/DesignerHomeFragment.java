@@ -489,7 +489,7 @@ public class DesignerHomeFragment extends GujuBaseFragment implements
 					@Override
 					public Boolean doInUI(Event event) {
 						isBottomTab = (Boolean) event.getParams()[0];
-						isShowBottomTab();
+						updateBottomTabVisibility();
 						return false;
 					}
 				});
@@ -499,7 +499,7 @@ public class DesignerHomeFragment extends GujuBaseFragment implements
 
 	private boolean isKeepTab;
 
-	final void isShowBottomTab() {
+	final void updateBottomTabVisibility() {
 
 		if (isBottomTab) {
 			if (!isKeepTab) {

@@ -371,7 +371,7 @@ public class NeighborSearchFragment  extends GujuBaseFragment implements Adapter
         /**
          * 城市选择事件
          */
-        final void isSearchCity(String city){
+        final void searchInCity(String city){
             mapView.setText(city);
             searchListAdapter.clearItems();
             listViewComponent.refreshWithDelay(false);
@@ -395,7 +395,7 @@ public class NeighborSearchFragment  extends GujuBaseFragment implements Adapter
                     // Params come from NeighborSelecteCityFragment in the order area id (Integer),
                     // then area name (String).
                     cityId= (Integer)e.getParams()[0];
-                    isSearchCity((String)e.getParams()[1]);
+                    searchInCity((String)e.getParams()[1]);
                     return false;
                 }
             });
