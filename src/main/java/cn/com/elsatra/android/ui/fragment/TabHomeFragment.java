@@ -84,7 +84,7 @@ public class TabHomeFragment extends BaseFragment {
     }
 
     // 第一个标签是否选中
-    public boolean swithch() {
+    public boolean isFirstTabChecked() {
         return tabButton1.isChecked();
     }
 
