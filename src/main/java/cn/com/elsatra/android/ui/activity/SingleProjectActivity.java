@@ -310,14 +310,14 @@ public class SingleProjectActivity extends BaseActivity implements
 					mInfoTask.deleteLikeAsync("http://api.decor.example/project/"
 							+ projectId + "/like", values);
 					// 先旋转
-					MyAnimator(ivLikeView);
+					playLikeFlipAnimation(ivLikeView);
 				} else {
 					isLike = true;
 					// 喜歡
 					mInfoTask.postWithParams(this, "http://api.decor.example/project/"
 							+ projectId + "/like", mPares);
 					// 先旋转
-					MyAnimator(ivLikeView);
+					playLikeFlipAnimation(ivLikeView);
 				}
 			} else {
 				//去登录
@@ -335,7 +335,7 @@ public class SingleProjectActivity extends BaseActivity implements
 	 * 
 	 * @param view
 	 */
-	void MyAnimator(View view) {
+	void playLikeFlipAnimation(View view) {
 		// 两部分动画一前一后
 		final ObjectAnimator rotateAnimator1 = ObjectAnimator.ofFloat(view, "rotationY",
 				0.0f, 90f);

@@ -209,7 +209,7 @@ public class IdeaBookArticleFragment extends BaseFragment implements
 	}
 
 	// Flips the view around the Y axis in two halves; the icon is swapped at the midpoint
-	void MyAnimator(final View target) {
+	void playLikeFlipAnimation(final View target) {
 
 		ObjectAnimator ani1, ani2;
 
@@ -277,7 +277,7 @@ public class IdeaBookArticleFragment extends BaseFragment implements
 				map.put("datestamp", TimeUtils.getCurrentTimestamp());
 				IdeabookApi.submitFormNoCache(mActivity, url, map);
 			}
-			MyAnimator(loveTagView);
+			playLikeFlipAnimation(loveTagView);
 			break;
 
 		case R.id.guju_comment_layout:

@@ -319,7 +319,7 @@ public class SingleIdeaBookFragment extends BaseFragment implements
 
 	}
 
-	void MyAnimator(final View view) {
+	void playLikeFlipAnimation(final View view) {
 		final ObjectAnimator rotateAnimator1 = ObjectAnimator.ofFloat(view,"rotationY", 0.0F, 90F);
 		final ObjectAnimator rotateAnimator2 = ObjectAnimator.ofFloat(view,"rotationY", 90F, 180F);
 		rotateAnimator1.setDuration(300);
@@ -374,7 +374,7 @@ public class SingleIdeaBookFragment extends BaseFragment implements
 				 params.put("datestamp", TimeUtils.getCurrentTimestamp());
 				 IdeabookApi.submitFormNoCache( mActivity,  url,  params);
 				 }
-				 MyAnimator(loveTagView);
+				 playLikeFlipAnimation(loveTagView);
 				 } else {
 				 ActivityLauncher.startLoginActivity(mActivity, new Bundle());
 				 }

@@ -142,7 +142,7 @@ public class StrategyDetailsFragment extends GujuBaseFragment implements
 				if (itemBean.getLikeState() == 0) {
 					numheart.setText(itemBean.getLikeCount() + 1 + "");
 					itemBean.setLikeState(1);
-					MyAnimator(guju_raiders_btn_heart, 0);
+					playLikeFlipAnimation(guju_raiders_btn_heart, 0);
 					StrategyApi.likeStrategy(itemBean.getId(), spf.getUserKey(),
 							spf.getUserSecret(), mActivity, new NetCallback() {
 								@Override
@@ -157,7 +157,7 @@ public class StrategyDetailsFragment extends GujuBaseFragment implements
 				} else {
 					numheart.setText(itemBean.getLikeCount() - 1 + "");
 					itemBean.setLikeState(0);
-					MyAnimator(guju_raiders_btn_heart, 1);
+					playLikeFlipAnimation(guju_raiders_btn_heart, 1);
 					StrategyApi.unlikeStrategy(itemBean.getId(),
 							spf.getUserKey(), spf.getUserSecret(), mActivity,
 							new NetCallback() {
@@ -398,7 +398,7 @@ public class StrategyDetailsFragment extends GujuBaseFragment implements
 		return 1f / (x / 10f + 1f);
 	}
 
-	void MyAnimator(final View view, final int isLike) {
+	void playLikeFlipAnimation(final View view, final int isLike) {
 		final ObjectAnimator m1 = ObjectAnimator
 				.ofFloat(view, "rotationY", 0, 90);
 		final ObjectAnimator m2 = ObjectAnimator.ofFloat(view, "rotationY",

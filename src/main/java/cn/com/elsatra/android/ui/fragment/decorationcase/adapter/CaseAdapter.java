@@ -107,11 +107,11 @@ public class CaseAdapter extends GujuListAdapter<Project> {
 				if (mChildViewListener != null && mChildViewListener.onChildViewListener(items.get(position))) {
 
 					if (items.get(position).isLiked()) {
-						MyAnimator(v, 1);
+						playLikeFlipAnimation(v, 1);
 						items.get(position).setLiked(false);
 						notifyDataSetChanged();
 					} else {
-						MyAnimator(v, 0);
+						playLikeFlipAnimation(v, 0);
 
 						items.get(position).setLiked(true);
 						notifyDataSetChanged();
@@ -219,7 +219,7 @@ public class CaseAdapter extends GujuListAdapter<Project> {
 	 * The icon is swapped only when the first half ends, and the second half starts right after.
 	 * isLike 1 sets btn_heart2 and any other value sets guju_love_red.
 	 */
-	void MyAnimator(final View v, final int isLike) {
+	void playLikeFlipAnimation(final View v, final int isLike) {
 		final ObjectAnimator rotateAnimator1 = ObjectAnimator.ofFloat(v, "rotationY", new float[] { 0.0F, 90.0F });
 		final ObjectAnimator rotateAnimator2 = ObjectAnimator.ofFloat(v, "rotationY", new float[] { 90.0F, 180.0F });
 		rotateAnimator1.setDuration(300L);

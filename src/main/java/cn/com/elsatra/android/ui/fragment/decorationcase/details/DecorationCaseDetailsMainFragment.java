@@ -355,7 +355,7 @@ public class DecorationCaseDetailsMainFragment extends GujuBaseFragment
 								+ "");
 						caseDetailsBean.setLiked(false);
 						// 1 flips the icon to hollow (un-liked), and 0 flips it to red.
-						MyAnimator(guju_case_btn_heart, 1);
+						playLikeFlipAnimation(guju_case_btn_heart, 1);
 
 						ProjectApi.likeProject(caseDetailsBean.getId(),
 								spf.getUserKey(), spf.getUserSecret(), 0, mActivity,
@@ -374,7 +374,7 @@ public class DecorationCaseDetailsMainFragment extends GujuBaseFragment
 								.getLikenum() + 1)
 								+ "");
 						caseDetailsBean.setLiked(true);
-						MyAnimator(guju_case_btn_heart, 0);
+						playLikeFlipAnimation(guju_case_btn_heart, 0);
 
 						ProjectApi.likeProject(caseDetailsBean.getId(),
 								spf.getUserKey(), spf.getUserSecret(), 1, mActivity,
@@ -989,7 +989,7 @@ public class DecorationCaseDetailsMainFragment extends GujuBaseFragment
 
 	String appMessageId = "";
 
-	void MyAnimator(final View view, final int isLike) {
+	void playLikeFlipAnimation(final View view, final int isLike) {
 		ObjectAnimator rotateAnimator1 = ObjectAnimator
 				.ofFloat(
 						view,
