@@ -398,15 +398,15 @@ public class StrategyDetailsFragment extends GujuBaseFragment implements
 		return 1f / (x / 10f + 1f);
 	}
 
-	void playLikeFlipAnimation(final View view, final int isLike) {
-		final ObjectAnimator m1 = ObjectAnimator
+	void playLikeFlipAnimation(final View view, final int wasLiked) {
+		final ObjectAnimator rotateAnimator1 = ObjectAnimator
 				.ofFloat(view, "rotationY", 0, 90);
-		final ObjectAnimator m2 = ObjectAnimator.ofFloat(view, "rotationY",
+		final ObjectAnimator rotateAnimator2 = ObjectAnimator.ofFloat(view, "rotationY",
 				90, 180);
-		m1.setDuration(300);
-		m1.start();
-		m2.setDuration(300);
-		m1.addListener(new Animator.AnimatorListener() {
+		rotateAnimator1.setDuration(300);
+		rotateAnimator1.start();
+		rotateAnimator2.setDuration(300);
+		rotateAnimator1.addListener(new Animator.AnimatorListener() {
 			@Override
 			public void onAnimationStart(Animator animator) {
 			}
@@ -417,7 +417,7 @@ public class StrategyDetailsFragment extends GujuBaseFragment implements
 
 			@Override
 			public void onAnimationEnd(Animator animator) {
-				if (isLike == 1) {
+				if (wasLiked == 1) {
 					((TextView) view).setCompoundDrawablesWithIntrinsicBounds(
 							view.getContext().getResources()
 									.getDrawable(R.drawable.guju_love_hollow),
@@ -429,7 +429,7 @@ public class StrategyDetailsFragment extends GujuBaseFragment implements
 							null, null, null);
 				}
 
-				m2.start();
+				rotateAnimator2.start();
 			}
 
 			@Override

@@ -217,9 +217,9 @@ public class CaseAdapter extends GujuListAdapter<Project> {
 
 	/**
 	 * The icon is swapped only when the first half ends, and the second half starts right after.
-	 * isLike 1 sets btn_heart2 and any other value sets guju_love_red.
+	 * wasLiked 1 sets btn_heart2 and any other value sets guju_love_red.
 	 */
-	void playLikeFlipAnimation(final View v, final int isLike) {
+	void playLikeFlipAnimation(final View v, final int wasLiked) {
 		final ObjectAnimator rotateAnimator1 = ObjectAnimator.ofFloat(v, "rotationY", new float[] { 0.0F, 90.0F });
 		final ObjectAnimator rotateAnimator2 = ObjectAnimator.ofFloat(v, "rotationY", new float[] { 90.0F, 180.0F });
 		rotateAnimator1.setDuration(300L);
@@ -237,7 +237,7 @@ public class CaseAdapter extends GujuListAdapter<Project> {
 
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				if (isLike == 1) {
+				if (wasLiked == 1) {
 					((TextView) v).setCompoundDrawablesWithIntrinsicBounds(v.getContext().getResources()
 							.getDrawable(R.drawable.btn_heart2), null, null, null);
 				} else {

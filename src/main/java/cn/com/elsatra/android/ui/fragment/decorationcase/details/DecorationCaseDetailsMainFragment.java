@@ -989,7 +989,7 @@ public class DecorationCaseDetailsMainFragment extends GujuBaseFragment
 
 	String appMessageId = "";
 
-	void playLikeFlipAnimation(final View view, final int isLike) {
+	void playLikeFlipAnimation(final View view, final int wasLiked) {
 		ObjectAnimator rotateAnimator1 = ObjectAnimator
 				.ofFloat(
 						view,
@@ -1021,7 +1021,7 @@ public class DecorationCaseDetailsMainFragment extends GujuBaseFragment
 
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				if (isLike == 1) {
+				if (wasLiked == 1) {
 					((TextView) view).setCompoundDrawablesWithIntrinsicBounds(
 							view.getContext()
 									.getResources()
