@@ -60,7 +60,7 @@ public class LetterActivity extends BaseActivity implements
 
 	private NoticeTask mTask;
 	private int start = 0, total = 0;
-	private String u8 = null;
+	private String encodedSendName = null;
 	private String sendName = null;
 	SendLetterViewAdapter mAdapter;
 	private Map<String, Object> values = new HashMap<String, Object>();
@@ -83,7 +83,7 @@ public class LetterActivity extends BaseActivity implements
 		mListView.setXListViewListener(this);
 		mListView.getmFooterView().hide();
 		try {
-			u8 = URLEncoder.encode(sendName, "UTF-8");
+			encodedSendName = URLEncoder.encode(sendName, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -103,7 +103,7 @@ public class LetterActivity extends BaseActivity implements
 	private void refreshUrl(int start) {
 		mTask.request(
 				LetterActivity.this,
-				"http://api.site.example/v2/personal/message/" + u8 + "?key="
+				"http://api.site.example/v2/personal/message/" + encodedSendName + "?key="
 						+ spf.getUserKey() + "&secret="
 						+ spf.getUserSecret() + "&datestamp="
 						+ TimeUtils.getCurrentTimestamp() + "&start=" + start
@@ -195,7 +195,7 @@ public class LetterActivity extends BaseActivity implements
 		values.put("datestamp", TimeUtils.getCurrentTimestamp());
 		values.put("content", mEditText.getText().toString().trim());
 		mTask.request(this, "http://api.site.example/v2/personal/message/"
-				+ u8, values, this);
+				+ encodedSendName, values, this);
 	}
 
 	class SendLetterViewAdapter extends BaseAdapter {
