@@ -47,7 +47,7 @@ public class CodeFragment extends GujuBaseFragment {
 	@InjectView(id = R.id.validation_num, inView = "rootView", click = "onClick")
 	EditText validationNum;
 	@InjectView(id = R.id.photo_num, inView = "rootView", click = "onClick")
-	EditText photoNum;
+	EditText phoneNum;
 	@InjectView(id = R.id.validation_num_btn, inView = "rootView", click = "onClick")
 	TextView validationBtn;
 
@@ -162,24 +162,24 @@ public class CodeFragment extends GujuBaseFragment {
 
 	private void getSMSCode() {
 		smsCode = null;
-		codeAccount = photoNum.getText().toString();
+		codeAccount = phoneNum.getText().toString();
 		UserApi.sendLoginCode(mActivity, codeAccount, smsCodeCallBack);
 	}
 
 	private void getRegisterSMSCode() {
 		smsCode = null;
-		codeAccount = photoNum.getText().toString();
+		codeAccount = phoneNum.getText().toString();
 		UserApi.sendMobileCode(mActivity, codeAccount, smsCodeCallBack);
 	}
 
 	private void findPasswordGetSMSCode() {
 		smsCode = null;
-		codeAccount = photoNum.getText().toString();
+		codeAccount = phoneNum.getText().toString();
 		UserApi.requestFindPassword(mActivity, codeAccount, smsCodeCallBack);
 	}
 
 	final void phoneQuickLogin() {
-		UserApi.quickLogin(mActivity, photoNum.getText().toString(), new NetCallback() {
+		UserApi.quickLogin(mActivity, phoneNum.getText().toString(), new NetCallback() {
 
 			@Override
 			public <T> void onNetWorkSuccess(T t) {
@@ -196,7 +196,7 @@ public class CodeFragment extends GujuBaseFragment {
 	}
 
 	final void bindPhone() {
-		UserApi.bindPhone(mActivity, spf.getUserKey(), spf.getUserSecret(), photoNum.getText().toString(), new NetCallback() {
+		UserApi.bindPhone(mActivity, spf.getUserKey(), spf.getUserSecret(), phoneNum.getText().toString(), new NetCallback() {
 
 			@Override
 			public <T> void onNetWorkSuccess(T t) {
@@ -218,7 +218,7 @@ public class CodeFragment extends GujuBaseFragment {
 
 	final boolean validationSMSCode() {
 		if (smsCode == null || !smsCode.getSuccess()
-				|| !photoNum.getText().toString().equals(codeAccount)
+				|| !phoneNum.getText().toString().equals(codeAccount)
 				|| !validationNum.getText().toString().equals(smsCode.getCode())) {
 			return false;
 		}
@@ -241,25 +241,25 @@ public class CodeFragment extends GujuBaseFragment {
 		switch (v.getId()) {
 		case R.id.validation_num_btn: {
 			if (code.equals("forget")) {
-				if (AccountValidator.isValidAccount(photoNum.getText().toString())) {
+				if (AccountValidator.isValidAccount(phoneNum.getText().toString())) {
 					findPasswordGetSMSCode();
 				} else {
 					ToastUtil.showToast(mActivity, "请输入正确手机号码或邮箱");
 				}
 			} else if (code.equals("online")) {
-				if (PhoneUtils.isInvalidMobile(photoNum.getText().toString())) {
+				if (PhoneUtils.isInvalidMobile(phoneNum.getText().toString())) {
 					ToastUtil.showToast(mActivity, "请输入正确手机号码");
 				} else {
 					getRegisterSMSCode();
 				}
 			} else if (code.equals("telephone")) {
-				if (PhoneUtils.isInvalidMobile(photoNum.getText().toString())) {
+				if (PhoneUtils.isInvalidMobile(phoneNum.getText().toString())) {
 					ToastUtil.showToast(mActivity, "请输入正确手机号码");
 				} else {
 					getSMSCode();
 				}
 			} else if (code.equals("binding")) {
-				if (PhoneUtils.isInvalidMobile(photoNum.getText().toString())) {
+				if (PhoneUtils.isInvalidMobile(phoneNum.getText().toString())) {
 					ToastUtil.showToast(mActivity, "请输入正确手机号码");
 				} else {
 					getRegisterSMSCode();
@@ -296,7 +296,7 @@ public class CodeFragment extends GujuBaseFragment {
 	private View.OnClickListener onClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			inputAccount = photoNum.getText().toString();
+			inputAccount = phoneNum.getText().toString();
 			inputCode = validationNum.getText().toString();
 			inputPass = loginPass.getText().toString();
 			if (code.equals("forget")) {
@@ -385,16 +385,16 @@ public class CodeFragment extends GujuBaseFragment {
 				onClickListener);
 
 		if (code.equals("forget")) {
-			photoNum.setHint("请输入手机号码/邮箱");
+			phoneNum.setHint("请输入手机号码/邮箱");
 		} else {
-			photoNum.setInputType(InputType.TYPE_CLASS_NUMBER);
-			photoNum.setFilters(new InputFilter[] { new InputFilter.LengthFilter(11) });
+			phoneNum.setInputType(InputType.TYPE_CLASS_NUMBER);
+			phoneNum.setFilters(new InputFilter[] { new InputFilter.LengthFilter(11) });
 			if (code.equals("telephone")) {
-				photoNum.setHint("请输入已绑定的手机号");
+				phoneNum.setHint("请输入已绑定的手机号");
 			} else if (code.equals("binding")) {
-				photoNum.setHint("请输入新的手机号码");
+				phoneNum.setHint("请输入新的手机号码");
 			} else {
-				photoNum.setHint("请输入手机号码");
+				phoneNum.setHint("请输入手机号码");
 			}
 		}
 		new Timer().schedule(new TimerTask() {
