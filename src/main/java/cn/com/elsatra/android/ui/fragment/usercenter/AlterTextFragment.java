@@ -36,7 +36,7 @@ public class AlterTextFragment extends GujuBaseFragment implements NetCallback {
 	@InjectView(click = "onClick", id = R.id.text_alter, inView = "rootView")
 	EditText text_alter;
 
-	String bean;
+	String currentValue;
 	
 	private int mTpye;
 
@@ -47,7 +47,7 @@ public class AlterTextFragment extends GujuBaseFragment implements NetCallback {
 		// "bean" carries the current value used to prefill the field.
 		Bundle bundle = getArguments();
 		mTpye = bundle.getInt("type", 1);
-		bean = bundle.getString("bean");
+		currentValue = bundle.getString("bean");
 	}
 
 	private void init() {
@@ -81,8 +81,8 @@ public class AlterTextFragment extends GujuBaseFragment implements NetCallback {
 		MessageCenter.setTitle("修改" + hint);
 
 		// Only a non-empty value is prefilled. Otherwise the field stays empty and shows the hint.
-		if (!TextUtils.isEmpty(bean)) {
-			text_alter.setText(bean);
+		if (!TextUtils.isEmpty(currentValue)) {
+			text_alter.setText(currentValue);
 		}
 		text_alter.setHint("请填写修改" + hint);
 
