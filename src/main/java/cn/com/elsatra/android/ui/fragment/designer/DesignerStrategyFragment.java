@@ -260,7 +260,7 @@ public class DesignerStrategyFragment extends GujuBaseFragment implements
 	}
 
 	@Override
-	public boolean onChildViewListener(Object pView, int what) {
+	public boolean onChildViewListener(Object item, int position) {
 		
 		// Child view actions are not handled; this always returns false.
 		return false;
