@@ -78,7 +78,7 @@ public class ProjectFragment extends BaseFragment implements
 	 * Index of the tab whose popup was last opened, in the same 0..3 order. It also indexes
 	 * projects.
 	 */
-	int pop;
+	int popupTabIndex;
 	/**
 	 * Selected row for each tab. Row 0 shows the tab's default label, and each value indexes both
 	 * the matching Ids and Tags arrays.
@@ -146,13 +146,13 @@ public class ProjectFragment extends BaseFragment implements
 				// Any pick closes the popup. Picking the row that is already selected returns
 				// without reloading.
 				mPopupWindow.dismiss();
-				switch (pop) {
+				switch (popupTabIndex) {
 				case 0:
 				case 1:
 				case 2:
 				case 3:
-					if (projects[pop] != position) {
-						projects[pop] = position;
+					if (projects[popupTabIndex] != position) {
+						projects[popupTabIndex] = position;
 						break;
 					} else {
 						return;
@@ -369,7 +369,7 @@ public class ProjectFragment extends BaseFragment implements
 	 * was clicked.
 	 */
 	public void onClick(View v) {
-		switch (pop) {
+		switch (popupTabIndex) {
 		case 0:
 			btn_style.setTextColor(mResources
 					.getColor(R.color.guju_navigation_top_normal_color));
@@ -390,49 +390,49 @@ public class ProjectFragment extends BaseFragment implements
 		switch (v.getId()) {
 		case R.id.tab_style:
 			// Tapping the tab whose popup is open closes the popup instead of reopening it.
-			if (mPopupWindow.isShowing() && pop == 0) {
+			if (mPopupWindow.isShowing() && popupTabIndex == 0) {
 				mPopupWindow.dismiss();
 				return;
 			}
-			pop = 0;
+			popupTabIndex = 0;
 			btn_style.setTextColor(mResources
 					.getColor(R.color.guju_navigation_top_click_color));
 			mProjectPopAdapter.resetData(styleTags);
 			break;
 		case R.id.tab_type:
-			if (mPopupWindow.isShowing() && pop == 1) {
+			if (mPopupWindow.isShowing() && popupTabIndex == 1) {
 				mPopupWindow.dismiss();
 				return;
 			}
-			pop = 1;
+			popupTabIndex = 1;
 			btn_type.setTextColor(mResources
 					.getColor(R.color.guju_navigation_top_click_color));
 			mProjectPopAdapter.resetData(typeTags);
 
 			break;
 		case R.id.tab_area:
-			if (mPopupWindow.isShowing() && pop == 2) {
+			if (mPopupWindow.isShowing() && popupTabIndex == 2) {
 				mPopupWindow.dismiss();
 				return;
 			}
-			pop = 2;
+			popupTabIndex = 2;
 			btn_area.setTextColor(mResources
 					.getColor(R.color.guju_navigation_top_click_color));
 			mProjectPopAdapter.resetData(areaTags);
 			break;
 		case R.id.tab_cost:
-			if (mPopupWindow.isShowing() && pop == 3) {
+			if (mPopupWindow.isShowing() && popupTabIndex == 3) {
 				mPopupWindow.dismiss();
 				return;
 			}
-			pop = 3;
+			popupTabIndex = 3;
 			btn_budget.setTextColor(mResources
 					.getColor(R.color.guju_navigation_top_click_color));
 			mProjectPopAdapter.resetData(costTags);
 			break;
 		}
 		// The adapter is told the current tab before the popup is shown below the clicked button.
-		mProjectPopAdapter.setCurPos(pop);
+		mProjectPopAdapter.setCurPos(popupTabIndex);
 		mProjectPopAdapter.notifyDataSetChanged();
 		mPopupWindow.showAsDropDown(v);
 	}

@@ -102,7 +102,7 @@ public class ZrcProjectFragment extends BaseFragment implements ZrcListView.OnIt
     }
 
     // 记录标签选中的位置
-    int pop;
+    int popupTabIndex;
     /**
      * Selected option per tab: index 0 style, 1 type, 2 area, 3 cost. Value 0 means the tab shows
      * its default label. The same value indexes both the Tags and the Ids array of that tab.
@@ -140,13 +140,13 @@ public class ZrcProjectFragment extends BaseFragment implements ZrcListView.OnIt
                 // Dismissed first, so re-picking the current option closes the popup and returns
                 // without reloading.
                 mPopupWindow.dismiss();
-                switch (pop) {
+                switch (popupTabIndex) {
                 case 0:
                 case 1:
                 case 2:
                 case 3:
-                    if (projects[pop] != pos) {
-                        projects[pop] = pos;
+                    if (projects[popupTabIndex] != pos) {
+                        projects[popupTabIndex] = pos;
                     } else {
                         return;
                     }
@@ -396,7 +396,7 @@ public class ZrcProjectFragment extends BaseFragment implements ZrcListView.OnIt
      */
     public void onMyClick(View view) {
         // Resets the previously active tab's colour before highlighting the tapped one.
-        switch (pop) {
+        switch (popupTabIndex) {
         case 0:
             btn_style.setTextColor(mResources.getColor(R.color.guju_navigation_top_normal_color));
             break;
@@ -413,44 +413,44 @@ public class ZrcProjectFragment extends BaseFragment implements ZrcListView.OnIt
         switch (view.getId()) {
         case R.id.tab_style:
             // Tapping the tab whose popup is open only closes it.
-            if (mPopupWindow.isShowing() && pop == 0) {
+            if (mPopupWindow.isShowing() && popupTabIndex == 0) {
                 mPopupWindow.dismiss();
                 return;
             }
-            pop = 0;
+            popupTabIndex = 0;
             btn_style.setTextColor(mResources.getColor(R.color.guju_navigation_top_click_color));
             mProjectPopAdapter.resetData(styleTags); // 刷新数据
             break;
         case R.id.tab_type:
-            if (mPopupWindow.isShowing() && pop == 1) {
+            if (mPopupWindow.isShowing() && popupTabIndex == 1) {
                 mPopupWindow.dismiss();
                 return;
             }
-            pop = 1;
+            popupTabIndex = 1;
             btn_type.setTextColor(mResources.getColor(R.color.guju_navigation_top_click_color));
             mProjectPopAdapter.resetData(typeTags); // 刷新数据
             break;
         case R.id.tab_area:
-            if (mPopupWindow.isShowing() && pop == 2) {
+            if (mPopupWindow.isShowing() && popupTabIndex == 2) {
                 mPopupWindow.dismiss();
                 return;
             }
-            pop = 2;
+            popupTabIndex = 2;
             btn_area.setTextColor(mResources.getColor(R.color.guju_navigation_top_click_color));
             mProjectPopAdapter.resetData(areaTags); // 刷新数据
             break;
         case R.id.tab_cost:
-            if (mPopupWindow.isShowing() && pop == 3) {
+            if (mPopupWindow.isShowing() && popupTabIndex == 3) {
                 mPopupWindow.dismiss();
                 return;
             }
-            pop = 3;
+            popupTabIndex = 3;
             btn_budget.setTextColor(mResources.getColor(R.color.guju_navigation_top_click_color));
             mProjectPopAdapter.resetData(costTags); // 刷新数据
 
             break;
         }
-        mProjectPopAdapter.setCurPos(pop);
+        mProjectPopAdapter.setCurPos(popupTabIndex);
         mProjectPopAdapter.notifyDataSetChanged();
         mPopupWindow.showAsDropDown(view);
     }
