@@ -60,9 +60,9 @@ public class DesignerFragment extends GujuBaseFragment implements View.OnClickLi
 			break;
 
 		case R.id.designer_city:
-			Intent intent1 = new Intent();
-			intent1.setClass(mActivity, SelectCityActivity.class);
-			startActivity(intent1);
+			Intent intent = new Intent();
+			intent.setClass(mActivity, SelectCityActivity.class);
+			startActivity(intent);
 			break;
 		default:
 			break;
