@@ -179,8 +179,7 @@ public class StrategyDetailsFragment extends GujuBaseFragment implements
 
 		case R.id.guju_raiders_massage:
 			Bundle bundle = new Bundle();
-			bundle.putString("Id", new StringBuilder().append(itemBean.getId())
-					.toString());
+			bundle.putString("Id", String.valueOf(itemBean.getId()));
 			ActivityLauncher.startContainerActivityWithTitle(mActivity, UITagConstant.UITAG_STRATEGY_COMMENT,
 					bundle);
 			break;
@@ -304,13 +303,13 @@ public class StrategyDetailsFragment extends GujuBaseFragment implements
 					@Override
 					public void onFileChooser(ValueCallback<Uri> vc,
 							String acceptType) {
-						showSelectorDialog(1);
+						showSelectorDialog(WebViewChrome.FILECHOOSER_RESULTCODE);
 					}
 
 					@Override
 					public void onFileChooserForAndroid5(
 							ValueCallback<Uri[]> filePathCallback) {
-						showSelectorDialog(2);
+						showSelectorDialog(WebViewChrome.FILECHOOSER_RESULTCODE_FOR_ANDROID_5);
 					}
 
 					@Override
@@ -444,10 +443,8 @@ public class StrategyDetailsFragment extends GujuBaseFragment implements
 			if (!TextUtils.isEmpty(itemBean.getTitle())) {
 				title.setText(itemBean.getTitle());
 			}
-			numheart.setText(new StringBuilder().append(itemBean.getLikeCount())
-					.toString());
-			nummassage.setText(new StringBuilder().append(
-					itemBean.getCommentCount()).toString());
+			numheart.setText(String.valueOf(itemBean.getLikeCount()));
+			nummassage.setText(String.valueOf(itemBean.getCommentCount()));
 			if (itemBean.getLikeState() == 1) {
 				guju_raiders_btn_heart
 						.setCompoundDrawablesWithIntrinsicBounds(
