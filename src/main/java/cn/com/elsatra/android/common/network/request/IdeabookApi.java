@@ -336,7 +336,7 @@ public class IdeabookApi {
 
 	public static void sendFormAsyncNoCallback(String fullUrl,
 			HashMap<String, String> params) {
-		new Thread(new LogRequestRunnableTwo(fullUrl, params)).start();
+		new Thread(new LogRequestRunnable(fullUrl, params)).start();
 	}
 
 	public static void submitFormNoCache(Context context, String fullUrl,
@@ -344,7 +344,7 @@ public class IdeabookApi {
 		DhNet dhNetNew = new DhNet();
 		dhNetNew.addParams(params);
 		dhNetNew.setUrl(fullUrl);
-		dhNetNew.doPost(new LogResultTaskTwo(context, dhNetNew));
+		dhNetNew.doPost(new LogResultTask(context, dhNetNew));
 	}
 
 	public static void sendFormAsyncWithCallback(final String fullUrl,
