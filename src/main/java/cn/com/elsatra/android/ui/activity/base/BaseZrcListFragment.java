@@ -37,14 +37,13 @@ public class BaseZrcListFragment extends BaseFragment {
         noData = (TextView) view.findViewById(R.id.guju_no_data);
         mListView = (ZrcListView) view.findViewById(R.id.guju_base_listview);
         SimpleHeader header = new SimpleHeader(mActivity);
-        // These colours are packed ARGB ints and must stay in sync with the footer circle colour
-        // below.
-        header.setTextColor(-16750934);
-        header.setCircleColor(-13386770);
+        // The header's circle colour must stay in sync with the footer circle colour below.
+        header.setTextColor(0xFF0066AA);
+        header.setCircleColor(0xFF33BBEE);
         mListView.setHeadable(header);
         // 设置加载更多的样式（可选）
         SimpleFooter footer = new SimpleFooter(mActivity);
-        footer.setCircleColor(-13386770);
+        footer.setCircleColor(0xFF33BBEE);
         mListView.setFootable(footer);
         return view;
     }

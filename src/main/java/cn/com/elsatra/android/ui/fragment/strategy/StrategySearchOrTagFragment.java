@@ -275,11 +275,11 @@ public class StrategySearchOrTagFragment extends GujuBaseFragment implements Ada
 			orderString = "SEARCH_KEYWORD";
 			// The keyword is sent to the server inside square brackets, and the toast below
 			// highlights that bracketed text.
-			stateContent = ("[" + searchEdit.getText() + "]").toString();
+			stateContent = "[" + searchEdit.getText() + "]";
 			getPullDownStrategyHomeList();
 			// 提示
-			StyledToast.make((CharSequence) stateContent).highlight("[]")
-					.setBackgroundColor(-14199399).setTextColor(-10723231).show();
+			StyledToast.make(stateContent).highlight("[]")
+					.setBackgroundColor(0xFF275599).setTextColor(0xFF5C6061).show();
 		} else {
 			ToastUtil.show(mActivity, "请输入关键字");
 		}
