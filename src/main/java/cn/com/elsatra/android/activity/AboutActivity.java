@@ -1,5 +1,6 @@
 package cn.com.elsatra.android.activity;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 		ViewGroup.LayoutParams mParams = mRelativeLayout
 				.getLayoutParams();
 		// API 11 and later take the action bar height. Older versions use a fixed value.
-		if (APIUtil.isSupport(11)) {
+		if (APIUtil.isSupport(Build.VERSION_CODES.HONEYCOMB)) {
 			mParams.height = QuickReturnUtils.getActionBarHeight(this);
 		} else {
 			// 高度应换算成像素

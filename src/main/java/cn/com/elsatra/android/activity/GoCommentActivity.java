@@ -1,6 +1,7 @@
 package cn.com.elsatra.android.activity;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -51,7 +52,7 @@ public class GoCommentActivity extends BaseActivity implements
 		// 设置顶部高度
 		RelativeLayout mTitleLayout = (RelativeLayout) findViewById(R.id.guju_title_layout);
 		RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) mTitleLayout.getLayoutParams();
-		if (APIUtil.isSupport(11)) {
+		if (APIUtil.isSupport(Build.VERSION_CODES.HONEYCOMB)) {
 			mParams.height = QuickReturnUtils.getActionBarHeight(this);
 		} else {
 			mParams.height = 45;
@@ -86,7 +87,7 @@ public class GoCommentActivity extends BaseActivity implements
 		case R.id.guju_sif:
 			if (is_Login) {
 				if (lgName.equals(replyName)) {
-					Toast.makeText(GoCommentActivity.this, "不能回复自己哦", 0).show();
+					Toast.makeText(GoCommentActivity.this, "不能回复自己哦", Toast.LENGTH_SHORT).show();
 				} else if (!mEditText.getText().toString().trim().equals("")) {
 					mDialog.show();
 					values.put("key", mSharedUtil.getSpfKey(spf));
@@ -106,7 +107,7 @@ public class GoCommentActivity extends BaseActivity implements
 					NetWorkTask.postCommTask(GoCommentActivity.this, url,
 							values, this);
 				} else {
-					Toast.makeText(this, "请输入评论内容", 0).show();
+					Toast.makeText(this, "请输入评论内容", Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				Intent intent = new Intent(GoCommentActivity.this,

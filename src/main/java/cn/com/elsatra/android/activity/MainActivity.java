@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -181,7 +182,7 @@ private String city="全国";
 
 		RelativeLayout actionBarLayout = (RelativeLayout) findViewById(R.id.guju_navigation_top_layout);
 		RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) actionBarLayout.getLayoutParams();
-		if (APIUtil.isSupport(11)) {
+		if (APIUtil.isSupport(Build.VERSION_CODES.HONEYCOMB)) {
 			mParams.height = QuickReturnUtils.getActionBarHeight(this);
 		} else {
 			mParams.height = 45;

@@ -1,6 +1,7 @@
 package cn.com.elsatra.android.activity;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public class ModifyActivity extends BaseActivity implements View.OnClickListener
 	private void init() {
 		View mRelativeLayout = findViewById(R.id.guju_title_layout);
 		ViewGroup.LayoutParams mParams = mRelativeLayout.getLayoutParams();
-		if (APIUtil.isSupport(11)) {
+		if (APIUtil.isSupport(Build.VERSION_CODES.HONEYCOMB)) {
 			mParams.height = QuickReturnUtils.getActionBarHeight(this);
 		} else {
 			mParams.height = 45;

@@ -158,7 +158,7 @@ public class MoreIdeaPhotosActivity extends BaseActivity implements
 	@Override
 	public <T> void onPostHttp(T t) {
 		mDialog.dismiss();
-		Toast.makeText(this, "移动图片成功", 0).show();
+		Toast.makeText(this, "移动图片成功", Toast.LENGTH_SHORT).show();
 		bus.fireEvent("event_move_edit_photos", true);
 		this.finish();
 	}
@@ -173,7 +173,7 @@ public class MoreIdeaPhotosActivity extends BaseActivity implements
 		mDialog.dismiss();
 		resultView.setVisibility(View.VISIBLE);
 		resultView.setText("网络错误");
-		Toast.makeText(this, errormsg, 0).show();
+		Toast.makeText(this, errormsg, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -182,7 +182,7 @@ public class MoreIdeaPhotosActivity extends BaseActivity implements
 		mAdapter.currentPostion = position;
 		mAdapter.notifyDataSetChanged();
 		if (mAdapter.getItem(position).getId() == srcId) {
-			Toast.makeText(this, "移动失败,移动目标为原灵感集", 0).show();
+			Toast.makeText(this, "移动失败,移动目标为原灵感集", Toast.LENGTH_SHORT).show();
 		} else {
 			desId = mAdapter.getItem(position).getId();
 			mDialog.setCanceledOnTouchOutside(false);

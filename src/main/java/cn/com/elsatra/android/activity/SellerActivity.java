@@ -1,5 +1,6 @@
 package cn.com.elsatra.android.activity;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,7 +50,7 @@ public class SellerActivity extends BaseActivity implements SellerInfoCallBack {
 		// ActionBar设定
 		RelativeLayout mRelativeLayout = (RelativeLayout) findViewById(R.id.guju_title);
 		RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) mRelativeLayout.getLayoutParams();
-		if (APIUtil.isSupport(11)) {
+		if (APIUtil.isSupport(Build.VERSION_CODES.HONEYCOMB)) {
 			mParams.height = QuickReturnUtils.getActionBarHeight(this);
 		} else {
 			mParams.height = 45;
@@ -97,7 +98,7 @@ public class SellerActivity extends BaseActivity implements SellerInfoCallBack {
 
 	@Override
 	public void onErrorSellerInfoCallBack(String json) {
-		Toast.makeText(this, json, 0).show();
+		Toast.makeText(this, json, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

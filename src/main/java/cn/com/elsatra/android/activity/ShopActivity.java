@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -89,7 +90,7 @@ public class ShopActivity extends BaseActivity implements SellerCallBack,
 				.getLayoutParams();
 		// On API 11 and above the title bar matches the action bar height; older versions get a
 		// fixed 45 pixels.
-		if (APIUtil.isSupport(11)) {
+		if (APIUtil.isSupport(Build.VERSION_CODES.HONEYCOMB)) {
 			mParams.height = QuickReturnUtils.getActionBarHeight(this);
 		} else {
 			mParams.height = 45;

@@ -1,6 +1,7 @@
 package cn.com.elsatra.android.activity;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -61,7 +62,7 @@ public class SingleFlowActivity extends BaseActivity implements
 		RelativeLayout mLayout = (RelativeLayout) findViewById(R.id.guju_title);
 		RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) mLayout
 				.getLayoutParams();
-		if (APIUtil.isSupport(11)) {
+		if (APIUtil.isSupport(Build.VERSION_CODES.HONEYCOMB)) {
 			mParams.height = QuickReturnUtils.getActionBarHeight(this);
 		} else {
 			mParams.height = 45;

@@ -121,7 +121,7 @@ public class SingleProductActivity extends BaseActivity implements
 	private void initUI() {
 		RelativeLayout mRelativeLayout = (RelativeLayout) findViewById(R.id.guju_title);
 		LayoutParams mParams = (LayoutParams) mRelativeLayout.getLayoutParams();
-		if (APIUtil.isSupport(11)) {
+		if (APIUtil.isSupport(Build.VERSION_CODES.HONEYCOMB)) {
 			mParams.height = QuickReturnUtils.getActionBarHeight(this);
 		} else {
 			mParams.height = 45;
@@ -255,14 +255,14 @@ public class SingleProductActivity extends BaseActivity implements
 	private void setHasLikeBg(boolean isWish) {
 		if (isWish) {
 			btnWish.setText(mResources.getString(R.string.guju_remove_wish_list));
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				btnWish.setBackground(mResources.getDrawable(R.drawable.btn_remove_wish_list));
 			} else {
 				btnWish.setBackgroundDrawable(mResources.getDrawable(R.drawable.btn_remove_wish_list));
 			}
 		} else {
 			btnWish.setText(mResources.getString(R.string.guju_add_wish_list));
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				btnWish.setBackground(mResources.getDrawable(R.drawable.btn_add_wish_list));
 			} else {
 				btnWish.setBackgroundDrawable(mResources.getDrawable(R.drawable.btn_add_wish_list));

@@ -477,7 +477,7 @@ public class SummaryActivity extends BaseActivity implements SummaryCallBack ,My
 	@Override
 	public void onErrorSummaryCallBack(String json) {
 		// Shows the error text from the callback. Duration 0 equals Toast.LENGTH_SHORT.
-		Toast.makeText(SummaryActivity.this, json, 0).show();
+		Toast.makeText(SummaryActivity.this, json, Toast.LENGTH_SHORT).show();
 	}
 
 	/**

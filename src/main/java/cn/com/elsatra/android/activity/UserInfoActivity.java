@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -89,7 +90,7 @@ public class UserInfoActivity extends BaseActivity {
 		RelativeLayout mRelativeLayout = (RelativeLayout) findViewById(R.id.guju_title);
 		RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) mRelativeLayout
 				.getLayoutParams();
-		if (APIUtil.isSupport(11)) {// 如果是3.0以上的则进行重新绘制
+		if (APIUtil.isSupport(Build.VERSION_CODES.HONEYCOMB)) {// 如果是3.0以上的则进行重新绘制
 			mParams.height = QuickReturnUtils.getActionBarHeight(this);
 		} else {
 			// LayoutParams height is in pixels, so this fallback of 45 is not scaled for screen

@@ -498,9 +498,9 @@ public class SpaceAdapter extends BaseAdapter implements
 		// down, the target is pushed one screen minus two rows further on so that position lands
 		// near the top. Example: first visible 10, last 19, position 15 gives a target of
 		// 15+19-10-2=22. Below API 8 the list jumps without animation.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			mListView.smoothScrollToPositionFromTop(position, 0);
-		} else if (Build.VERSION.SDK_INT >= 8) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 
 			int firstVisible = mListView.getFirstVisiblePosition();
 

@@ -1,5 +1,6 @@
 package cn.com.elsatra.android.base;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -48,7 +49,7 @@ public class BaseActionBarActivity extends BaseActivity {
 				.getLayoutParams();
 		// On API 11 and up, the bar takes the system action bar height. Below that it uses a fixed
 		// 45, which is raw pixels, not dp.
-		if (APIUtil.isSupport(11)) {
+		if (APIUtil.isSupport(Build.VERSION_CODES.HONEYCOMB)) {
 
 			mParams.height = QuickReturnUtils
 					.getActionBarHeight(BaseActionBarActivity.this);

@@ -1,5 +1,6 @@
 package cn.com.elsatra.android.base;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public class BaseSearchActivity extends BaseActivity implements View.OnClickList
 		ViewGroup.LayoutParams mParams = titleLayout.getLayoutParams();
 		// Same height rule as the action bar: the system height on API 11 and up, a fixed 45
 		// pixels below that.
-		if (APIUtil.isSupport(11)) {
+		if (APIUtil.isSupport(Build.VERSION_CODES.HONEYCOMB)) {
 			mParams.height = QuickReturnUtils
 					.getActionBarHeight(BaseSearchActivity.this);
 		} else {

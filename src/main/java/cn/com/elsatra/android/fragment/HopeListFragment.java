@@ -93,8 +93,8 @@ public class HopeListFragment extends BaseZrcListFragment implements ZrcListView
 						// When only one item is left, the empty view (0 = VISIBLE) replaces the
 						// list (8 = GONE) before that item is removed.
 						if (mAdapter.getCount() == 1) {
-							noData.setVisibility(0);
-							mListView.setVisibility(8);
+							noData.setVisibility(View.VISIBLE);
+							mListView.setVisibility(View.GONE);
 						}
 						mAdapter.removePosItem(pos);
 						return false;
@@ -120,7 +120,7 @@ public class HopeListFragment extends BaseZrcListFragment implements ZrcListView
 			total = json.getTotal();
 			mListView.setAdapter(mAdapter);
 			if (total == 0) {
-				noData.setVisibility(0);
+				noData.setVisibility(View.VISIBLE);
 			}
 		}
 		// start is compared before it advances at the end of this method.

@@ -192,7 +192,7 @@ public class IdeaCommListFragment extends BaseZrcCommListFragment  implements On
 					// Blank or whitespace-only input is rejected before any request or loading
 					// dialog.
 					if(mGoEditText.getText().toString().trim().equals("")){
- 						Toast.makeText(mActivity, "请输入评论内容", 0).show();
+ 						Toast.makeText(mActivity, "请输入评论内容", Toast.LENGTH_SHORT).show();
  						return ;
  					}
  					mDialog.show();

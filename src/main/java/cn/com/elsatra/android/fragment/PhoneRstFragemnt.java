@@ -59,14 +59,14 @@ public class PhoneRstFragemnt extends BaseFragment implements TextWatcher, View.
 	public void afterTextChanged(Editable s) {
 		if (!"".equals(mEditText.getText().toString().trim())) {
 			btnView.setOnClickListener(this);
-			if (android.os.Build.VERSION.SDK_INT >= 16) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 				btnView.setBackground(MyApp.resources.getDrawable(R.drawable.guju_btn_login_pressed_bg));
 			} else {
 				btnView.setBackgroundDrawable(MyApp.resources.getDrawable(R.drawable.guju_btn_login_pressed_bg));
 			}
 		} else {
 			btnView.setOnClickListener(null);
-			if (android.os.Build.VERSION.SDK_INT >= 16) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 				btnView.setBackground(MyApp.resources.getDrawable(R.drawable.guju_btn_login_normal_bg));
 			} else {
 				btnView.setBackgroundDrawable(MyApp.resources.getDrawable(R.drawable.guju_btn_login_normal_bg));

@@ -103,7 +103,7 @@ public class PhoneRstTwoFragemnt extends BaseFragment implements TextWatcher,Vie
 			//获取验证码，发送验证码
 			case R.id.guju_btn_code:
 				btnCode.setOnClickListener(null);
-				if(Build.VERSION.SDK_INT >= 16){
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 					btnCode.setBackground(MyApp.resources.getDrawable(R.drawable.guju_phone_normal_bg));
 				}else {
 					btnCode.setBackgroundDrawable(MyApp.resources.getDrawable(R.drawable.guju_phone_normal_bg));
@@ -134,14 +134,14 @@ public class PhoneRstTwoFragemnt extends BaseFragment implements TextWatcher,Vie
 					"".equals(edPadw.getText().toString().trim()) || 
 					"".equals(edCode.getText().toString().trim())){
 					btnOk.setOnClickListener(null);
-					if(Build.VERSION.SDK_INT >= 16){
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 						btnOk.setBackground(MyApp.resources.getDrawable(R.drawable.guju_btn_login_normal_bg));
 					}else {
 						btnOk.setBackgroundDrawable(MyApp.resources.getDrawable(R.drawable.guju_btn_login_normal_bg));
 					}
 			}else{
 				btnOk.setOnClickListener(this);
-				if(Build.VERSION.SDK_INT >= 16){
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 					btnOk.setBackground(MyApp.resources.getDrawable(R.drawable.guju_btn_login_pressed_bg));
 				}else {
 					btnOk.setBackgroundDrawable(MyApp.resources.getDrawable(R.drawable.guju_btn_login_pressed_bg));
@@ -178,7 +178,7 @@ public class PhoneRstTwoFragemnt extends BaseFragment implements TextWatcher,Vie
 					mTimer.cancel();
 					btnCode.setOnClickListener(PhoneRstTwoFragemnt.this);
 					btnCode.setText("重新发送");
-					if(Build.VERSION.SDK_INT >= 16){
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 						btnCode.setBackground(MyApp.resources.getDrawable(R.drawable.guju_btn_login_pressed_bg));
 					}else {
 						btnCode.setBackgroundDrawable(MyApp.resources.getDrawable(R.drawable.guju_btn_login_pressed_bg));
