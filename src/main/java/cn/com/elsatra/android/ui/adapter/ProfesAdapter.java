@@ -29,14 +29,6 @@ public class ProfesAdapter extends GujuListAdapter<Professional> {
 		public TextView projectNum;
 	}
 
-	/**
-	 * Empties the list and notifies, so the list redraws with no rows.
-	 */
-	public void clearItems2() {
-		items.clear();
-		notifyDataSetChanged();
-	}
-
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
