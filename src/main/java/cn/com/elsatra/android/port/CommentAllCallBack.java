@@ -6,6 +6,6 @@ import cn.com.elsatra.android.common.domain.expand.CommentBean;
  * Reports a full comment list as a CommentBean, or error text.
  */
 public interface CommentAllCallBack {
-	void onSucceedCommentAllComCallBack(CommentBean json);
+	void onSucceedCommentAllComCallBack(CommentBean commentBean);
 	void onErrorCommentAllCallBack(String msg);
 }

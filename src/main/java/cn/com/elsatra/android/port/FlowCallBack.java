@@ -7,7 +7,7 @@ import cn.com.elsatra.android.common.domain.expand.ListPhotos;
  */
 public interface FlowCallBack {
 
-	void onSucceedCallBack(ListPhotos json);
+	void onSucceedCallBack(ListPhotos listPhotos);
 	void onErrorCallBack(String msg);
 
 }

@@ -8,6 +8,6 @@ import java.util.List;
  * Reports the list of liking users, or error text on failure.
  */
 public interface FlowLikeCallBack {
-	void onSucceedFlowLikeCallBack(List<User> json);
+	void onSucceedFlowLikeCallBack(List<User> users);
 	void onErrorCallBack(String msg);
 }

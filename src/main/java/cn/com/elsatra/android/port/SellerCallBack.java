@@ -6,6 +6,6 @@ import cn.com.elsatra.android.domain.Seller;
  * Reports a Seller on success, or error text on failure.
  */
 public interface SellerCallBack {
-	void onSucceedSellerCallBack(Seller json);
+	void onSucceedSellerCallBack(Seller seller);
 	void onErrorSellerCallBack(String msg);
 }

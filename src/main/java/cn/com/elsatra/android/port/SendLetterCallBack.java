@@ -6,6 +6,6 @@ import cn.com.elsatra.android.common.domain.expand.SendMessageBean;
  * Reports a SendMessageBean after sending, or error text.
  */
 public interface SendLetterCallBack {
-	void onSucceedSendMessageCallBack(SendMessageBean json);
+	void onSucceedSendMessageCallBack(SendMessageBean sendMessageBean);
 	void onErrorSendMessageCallBack(String msg);
 }

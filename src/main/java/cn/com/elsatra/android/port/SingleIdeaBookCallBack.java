@@ -6,6 +6,6 @@ import cn.com.elsatra.android.common.domain.expand.Ideabook;
  * Reports a single Ideabook on success, or error text.
  */
 public interface SingleIdeaBookCallBack {
-	void onSucceedSingleIdeaCallBack(Ideabook json);
+	void onSucceedSingleIdeaCallBack(Ideabook ideabook);
 	void onErrorSingleIdeaCallBack(String msg);
 }

@@ -6,6 +6,6 @@ import cn.com.elsatra.android.common.domain.expand.Product;
  * Reports a single Product on success, or error text.
  */
 public interface SingleProductCallBack {
-	void onSucceedProductCallBack(Product json);
+	void onSucceedProductCallBack(Product product);
 	void onErrorProductCallBack(String msg);
 }
