@@ -16,6 +16,7 @@ import android.widget.TextView;
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.TestSupport;
 import cn.com.elsatra.android.ui.fragment.photolibrary.PhotoLibraryFragment;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -124,7 +125,7 @@ public class IdeabookTest {
 		photos.get(2).performClick();
 		TestSupport.idle();
 		android.content.Intent viewer = shadowOf(book).getNextStartedActivity();
-		assertEquals(35, viewer.getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_STRATEGY_DETAILS_LOOK_IMAGE, viewer.getIntExtra("uiid", -1));
 		assertEquals(1, viewer.getIntExtra("position", -1));
 
 		book.findViewById(R.id.guju_love_layout).performClick();

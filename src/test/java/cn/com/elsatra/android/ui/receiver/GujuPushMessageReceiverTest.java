@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.TestSupport;
 import cn.com.elsatra.android.ui.activity.WebViewActivity;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.google.gson.JsonObject;
@@ -66,7 +67,7 @@ public class GujuPushMessageReceiverTest {
 	@Test
 	public void followerPushOpensTheFollowersHome() {
 		Intent opened = click("新的关注", "linjian关注了你", "{\"type\":\"follower\"}");
-		assertEquals(38, opened.getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_DESIGNER_HOME, opened.getIntExtra("uiid", -1));
 		assertEquals("linjian", opened.getStringExtra("profes_name"));
 	}
 
@@ -74,7 +75,7 @@ public class GujuPushMessageReceiverTest {
 	public void messagePushOpensTheChatWithItsSender() {
 		assertEquals("linjian", click("新私信", "linjian私信你", "{\"type\":\"message\"}").getStringExtra("toUser"));
 		// A text without the marker still opens the chat.
-		assertEquals(18, click("新私信", "linjian", "{\"type\":\"message\"}").getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_USER_MESSAGE_PRIVATE_LETTER, click("新私信", "linjian", "{\"type\":\"message\"}").getIntExtra("uiid", -1));
 	}
 
 	@Test

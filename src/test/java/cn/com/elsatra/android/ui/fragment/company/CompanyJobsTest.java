@@ -25,6 +25,7 @@ import cn.com.elsatra.android.ui.activity.WebViewActivity;
 import cn.com.elsatra.android.ui.activity.base.CommonContainerActivity;
 import cn.com.elsatra.android.ui.dialog.GujuShareDialog;
 import cn.com.elsatra.android.ui.fragment.imagebrowser.SlideImageComponent;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import net.duohuo.dhroid.eventbus.EventBus;
 
@@ -125,7 +126,7 @@ public class CompanyJobsTest {
 		AdapterView<?> designers = (AdapterView<?>) a.findViewById(R.id.gridview);
 		assertEquals(2, designers.getAdapter().getCount());
 		click(designers, 0);
-		assertEquals(38, started(a).getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_DESIGNER_HOME, started(a).getIntExtra("uiid", -1));
 		click((AdapterView<?>) a.findViewById(R.id.listview_activity), 0);
 		assertEquals("http://127.0.0.1/company/1/activity/1", started(a).getStringExtra("webURL"));
 
@@ -146,7 +147,7 @@ public class CompanyJobsTest {
 		assertEquals(1, rows(cases.listViewComponent.getRefreshableView()));
 		click(cases.listViewComponent.getRefreshableView(), 0);
 		Intent detail = started(a);
-		assertEquals(7, detail.getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN, detail.getIntExtra("uiid", -1));
 		assertEquals("101", detail.getStringExtra("Id"));
 
 		((RadioButton) a.findViewById(R.id.company_tab_activity)).setChecked(true);
@@ -164,7 +165,7 @@ public class CompanyJobsTest {
 		AdapterView<?> members = (AdapterView<?>) team.getView().findViewById(R.id.gridview);
 		click(members, 0);
 		Intent designer = started(a);
-		assertEquals(38, designer.getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_DESIGNER_HOME, designer.getIntExtra("uiid", -1));
 		assertEquals("linjian", designer.getStringExtra("profes_name"));
 
 		((RadioButton) a.findViewById(R.id.company_tab_about)).setChecked(true);

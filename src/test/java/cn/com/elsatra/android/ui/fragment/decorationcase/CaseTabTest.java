@@ -25,6 +25,7 @@ import cn.com.elsatra.android.TestSupport;
 import cn.com.elsatra.android.common.domain.expand.Project;
 import cn.com.elsatra.android.ui.activity.MainActivity;
 import cn.com.elsatra.android.ui.activity.base.CommonContainerActivity;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -188,7 +189,7 @@ public class CaseTabTest {
 		assertEquals(null, shadowOf(main).getNextStartedActivity());
 		list.performItemClick(null, 2, 0);
 		Intent details = shadowOf(main).getNextStartedActivity();
-		assertEquals(7, details.getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN, details.getIntExtra("uiid", -1));
 		assertEquals("105", details.getStringExtra("Id"));
 	}
 
@@ -198,7 +199,7 @@ public class CaseTabTest {
 		CaseFragment cases = child(CaseFragment.class);
 		Project project = cases.projectAdapter.getItem(0);
 		assertFalse(cases.onChildViewListener(project));
-		assertEquals(19, shadowOf(main).getNextStartedActivity().getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_LOGIN, shadowOf(main).getNextStartedActivity().getIntExtra("uiid", -1));
 
 		TestSupport.login(context, "xiaowang");
 		controller.pause().resume();
@@ -251,7 +252,7 @@ public class CaseTabTest {
 
 		sites.actualListView.performItemClick(null, 1, 0);
 		Intent details = shadowOf(main).getNextStartedActivity();
-		assertEquals(7, details.getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN, details.getIntExtra("uiid", -1));
 		assertEquals("104", details.getStringExtra("Id"));
 		assertTrue(TestSupport.start(details) instanceof CommonContainerActivity);
 	}

@@ -26,6 +26,7 @@ import cn.com.elsatra.android.ui.activity.WebViewActivity;
 import cn.com.elsatra.android.ui.activity.base.CommonContainerActivity;
 import cn.com.elsatra.android.ui.dialog.GujuShareDialog;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.google.gson.JsonObject;
 
@@ -181,7 +182,7 @@ public class DesignerJobsTest {
 
 		ListView cases = ((DesignerCaseFragment) tabs.getFragment(0)).listViewComponent.getRefreshableView();
 		cases.performItemClick(null, cases.getHeaderViewsCount(), 0);
-		assertEquals(7, shadowOf(a).getNextStartedActivity().getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN, shadowOf(a).getNextStartedActivity().getIntExtra("uiid", -1));
 	}
 
 	private static boolean showsFollowed(Activity a) {
@@ -193,7 +194,7 @@ public class DesignerJobsTest {
 	public void follow_asksForLoginFirst_thenFollowAndUnfollowAreStored() {
 		CommonContainerActivity a = designerHome("zhanggong");
 		a.findViewById(R.id.add_follow).performClick();
-		assertEquals(19, shadowOf(a).getNextStartedActivity().getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_LOGIN, shadowOf(a).getNextStartedActivity().getIntExtra("uiid", -1));
 
 		TestSupport.login(context, "xiaowang");
 		a = designerHome("zhanggong");

@@ -22,6 +22,7 @@ import cn.com.elsatra.android.ui.fragment.decorationcase.DecorationCaseMainFragm
 import cn.com.elsatra.android.ui.fragment.decorationcase.adapter.CaseBannerAdapter;
 import cn.com.elsatra.android.ui.fragment.photolibrary.PhotoLibraryFragment;
 import cn.com.elsatra.android.ui.fragment.product.ProductMainFragment;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.torravex.uiframework.view.listview.ListViewComponent;
 
@@ -74,7 +75,7 @@ public class HomeFeedTest {
 			}
 		}
 		Intent project = shadowOf(main).getNextStartedActivity();
-		assertEquals(7, project.getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN, project.getIntExtra("uiid", -1));
 		assertEquals("103", project.getStringExtra("Id"));
 		// strategy picks: the three latest strategies, a row opens its article
 		AdapterView<?> strategies = (AdapterView<?>) home.findViewById(R.id.homeStrategyList);
@@ -86,7 +87,7 @@ public class HomeFeedTest {
 		assertEquals(5, photos.getAdapter().getCount());
 		tapItem(photos, 1);
 		Intent viewer = shadowOf(main).getNextStartedActivity();
-		assertEquals(35, viewer.getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_STRATEGY_DETAILS_LOOK_IMAGE, viewer.getIntExtra("uiid", -1));
 		assertEquals(1, viewer.getIntExtra("position", -1));
 		// case list: the five published cases, those with a VR tour first
 		ListView cases = ((ListViewComponent) home.findViewById(R.id.listview_component)).getRefreshableView();

@@ -18,6 +18,7 @@ import cn.com.elsatra.android.ui.activity.TouchIconActivity;
 import cn.com.elsatra.android.ui.activity.WebViewActivity;
 import cn.com.elsatra.android.ui.activity.base.CommonContainerActivity;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import java.time.Duration;
 
@@ -78,7 +79,7 @@ public class NeighborCaseTest {
 		ListView list = search.listViewComponent.getRefreshableView();
 		list.performItemClick(null, 2, 0);
 		Intent community = shadowOf(page).getNextStartedActivity();
-		assertEquals(34, community.getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_NEIGHBOR_COMMUNITY_HOME, community.getIntExtra("uiid", -1));
 		assertEquals(302, community.getIntExtra("id", -1));
 		assertEquals("天府新城", community.getStringExtra("title"));
 	}
@@ -89,7 +90,7 @@ public class NeighborCaseTest {
 		Bundle b = new Bundle();
 		b.putInt("id", 301);
 		b.putString("title", "珠江花园");
-		ActivityLauncher.startContainerActivityNoTitle(main, 34, b);
+		ActivityLauncher.startContainerActivityNoTitle(main, UITagConstant.UITAG_NEIGHBOR_COMMUNITY_HOME, b);
 		CommonContainerActivity page = open(main);
 		CommunityHomeFragment home = TestSupport.shown(page, CommunityHomeFragment.class);
 		assertEquals("珠江花园", ((TextView) home.getView().findViewById(R.id.guju_title)).getText().toString());

@@ -17,6 +17,7 @@ import cn.com.elsatra.android.TestSupport;
 import cn.com.elsatra.android.ui.activity.MainActivity;
 import cn.com.elsatra.android.ui.activity.base.CommonContainerActivity;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.google.gson.JsonObject;
 
@@ -43,7 +44,7 @@ public class SiteVisitTest {
 		MainActivity main = TestSupport.main();
 		Bundle b = new Bundle();
 		b.putString("Id", "102");
-		ActivityLauncher.startContainerActivityNoTitle(main, 7, b);
+		ActivityLauncher.startContainerActivityNoTitle(main, UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN, b);
 		Activity details = TestSupport.next(main);
 		assertEquals("预约参观", ((TextView) details.findViewById(R.id.free_design)).getText().toString());
 		details.findViewById(R.id.free_design).performClick();
@@ -79,7 +80,7 @@ public class SiteVisitTest {
 		assertTrue(form.isFinishing());
 
 		Intent done = shadowOf(form).getNextStartedActivity();
-		assertEquals(5, done.getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_STRATEGY_FREEDESIGN_SUCCESS_NO_REGIST, done.getIntExtra("uiid", -1));
 		CommonContainerActivity success = TestSupport.start(done);
 		View shown = TestSupport.shown(success, StrategyFreedesignSuccessNoRegistFragment.class).getView();
 		assertEquals("13912345678", ((TextView) shown.findViewById(R.id.account_num)).getText().toString());
@@ -108,7 +109,7 @@ public class SiteVisitTest {
 
 		String phone = StandInBackend.get().user("xiaowang").get("phone").getAsString();
 		submit("小王", phone);
-		assertEquals(4, shadowOf(form).getNextStartedActivity().getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_STRATEGY_FREEDESIGN_SUCCESS_REGIST, shadowOf(form).getNextStartedActivity().getIntExtra("uiid", -1));
 	}
 
 	private static String md5(String s) {

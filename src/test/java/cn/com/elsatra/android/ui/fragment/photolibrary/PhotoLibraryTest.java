@@ -22,6 +22,7 @@ import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.TestSupport;
 import cn.com.elsatra.android.ui.activity.MainActivity;
 import cn.com.elsatra.android.ui.activity.WebViewActivity;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.google.gson.JsonObject;
 import com.torravex.uiframework.view.imagesbrowser.ReboundViewPager;
@@ -143,15 +144,15 @@ public class PhotoLibraryTest {
 		assertTrue(quote.getStringExtra("webURL").contains("/wap_quote?src=app_photo_freeDes"));
 		details.findViewById(R.id.comment_layout).performClick();
 		Intent comments = shadowOf(details).getNextStartedActivity();
-		assertEquals(31, uiTag(comments));
+		assertEquals(UITagConstant.UITAG_PHOTO_COMMENT, uiTag(comments));
 		assertEquals("1001", comments.getStringExtra("Id"));
 		// Collecting needs a login.
 		details.findViewById(R.id.collect_layout).performClick();
-		assertEquals(19, uiTag(shadowOf(details).getNextStartedActivity()));
+		assertEquals(UITagConstant.UITAG_LOGIN, uiTag(shadowOf(details).getNextStartedActivity()));
 
 		details.findViewById(R.id.user_layout).performClick();
 		Activity home = TestSupport.next(details);
-		assertEquals(38, uiTag(home.getIntent()));
+		assertEquals(UITagConstant.UITAG_DESIGNER_HOME, uiTag(home.getIntent()));
 		assertEquals("linjian", text(home, R.id.name));
 	}
 
@@ -200,7 +201,7 @@ public class PhotoLibraryTest {
 		((EditText) comments.findViewById(R.id.guju_comment_reply_edit)).setText("好看");
 		comments.findViewById(R.id.guju_comment_btn).performClick();
 		TestSupport.idle();
-		assertEquals(19, uiTag(shadowOf(comments).getNextStartedActivity()));
+		assertEquals(UITagConstant.UITAG_LOGIN, uiTag(shadowOf(comments).getNextStartedActivity()));
 		assertEquals(before, StandInBackend.get().comments().size());
 	}
 }

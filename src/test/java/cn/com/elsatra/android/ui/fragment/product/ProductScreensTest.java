@@ -26,6 +26,7 @@ import cn.com.elsatra.android.TestSupport;
 import cn.com.elsatra.android.ui.activity.MainActivity;
 import cn.com.elsatra.android.ui.fragment.home.HomeFragment;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 import cn.com.elsatra.android.ui.x5webview.X5WebViewActivity;
 
 import com.torravex.uiframework.view.listview.ListViewComponent;
@@ -86,7 +87,7 @@ public class ProductScreensTest {
 	public void searchModeFindsProductsAndIgnoresAnEmptySearch() {
 		Bundle bundle = new Bundle();
 		bundle.putInt("type", 0);
-		ActivityLauncher.startContainerActivityNoTitle(main, 45, bundle);
+		ActivityLauncher.startContainerActivityNoTitle(main, UITagConstant.UITAG_PRODUCT_SEARCH, bundle);
 		Activity screen = TestSupport.next(main);
 		View page = shown(screen, ProductSearchFragment.class);
 		page.findViewById(R.id.search).performClick();

@@ -30,6 +30,7 @@ import cn.com.elsatra.android.ui.activity.WebViewActivity;
 import cn.com.elsatra.android.ui.adapter.BaseBannerAdapter;
 import cn.com.elsatra.android.ui.dialog.GujuShareDialog;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 import cn.com.elsatra.android.ui.webjs.GujuAndroidWeb;
 
 import com.google.gson.JsonObject;
@@ -109,7 +110,7 @@ public class StrategyScreensTest {
 		Activity screen = openStrategyList();
 		row(listOf(screen), "北欧风格的五个要点").findViewById(R.id.guju_item_love).performClick();
 		Intent login = shadowOf(screen).getNextStartedActivity();
-		assertEquals(19, login.getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_LOGIN, login.getIntExtra("uiid", -1));
 		assertFalse(StandInBackend.get().likes("strategy", 203, 3));
 	}
 
@@ -206,7 +207,7 @@ public class StrategyScreensTest {
 		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Bundle search = new Bundle();
 		search.putBoolean("isSearch", true);
-		ActivityLauncher.startContainerActivityNoTitle(main, 2, search);
+		ActivityLauncher.startContainerActivityNoTitle(main, UITagConstant.UITAG_STRATEGY_SEARCH_OR_TAG, search);
 		Activity screen = TestSupport.next(main);
 		screen.findViewById(R.id.searchBut).performClick();
 		assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());

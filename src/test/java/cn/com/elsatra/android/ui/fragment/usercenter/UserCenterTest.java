@@ -33,6 +33,7 @@ import cn.com.elsatra.android.common.prefs.UserPrefs;
 import cn.com.elsatra.android.ui.activity.MainActivity;
 import cn.com.elsatra.android.ui.adapter.FansAdapter;
 import cn.com.elsatra.android.ui.fragment.UserIdeaFragment;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.google.gson.JsonObject;
 import com.torravex.uiframework.view.listview.ListViewComponent;
@@ -265,7 +266,7 @@ public class UserCenterTest {
 		// a liked case opens its details
 		ListView cases = fragment(likes, MyLikeCaseFragment.class).listViewComponent.getRefreshableView();
 		cases.performItemClick(null, 1, 0);
-		assertEquals(7, TestSupport.next(likes).getIntent().getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN, TestSupport.next(likes).getIntent().getIntExtra("uiid", -1));
 	}
 
 	/** Lets the lists' delayed first load (200 ms) run and answer. */
@@ -319,8 +320,8 @@ public class UserCenterTest {
 		assertTrue(texts(chat.getWindow().getDecorView()).contains("是的，两居室，预算十万左右。"));
 
 		// the headers open the comment and like lists and the system messages
-		assertEquals(16, open(messages, R.id.comment_layout).getIntent().getIntExtra("uiid", -1));
-		assertEquals(17, open(messages, R.id.system_layout).getIntent().getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_USER_MESSAGE_COMMENT_LIKE, open(messages, R.id.comment_layout).getIntent().getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_USER_MESSAGE_SYSTEM, open(messages, R.id.system_layout).getIntent().getIntExtra("uiid", -1));
 	}
 
 	@Test
@@ -341,7 +342,7 @@ public class UserCenterTest {
 		assertTrue(texts(list.getView()).contains("liyezhu|喜欢了你的案例《珠江花园72平简约两居》"));
 		list.listViewComponent.getRefreshableView().performItemClick(null, 1, 0);
 		Activity caseDetails = TestSupport.next(liked);
-		assertEquals(7, caseDetails.getIntent().getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN, caseDetails.getIntent().getIntExtra("uiid", -1));
 		assertEquals("102", caseDetails.getIntent().getStringExtra("Id"));
 
 		back(liked, messages);
@@ -351,7 +352,7 @@ public class UserCenterTest {
 		assertTrue(texts(list.getView()).contains("liyezhu|评论了你的攻略《小户型收纳的七个办法》"));
 		list.listViewComponent.getRefreshableView().performItemClick(null, 1, 0);
 		Activity comments = TestSupport.next(commented);
-		assertEquals(1, comments.getIntent().getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_STRATEGY_COMMENT, comments.getIntent().getIntExtra("uiid", -1));
 		assertEquals("202", comments.getIntent().getStringExtra("Id"));
 	}
 
@@ -367,7 +368,7 @@ public class UserCenterTest {
 		assertTrue(shown.contains("管家认证审核中") && shown.contains("你的管家服务申请已提交，请耐心等待。"));
 		// the verification message opens the designer application, the notice its web page
 		list.listViewComponent.getRefreshableView().performItemClick(null, 1, 0);
-		assertEquals(27, TestSupport.next(system).getIntent().getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_USER_INFO_APPLY_DESIGNER, TestSupport.next(system).getIntent().getIntExtra("uiid", -1));
 		list.listViewComponent.getRefreshableView().performItemClick(null, 2, 0);
 		assertTrue(TestSupport.next(system).getIntent().getStringExtra("webURL").endsWith("sysmsg.html?id=801"));
 	}
@@ -384,7 +385,7 @@ public class UserCenterTest {
 		assertEquals("未登录", text(main, R.id.guju_user_name));
 		for (int entry : new int[] { R.id.user_login, R.id.user_likes, R.id.messages_layout, R.id.become_designer }) {
 			main.findViewById(entry).performClick();
-			assertEquals(19, shadowOf(main).getNextStartedActivity().getIntExtra("uiid", -1));
+			assertEquals(UITagConstant.UITAG_LOGIN, shadowOf(main).getNextStartedActivity().getIntExtra("uiid", -1));
 		}
 	}
 
@@ -393,10 +394,10 @@ public class UserCenterTest {
 		MainActivity main = userTab("xiaowang");
 		assertEquals("查看个人资料", text(main, R.id.login_state));
 		Activity home = open(main, R.id.user_home);
-		assertEquals(38, home.getIntent().getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_DESIGNER_HOME, home.getIntent().getIntExtra("uiid", -1));
 		assertEquals("xiaowang", home.getIntent().getStringExtra("profes_name"));
 		back(home, main);
-		assertEquals(27, open(main, R.id.become_designer).getIntent().getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_USER_INFO_APPLY_DESIGNER, open(main, R.id.become_designer).getIntent().getIntExtra("uiid", -1));
 
 		main.findViewById(R.id.user_comment).performClick();
 		assertEquals("market://details?id=cn.com.elsatra.android", shadowOf(main).getNextStartedActivity().getDataString());

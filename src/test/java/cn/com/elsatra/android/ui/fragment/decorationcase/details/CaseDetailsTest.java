@@ -31,6 +31,7 @@ import cn.com.elsatra.android.ui.activity.base.CommonContainerActivity;
 import cn.com.elsatra.android.ui.dialog.GujuShareDialog;
 import cn.com.elsatra.android.ui.fragment.decorationcase.details.adapter.CompleteImageGroupAdapter;
 import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import java.time.Duration;
 import java.util.List;
@@ -63,7 +64,7 @@ public class CaseDetailsTest {
 		Bundle b = new Bundle();
 		b.putString("Id", id);
 		b.putBoolean("isBanner", false);
-		ActivityLauncher.startContainerActivityNoTitle(main, 7, b);
+		ActivityLauncher.startContainerActivityNoTitle(main, UITagConstant.UITAG_DECORATION_CASE_DETAILS_MAIN, b);
 		return TestSupport.next(main);
 	}
 
@@ -121,7 +122,7 @@ public class CaseDetailsTest {
 		ListView photos = (ListView) row.findViewById(R.id.myListview);
 		photos.performItemClick(null, 1, 1);
 		Intent viewer = started(page);
-		assertEquals(35, viewer.getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_STRATEGY_DETAILS_LOOK_IMAGE, viewer.getIntExtra("uiid", -1));
 		assertEquals(1, viewer.getIntExtra("position", -1));
 		assertEquals(3, ((List<?>) viewer.getSerializableExtra("photos")).size());
 		assertTrue(TestSupport.start(viewer) instanceof CommonContainerActivity);
@@ -134,7 +135,7 @@ public class CaseDetailsTest {
 
 		// Like needs a login; then the count goes up and the next read shows it.
 		page.findViewById(R.id.guju_case_btn_heart_layout).performClick();
-		assertEquals(19, started(page).getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_LOGIN, started(page).getIntExtra("uiid", -1));
 		TestSupport.login(context, "xiaowang");
 		page = openCase("105");
 		assertEquals("0", text(page, R.id.guju_case_btn_heart_num));
@@ -156,11 +157,11 @@ public class CaseDetailsTest {
 
 		page.findViewById(R.id.building).performClick();
 		Intent community = started(page);
-		assertEquals(34, community.getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_NEIGHBOR_COMMUNITY_HOME, community.getIntExtra("uiid", -1));
 		assertEquals(301, community.getIntExtra("id", -1));
 		page.findViewById(R.id.user_photo).performClick();
 		Intent designer = started(page);
-		assertEquals(38, designer.getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_DESIGNER_HOME, designer.getIntExtra("uiid", -1));
 		assertEquals("linjian", designer.getStringExtra("profes_name"));
 		page.findViewById(R.id.type_icon).performClick();
 		assertEquals(TouchIconActivity.class.getName(), started(page).getComponent().getClassName());
@@ -177,7 +178,7 @@ public class CaseDetailsTest {
 		EditText edit = (EditText) comments.findViewById(R.id.guju_comment_reply_edit);
 		edit.setText("柜子很实用");
 		comments.findViewById(R.id.guju_comment_btn).performClick();
-		assertEquals(19, started(comments).getIntExtra("uiid", -1));
+		assertEquals(UITagConstant.UITAG_LOGIN, started(comments).getIntExtra("uiid", -1));
 
 		TestSupport.login(context, "xiaowang");
 		page = openCase("101");
