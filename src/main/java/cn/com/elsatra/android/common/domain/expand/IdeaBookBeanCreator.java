@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Delegates to IdeaBookBean(Parcel). IdeaBookBean and IdeaBookListBean both use it as their CREATOR.
+ * Delegates to IdeaBookBean(Parcel). IdeaBookBean uses it as its CREATOR.
  */
 class IdeaBookBeanCreator implements Parcelable.Creator {
 

@@ -147,7 +147,17 @@ public class IdeaBookListBean implements Parcelable {
 		dest.writeString(mTag);
 	}
 
-	public static final Parcelable.Creator<IdeaBookBean> CREATOR = new IdeaBookBeanCreator();
+	public static final Parcelable.Creator<IdeaBookListBean> CREATOR = new Parcelable.Creator<IdeaBookListBean>() {
+		@Override
+		public IdeaBookListBean createFromParcel(Parcel source) {
+			return new IdeaBookListBean(source);
+		}
+
+		@Override
+		public IdeaBookListBean[] newArray(int size) {
+			return new IdeaBookListBean[size];
+		}
+	};
 
 	@Override
 	public String toString() {
