@@ -5,11 +5,13 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Holds up to three size variants of one avatar as strings. Any of them stays null when the JSON
  * lacks its key.
  */
-public class UserImage implements Parcelable {
+public class UserImage implements Parcelable, Serializable {
     private static final String FIELD_MEDIUM = "medium";
     private static final String FIELD_SMALL = "small";
     private static final String FIELD_LARGE = "large";
