@@ -60,7 +60,9 @@ public class FitActivity extends BaseActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Saved fragments are not restored: the tab fragments keep their tab button in a field,
+		// so init() builds them again.
+		super.onCreate(null);
 		setContentView(R.layout.guju_activity_fit);
 		InjectUtil.inject(this);
 		init();

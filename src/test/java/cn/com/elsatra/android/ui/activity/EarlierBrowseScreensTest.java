@@ -85,7 +85,10 @@ public class EarlierBrowseScreensTest {
 		assertEquals(Arrays.asList(1018, 1017, 1016, 1015, 1014), flowIds(flow));
 
 		// The earlier main screen opened the filter for the photo tab (page 0) and passed its choice on.
-		FitActivity fit = TestSupport.start(new Intent(context, FitActivity.class).putExtra("page", 0));
+		// The screen is turned once before the picks, which rebuilds it.
+		FitActivity fit = Robolectric.buildActivity(FitActivity.class,
+				new Intent(context, FitActivity.class).putExtra("page", 0)).setup().recreate().get();
+		TestSupport.idle();
 		clickRow(fit.findViewById(R.id.vPager), "客厅");
 		clickRow(fit.findViewById(R.id.vPager), "现代");
 		fit.findViewById(R.id.guju_fit).performClick();
