@@ -256,7 +256,10 @@ public class SingleProductActivity extends BaseActivity implements
 		if (product.getImages().size() > 0) {
 			urls = product.getImages();
 		}
-		getDatas();
+		// Without images there is nothing to show in the pager
+		if (urls != null) {
+			getDatas();
+		}
 		loadUI(product);
 	}
 

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.TestSupport;
+import cn.com.elsatra.android.common.domain.expand.Product;
 import cn.com.elsatra.android.ui.adapter.FlowPhotoAdapter;
 import cn.com.elsatra.android.ui.fragment.SellerProductFragment;
 import cn.com.elsatra.android.ui.fragment.TabHomeFragment;
@@ -138,6 +139,20 @@ public class EarlierBrowseScreensTest {
 		Activity again = TestSupport.start(new Intent(context, ProductCommListActivity.class).putExtra("product_com_id", 501L));
 		shown = text(again.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("有现货吗？") && shown.contains("桌面有多厚？"));
+
+		// A product that comes without images shows its page, with nothing in the picture pager.
+		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+			@Override
+			public void execute(Runnable command) {
+			}
+		});
+		SingleProductActivity bare = TestSupport.start(new Intent(context, SingleProductActivity.class).putExtra("product_id", 502L));
+		Product noImages = new Product();
+		noImages.setTitle("无图商品");
+		noImages.setImages(new ArrayList<String>());
+		noImages.setAddress("");
+		bare.onSucceedProductCallBack(noImages);
+		assertTrue(text(bare.getWindow().getDecorView()).contains("无图商品"));
 	}
 
 	@Test
