@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
+import cn.com.elsatra.android.common.domain.auth.SMSCode;
 import cn.com.elsatra.android.common.network.NetCallback;
 import cn.com.elsatra.android.common.network.UserApi;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
@@ -102,6 +103,11 @@ public class FindPassFragment extends GujuBaseFragment {
 
             @Override
             public <T> void onNetWorkSuccess(T t) {
+                SMSCode result = (SMSCode) t;
+                if (!result.getSuccess()) {
+                    ToastUtil.show(mActivity, result.getErrorMsg());
+                    return;
+                }
                 // The account is sent with the event so the login screen can put it into its name
                 // field.
                 eventBus.fireEvent("event_user_auth_retrieve_pwd",FindPassFragment.this.account);

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,8 @@ import android.widget.TextView;
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.TestSupport;
 import cn.com.elsatra.android.ui.activity.MainActivity;
+import cn.com.elsatra.android.ui.utils.ActivityLauncher;
+import cn.com.elsatra.android.ui.utils.SwitchFragmentFactory.UITagConstant;
 
 import com.google.gson.JsonObject;
 
@@ -223,6 +226,17 @@ public class AccountTest {
 		type(login, R.id.guju_ed_pass, "654321");
 		tap(login, R.id.guju_btn_login);
 		assertEquals("xiaowang", userCentreName());
+
+		// Without a new code the server refuses another change: its message shows and the screen stays.
+		Bundle account = new Bundle();
+		account.putString("account", "13800000003");
+		ActivityLauncher.startContainerActivityWithTitle(main, UITagConstant.UITAG_LOGIN_SET_NEW_PWD, account);
+		setPass = TestSupport.next(main);
+		type(setPass, R.id.new_pass, "111111");
+		type(setPass, R.id.again_pass, "111111");
+		tap(setPass, R.id.finish);
+		assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+		assertFalse(setPass.isFinishing());
 	}
 
 	@Test
