@@ -25,7 +25,8 @@ class RegisterLoginTask extends NetTask {
 	public void doInUI(Response response, Integer transfer) {
 		net.clean();
 		LoginBean loginBean = response.model(LoginBean.class);
-		UserApi.onLoginSuccess(loginContext, loginBean);
+		if (loginBean.isSuccess())
+			UserApi.onLoginSuccess(loginContext, loginBean);
 		callback.onNetWorkSuccess(loginBean);
 	}
 

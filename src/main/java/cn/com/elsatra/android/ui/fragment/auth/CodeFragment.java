@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.common.domain.auth.SMSCode;
+import cn.com.elsatra.android.common.domain.expand.LoginBean;
 import cn.com.elsatra.android.common.domain.expand.NetErrorBean;
 import cn.com.elsatra.android.common.network.NetCallback;
 import cn.com.elsatra.android.common.network.UserApi;
@@ -183,6 +184,11 @@ public class CodeFragment extends GujuBaseFragment {
 
 			@Override
 			public <T> void onNetWorkSuccess(T t) {
+				LoginBean login = (LoginBean) t;
+				if (!login.isSuccess()) {
+					ToastUtil.showToast(mActivity, login.getErrorMsg());
+					return;
+				}
 				eventBus.fireEvent("event_user_auth_finish"); // 关闭register模块事件
 				eventBus.fireEvent("main_home_login_success_tag"); // 通知首页登录成功
 				mActivity.finish();

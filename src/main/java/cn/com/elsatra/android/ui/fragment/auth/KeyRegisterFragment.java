@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
+import cn.com.elsatra.android.common.domain.expand.LoginBean;
 import cn.com.elsatra.android.common.network.NetCallback;
 import cn.com.elsatra.android.common.network.UserApi;
 import cn.com.elsatra.android.ui.fragment.base.GujuBaseFragment;
@@ -59,8 +60,13 @@ public class KeyRegisterFragment extends GujuBaseFragment {
 
 					@Override
 					public <T> void onNetWorkSuccess(T t) {
+						LoginBean login = (LoginBean) t;
+						if (!login.isSuccess()) {
+							ToastUtil.showToast(mActivity, login.getErrorMsg());
+							return;
+						}
 						// Both events fire before finish(), so listeners get them while the
-						// activity is alive. The success payload is not read.
+						// activity is alive.
 						eventBus.fireEvent("event_user_auth_finish");
 						eventBus.fireEvent("main_home_login_success_tag");
 						mActivity.finish();

@@ -199,7 +199,15 @@ public class AccountTest {
 
 	@Test
 	public void oneKeyRegisterWithThePhonesNumber() {
-		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("+8613900000013");
+		TelephonyManager phone = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		// A number the server refuses: its message shows and the screen stays.
+		shadowOf(phone).setLine1Number("+442079460000");
+		Activity refused = TestSupport.next(tap(openLogin(), R.id.register_new_user));
+		tap(refused, R.id.guju_btn_login);
+		assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
+		assertFalse(refused.isFinishing());
+
+		shadowOf(phone).setLine1Number("+8613900000013");
 		Activity keyRegister = TestSupport.next(tap(openLogin(), R.id.register_new_user));
 		tap(keyRegister, R.id.guju_btn_login);
 		assertTrue(keyRegister.isFinishing());
