@@ -22,6 +22,8 @@ public class BaseZrcFilterListFragment extends BaseFragment implements ZrcListVi
 	protected TextView noLoad;
 	protected View noDataView;
 	protected String phone="13800000000";
+	/** Requests sent by refreshUrl and not yet answered. Only the answer to the newest one is shown. */
+	protected int pending = 0;
 
 	public BaseZrcFilterListFragment() {
 	}
@@ -88,6 +90,12 @@ public class BaseZrcFilterListFragment extends BaseFragment implements ZrcListVi
 		// Any HTTP result passed up ends the footer's load-more state, whatever the response
 		// holds.
 		mListView.setLoadMoreSuccess();
+	}
+
+	@Override
+	public void onErrorHttp(String message) {
+		super.onErrorHttp(message);
+		pending--;
 	}
 
 	protected void refresh() {

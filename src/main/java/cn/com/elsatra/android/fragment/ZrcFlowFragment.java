@@ -192,6 +192,10 @@ public class ZrcFlowFragment extends BaseZrcFilterListFragment implements
 	@Override
 	public <T> void onGetHttp(T t) {
 		super.onGetHttp(t);
+		// A newer request is still out, so this page belongs to an offset or filter that is gone.
+		if (--pending > 0) {
+			return;
+		}
 		ListPhotos json = (ListPhotos) t;
 		// The adapter is cleared only for the first page of a filtered or refreshed reload.
 		// Otherwise pages keep appending.
@@ -228,6 +232,7 @@ public class ZrcFlowFragment extends BaseZrcFilterListFragment implements
 
 	@Override
 	protected void refreshUrl(int start) {
+		pending++;
 		NetWorkTask.getFlowNewTask(
 				mActivity,
 				"http://api.interior-app.example/v2/photo/flownew/?start=" + start

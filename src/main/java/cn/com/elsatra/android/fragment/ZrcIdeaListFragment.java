@@ -79,6 +79,10 @@ public class ZrcIdeaListFragment extends BaseZrcFilterListFragment{
 	@Override
 	public <T> void onGetHttp(T t) {
 		super.onGetHttp(t);
+		// A newer request is still out, so this page belongs to an offset or filter that is gone.
+		if (--pending > 0) {
+			return;
+		}
 		IdeaBookListBean json = (IdeaBookListBean)t;
 		if (start == 0) {
 			mAdapter.clearItems();
@@ -123,6 +127,7 @@ public class ZrcIdeaListFragment extends BaseZrcFilterListFragment{
 
 	@Override
 	protected void refreshUrl(int start) {
+		pending++;
 		super.refreshUrl(start);
 		NetWorkTask.getIdeaListTask(mActivity, "http://api.homestyle.example/v2/ideabook?start="+start + "&count=10", this);
 	}

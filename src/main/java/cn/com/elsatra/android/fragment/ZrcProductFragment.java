@@ -124,6 +124,10 @@ public class ZrcProductFragment extends BaseZrcFilterListFragment {
 	@Override
 	public <T> void onGetHttp(T t) {
 		super.onGetHttp(t);
+		// A newer request is still out, so this page belongs to an offset or filter that is gone.
+		if (--pending > 0) {
+			return;
+		}
 		ProductBean json = (ProductBean) t;
 		// Only the first page of a filter or refresh replaces the cards; other pages append.
 		if (fitBoolean && start == 0) {
@@ -170,6 +174,7 @@ public class ZrcProductFragment extends BaseZrcFilterListFragment {
 
 	@Override
 	protected void refreshUrl(int start) {
+		pending++;
 		super.refreshUrl(start);
 		NetWorkTask.getProductNewTask(mActivity,
 				"http://api.homestyle.example/v2/product/productFlowNew/?" + "start="

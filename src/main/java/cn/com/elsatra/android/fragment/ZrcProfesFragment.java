@@ -96,6 +96,10 @@ public class ZrcProfesFragment extends BaseZrcFilterListFragment implements
 	@Override
 	public <T> void onGetHttp(T t) {
 		super.onGetHttp(t);
+		// A newer request is still out, so this page belongs to an offset or filter that is gone.
+		if (--pending > 0) {
+			return;
+		}
 		Profes json = (Profes) t;
 		// Every first-page response (first load, filter, refresh) replaces the rows.
 		if(start == 0) {
@@ -141,6 +145,7 @@ public class ZrcProfesFragment extends BaseZrcFilterListFragment implements
 
 	@Override
 	protected void refreshUrl(int start) {
+		pending++;
 		super.refreshUrl(start);
 		NetWorkTask.getProfesListTask(mActivity,
 				"http://api.homedeco.example/v2/user/professionals?start=" + start

@@ -52,6 +52,10 @@ public class ZrcSearchIdeaFrahment extends BaseZrcFilterListFragment {
 	@Override
 	public <T> void onGetHttp(T t) {
 		super.onGetHttp(t);
+		// A newer request is still out, so this page belongs to an offset or filter that is gone.
+		if (--pending > 0) {
+			return;
+		}
 		SearchIdeaBean bean = (SearchIdeaBean) t;
 		if (curpage == 1) {
 			mAdapter.clearItems();
@@ -74,6 +78,7 @@ public class ZrcSearchIdeaFrahment extends BaseZrcFilterListFragment {
 
 	@Override
 	protected void refreshUrl(int start) {
+		pending++;
 		NetWorkTask.getSearchIdeaInfo(mActivity,
 				"http://api.homedeco.example/v2/search/ideabook?keyword=" + Uri.encode(keyWord)
 				+ "&username=" + lgName + "&curpage=" + start + "&count=10", this);

@@ -46,6 +46,10 @@ public class ZrcSearchPhotoFragment extends BaseZrcFilterListFragment {
 	@Override
 	public <T> void onGetHttp(T t) {
 		super.onGetHttp(t);
+		// A newer request is still out, so this page belongs to an offset or filter that is gone.
+		if (--pending > 0) {
+			return;
+		}
 		SearchPhotoBean bean = (SearchPhotoBean) t;
 		if (curpage == 1) {
 			mAdapter.clearItems();
@@ -68,6 +72,7 @@ public class ZrcSearchPhotoFragment extends BaseZrcFilterListFragment {
 
 	@Override
 	protected void refreshUrl(int start) {
+		pending++;
 		NetWorkTask.getSearchPhotoInfo(mActivity,
 				"http://api.homedeco.example/v2/search/photo?keyword=" + Uri.encode(keyWord)
 				+ "&username=" + lgName + "&curpage=" + start + "&count=10", this);

@@ -49,6 +49,10 @@ public class ZrcSearchProjectFragment extends BaseZrcFilterListFragment {
 	@Override
 	public <T> void onGetHttp(T result) {
 		super.onGetHttp(result);
+		// A newer request is still out, so this page belongs to an offset or filter that is gone.
+		if (--pending > 0) {
+			return;
+		}
 		SearchProjectBean json = (SearchProjectBean) result;
 		if (curpage == 1) {
 			mAdapter.clearItems();
@@ -73,6 +77,7 @@ public class ZrcSearchProjectFragment extends BaseZrcFilterListFragment {
 
 	@Override
 	protected void refreshUrl(int start) {
+		pending++;
 		String url = "http://api.homeapp.example/v2/search/project?keyword="
 				+ Uri.encode(keyWord) + "&username=" + lgName + "&curpage=" + start
 				+ "&count=10";

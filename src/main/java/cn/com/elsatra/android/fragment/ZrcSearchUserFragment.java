@@ -48,6 +48,10 @@ public class ZrcSearchUserFragment extends BaseZrcFilterListFragment {
 	@Override
 	public <T> void onGetHttp(T result) {
 		super.onGetHttp(result);
+		// A newer request is still out, so this page belongs to an offset or filter that is gone.
+		if (--pending > 0) {
+			return;
+		}
 		SearchUserBean json = (SearchUserBean) result;
 		if (curpage == 1) {
 			adapter.clearItems();
@@ -71,6 +75,7 @@ public class ZrcSearchUserFragment extends BaseZrcFilterListFragment {
 
 	@Override
 	protected void refreshUrl(int start) {
+		pending++;
 		String url = "http://api.homeapp.example/v2/search/user?keyword="
 				+ Uri.encode(keyWord) + "&username=" + lgName + "&curpage=" + start
 				+ "&count=10";

@@ -60,6 +60,8 @@ public class ProjectFragment extends BaseFragment implements
 	 * Offset of the next page to request. It is reset to 0 whenever a filter changes.
 	 */
 	int start = 0;
+	/** Requests sent and not yet answered. Only the answer to the newest one is shown. */
+	int pending = 0;
 	/**
 	 * Set from the first page's response. Load-more stops once start reaches it.
 	 */
@@ -296,6 +298,7 @@ public class ProjectFragment extends BaseFragment implements
 	 * The count of 5 must match the step added in onGetHttp.
 	 */
 	final void RefreshUrl(int start) {
+		pending++;
 		IdeabookApi.loadList(mActivity,
 				"http://api.homedesign.example/v2/project?start=" + start + "&count="
 						+ 5 + "&area="
@@ -308,6 +311,10 @@ public class ProjectFragment extends BaseFragment implements
 	@Override
 	public <T> void onGetHttp(T output) {
 		super.onGetHttp(output);
+		// A newer request is still out, so this page belongs to an offset or filter that is gone.
+		if (--pending > 0) {
+			return;
+		}
 		ProjectBean pb = (ProjectBean) output;
 		mListView.onLoadMoreComplete();
 		// The list is cleared only when the response arrives, so the old items stay visible while
@@ -345,6 +352,12 @@ public class ProjectFragment extends BaseFragment implements
 			if (mListView.getmFooterView() != footView)
 				mListView.addFooterView(footView);
 		}
+	}
+
+	@Override
+	public void onErrorHttp(String msg) {
+		super.onErrorHttp(msg);
+		pending--;
 	}
 
 	@Override

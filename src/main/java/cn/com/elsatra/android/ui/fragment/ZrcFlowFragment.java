@@ -184,6 +184,10 @@ public class ZrcFlowFragment extends BaseZrcFilterListFragment implements
 	@Override
 	public <T> void onGetHttp(T result) {
 		super.onGetHttp(result);
+		// A newer request is still out, so this page belongs to an offset or filter that is gone.
+		if (--pending > 0) {
+			return;
+		}
 		ListPhotos photos = (ListPhotos) result;
 		if (isFit && start == 0) {
 			mAdapter.resetAdapter();
@@ -219,6 +223,7 @@ public class ZrcFlowFragment extends BaseZrcFilterListFragment implements
 
 	@Override
 	protected void refreshUrl(int start) {
+		pending++;
 		IdeabookApi.loadBookmarks(mActivity,
 				"http://api.homedesign.example/v2/photo/flownew/?start=" + start + "&count=5&user="
 						+ user + "&cate=" + cate + "&style=" + style

@@ -74,6 +74,10 @@ public class ZrcIdeaListFragment extends BaseZrcFilterListFragment {
 
 	public <T> void onGetHttp(T t) {
 		super.onGetHttp(t);
+		// A newer request is still out, so this page belongs to an offset or filter that is gone.
+		if (--pending > 0) {
+			return;
+		}
 		IdeaBookListBean bean = (IdeaBookListBean) t;
 		if (start == 0) {
 			mAdapter.clearItems();
@@ -111,6 +115,7 @@ public class ZrcIdeaListFragment extends BaseZrcFilterListFragment {
 	}
 
 	protected void refreshUrl(int start) {
+		pending++;
 		super.refreshUrl(start);
 		IdeabookApi.loadBrands(mActivity, "http://api.interior-app.example/v2/ideabook?start=" + start + "&count=10", this);
 	}

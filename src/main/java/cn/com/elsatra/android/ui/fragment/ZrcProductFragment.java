@@ -142,6 +142,10 @@ public class ZrcProductFragment extends BaseZrcFilterListFragment {
     @Override
     public <T> void onGetHttp(T obj) {
         super.onGetHttp(obj);
+        // A newer request is still out, so this page belongs to an offset or filter that is gone.
+        if (--pending > 0) {
+            return;
+        }
 
         ProductBean productBean = (ProductBean) obj;
 
@@ -201,6 +205,7 @@ public class ZrcProductFragment extends BaseZrcFilterListFragment {
 
     @Override
     protected void refreshUrl(int start) {
+        pending++;
         super.refreshUrl(start);
 
         String url = "http://api.homedesign.example/v2/product/productFlowNew/?start=" + start + "&count=8" + "&user=" + lgName

@@ -119,6 +119,10 @@ public class ZrcProfesFragment extends BaseZrcFilterListFragment implements ZrcL
     @Override
     public <T> void onGetHttp(T obj) {
         super.onGetHttp(obj);
+        // A newer request is still out, so this page belongs to an offset or filter that is gone.
+        if (--pending > 0) {
+            return;
+        }
 
         Profes profes = (Profes) obj;
 
@@ -156,7 +160,7 @@ public class ZrcProfesFragment extends BaseZrcFilterListFragment implements ZrcL
 
     @Override
     public void onErrorHttp(String hint) {
-
+        pending--;
         if (mActivity.isFinishing()) {
             return;
         }
@@ -189,6 +193,7 @@ public class ZrcProfesFragment extends BaseZrcFilterListFragment implements ZrcL
 
     @Override
     protected void refreshUrl(int start) {
+        pending++;
         super.refreshUrl(start);
 
         String url = "http://api.homedesign.example/v2/user/professionals?start=" + start + "&count=10" + "&user=" + lgName

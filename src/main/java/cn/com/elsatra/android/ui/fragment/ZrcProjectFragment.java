@@ -72,6 +72,8 @@ public class ZrcProjectFragment extends BaseFragment implements ZrcListView.OnIt
     PopupWindow mPopupWindow;
     private ListView popListView;
     int start = 0;
+    /** Requests sent and not yet answered. Only the answer to the newest one is shown. */
+    int pending = 0;
     private int total;
 
 
@@ -319,6 +321,7 @@ public class ZrcProjectFragment extends BaseFragment implements ZrcListView.OnIt
      * @Description: 刷新
      */
     final void refreshUrl(int start) {
+        pending++;
         // Every filter is always sent, taken from the Ids entry at its tab's selected position.
         // For example, projects {2,0,1,0} sends style=styleIds[2], type=typeIds[0],
         // area=areaIds[1], cost=costIds[0]. start is an item offset.
@@ -361,6 +364,10 @@ public class ZrcProjectFragment extends BaseFragment implements ZrcListView.OnIt
     @Override
     public <T> void onGetHttp(T responseObject) {
         super.onGetHttp(responseObject);
+        // A newer request is still out, so this page belongs to an offset or filter that is gone.
+        if (--pending > 0) {
+            return;
+        }
         ProjectBean projectBean = (ProjectBean) responseObject;
           mListView.setLoadMoreSuccess();
         if (isFit) {
@@ -389,6 +396,12 @@ public class ZrcProjectFragment extends BaseFragment implements ZrcListView.OnIt
         }
         // Step must equal count=5 in refreshUrl.
         start += 5;
+    }
+
+    @Override
+    public void onErrorHttp(String msg) {
+        super.onErrorHttp(msg);
+        pending--;
     }
 
     /**

@@ -51,6 +51,10 @@ public class ZrcSearchIdeaFrahment extends BaseZrcFilterListFragment {
     @Override
     public <T> void onGetHttp(T responseObject) {
         super.onGetHttp(responseObject);
+        // A newer request is still out, so this page belongs to an offset or filter that is gone.
+        if (--pending > 0) {
+            return;
+        }
         SearchIdeaBean bean = (SearchIdeaBean) responseObject;
         if (curpage == 1) {
             mAdapter.clearItems();
@@ -75,6 +79,7 @@ public class ZrcSearchIdeaFrahment extends BaseZrcFilterListFragment {
 
     @Override
     protected void refreshUrl(int curPage) {
+        pending++;
         IdeabookApi.loadPosts(
                 mActivity,
                 "http://api.homedecor.example/v2/search/ideabook?keyword=" + Uri.encode(keyWord)

@@ -47,6 +47,10 @@ public class ZrcSearchPhotoFragment extends BaseZrcFilterListFragment {
     @Override
     public <T> void onGetHttp(T responseObject) {
         super.onGetHttp(responseObject);
+        // A newer request is still out, so this page belongs to an offset or filter that is gone.
+        if (--pending > 0) {
+            return;
+        }
         SearchPhotoBean bean = (SearchPhotoBean) responseObject;
         if (curpage == 1) {
             mAdapter.clearItems();
@@ -71,6 +75,7 @@ public class ZrcSearchPhotoFragment extends BaseZrcFilterListFragment {
 
     @Override
     protected void refreshUrl(int curPage) {
+        pending++;
         IdeabookApi.loadNew(
                 mActivity,
                 "http://api.homedecor.example/v2/search/photo?keyword=" + Uri.encode(keyWord)

@@ -50,6 +50,10 @@ public class ZrcSearchProductFragment extends BaseZrcFilterListFragment {
     @Override
     public <T> void onGetHttp(T responseObject) {
         super.onGetHttp(responseObject);
+        // A newer request is still out, so this page belongs to an offset or filter that is gone.
+        if (--pending > 0) {
+            return;
+        }
         SearchProductBean bean = (SearchProductBean) responseObject;
         if (curpage == 1) {
             mAdapter.clearItems();
@@ -74,6 +78,7 @@ public class ZrcSearchProductFragment extends BaseZrcFilterListFragment {
 
     @Override
     protected void refreshUrl(int curPage) {
+        pending++;
         IdeabookApi.loadBanner(
                 mActivity,
                 "http://api.homedecor.example/v2/search/product?keyword=" + Uri.encode(keyWord)

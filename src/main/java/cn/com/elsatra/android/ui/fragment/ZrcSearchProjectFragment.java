@@ -46,6 +46,10 @@ public class ZrcSearchProjectFragment extends BaseZrcFilterListFragment {
 	@Override
 	public <T> void onGetHttp(T result) {
 		super.onGetHttp(result);
+		// A newer request is still out, so this page belongs to an offset or filter that is gone.
+		if (--pending > 0) {
+			return;
+		}
 		SearchProjectBean searchProjectBean=(SearchProjectBean) result;
 		if (curpage == 1) {
 			mAdapter.clearItems();
@@ -72,6 +76,7 @@ public class ZrcSearchProjectFragment extends BaseZrcFilterListFragment {
 	
 	@Override
 	protected void refreshUrl(int pager) {
+		pending++;
 		String url="http://api.decor.example/v2/search/project?keyword="+Uri.encode(keyWord)+"&username="+lgName+"&curpage="+pager+"&count=10";
 		IdeabookApi.loadArticles(mActivity, url, this);
 		

@@ -30,6 +30,7 @@ import cn.com.elsatra.android.ui.fragment.SellerProductFragment;
 import cn.com.elsatra.android.ui.fragment.TabHomeFragment;
 import cn.com.elsatra.android.ui.fragment.ZrcFlowFragment;
 import cn.com.elsatra.android.ui.fragment.ZrcProjectFragment;
+import cn.com.elsatra.android.widget.zrcListView.ZrcListView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -200,9 +201,22 @@ public class EarlierBrowseScreensTest {
 	@Test
 	public void caseListOpensACaseToLikeAndComment() {
 		TestSupport.login(context, "xiaowang");
-		FragmentActivity host = host(new ZrcProjectFragment());
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ZrcProjectFragment()).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		// A pull-down while the first page is still on its way: the first page shows once.
+		pullDown(host.getWindow().getDecorView());
+		TestSupport.idle();
 		String shown = text(host.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("成都120平美式三居") && shown.contains("珠江花园72平简约两居"));
+		List<ListView> lists = new ArrayList<ListView>();
+		lists(host.getWindow().getDecorView(), lists);
+		Adapter rows = lists.get(0).getAdapter();
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < rows.getCount(); i++) {
+			titles.add(text(rows.getView(i, null, lists.get(0))));
+		}
+		assertEquals(titles.toString(), titles.size(), new java.util.HashSet<String>(titles).size());
 		assertFalse(shown, shown.contains("待审核"));
 		clickRow(host.getWindow().getDecorView(), "珠江花园72平简约两居");
 		Activity details = TestSupport.next(host);
@@ -247,6 +261,23 @@ public class EarlierBrowseScreensTest {
 				}
 			}
 		});
+	}
+
+	/** Starts the refresh of each pull list under v, as a finished pull-down does. */
+	private static void pullDown(View v) {
+		if (v instanceof ZrcListView) {
+			try {
+				java.lang.reflect.Field listener = ZrcListView.class.getDeclaredField("mRefreshListener");
+				listener.setAccessible(true);
+				((ZrcListView.OnStartListener) listener.get(v)).onStart();
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				pullDown(((ViewGroup) v).getChildAt(i));
+			}
+		}
 	}
 
 	/** Shows a fragment of the earlier main screen in a bare activity, as that screen hosted it. */

@@ -28,6 +28,8 @@ public class BaseZrcFilterListFragment extends BaseFragment implements
 	public LoadingProcessLayout rootProcessLayout;
 	public View noDataView;
 	public TextView noLoad;
+	/** Requests sent by refreshUrl and not yet answered. Only the answer to the newest one is shown. */
+	protected int pending = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -84,6 +86,12 @@ public class BaseZrcFilterListFragment extends BaseFragment implements
 		// Every HTTP result ends the load-more footer state, whether it came from a refresh or a
 		// load-more.
 		mListView.setLoadMoreSuccess();
+	}
+
+	@Override
+	public void onErrorHttp(String msg) {
+		super.onErrorHttp(msg);
+		pending--;
 	}
 
 	protected void refresh() {
