@@ -2,6 +2,7 @@ package cn.com.elsatra.android.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,7 +17,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
@@ -60,6 +60,7 @@ public class SingleProductActivity extends BaseActivity implements
 	@InjectView(id = R.id.vp_guanggao, click = "")
 	ViewPager mViewPager;
 	private ViewPagerAdapter adapter;
+	private ViewPagerTask pagerTask;
 	@Inject
 	EventBus bus;
 	
@@ -103,7 +104,6 @@ public class SingleProductActivity extends BaseActivity implements
 	
 	private HashMap<String, String> values = new HashMap<String, String>();
 	private HashMap<String, Object> mPares = new HashMap<String, Object>();
-	private WebView mWebView;
     private int pos;
     
     private boolean showPrice = false;
@@ -138,7 +138,6 @@ public class SingleProductActivity extends BaseActivity implements
 		TextView closeView = (TextView) findViewById(R.id.guju_close);
 		closeView.setOnClickListener(this);
 		
-		mWebView = new WebView(this);
 		
 		Intent intent = getIntent();
 		photoId = intent.getLongExtra("product_id", 40994);
@@ -176,7 +175,8 @@ public class SingleProductActivity extends BaseActivity implements
 		mViewPager.setAdapter(adapter);
 		if (urls.size() > 1) {
 			initDots();
-			new ViewPagerTask().execute();
+			pagerTask = new ViewPagerTask();
+			pagerTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}
 	}
 	
@@ -238,16 +238,16 @@ public class SingleProductActivity extends BaseActivity implements
 			});
 		}
 
-		if (json.getAddress().length() != 0) {
+		if (json.getAddress() != null && json.getAddress().length() != 0) {
 			LinearListView mLinearListView = (LinearListView) findViewById(R.id.guju_linear_listview);
 			mLinearListView.setOnItemClickListener(this);
 			mShopAdapter = new ShopAdapter(showPrice, phone);
 			mShopAdapter.addItems(json.getAddresses());
 			mLinearListView.setAdapter(mShopAdapter);
-			tvComNumView.setText(new StringBuilder().append(json.getCommentNum()).toString());
-			isWish = json.isHasLiked();
-			setHasLikeBg(isWish);
 		}
+		tvComNumView.setText(new StringBuilder().append(json.getCommentNum()).toString());
+		isWish = json.isHasLiked();
+		setHasLikeBg(isWish);
 	}
 
 
@@ -318,11 +318,12 @@ public class SingleProductActivity extends BaseActivity implements
 		}
 	}
 
-	// Advances the pager every two seconds while the user is not touching it
+	// Advances the pager every two seconds while the user is not touching it, until onDestroy
+	// cancels it
 	private class ViewPagerTask extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected Void doInBackground(Void... params) {
-			while (true) {
+			while (!isCancelled()) {
 				Thread.currentThread();
 				try {
 					Thread.sleep(2000);
@@ -333,6 +334,7 @@ public class SingleProductActivity extends BaseActivity implements
 					publishProgress();
 				}
 			}
+			return null;
 		}
 		@Override
 		protected void onProgressUpdate(Void... values) {
@@ -450,7 +452,7 @@ public class SingleProductActivity extends BaseActivity implements
 			intent.putExtra("shop_id", mShopAdapter.getItem(position).getId());
 			startActivity(intent);
 		}else{
-			mWebView.loadUrl(mShopAdapter.getItem(position).getAddress());
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mShopAdapter.getItem(position).getAddress())));
 		}
 	}
 	
@@ -487,11 +489,22 @@ public class SingleProductActivity extends BaseActivity implements
 		}
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (pagerTask != null) {
+			pagerTask.cancel(true);
+		}
+	}
 	
 	@Override
 	public <T> void onPostHttp(T t) {
 		super.onPostHttp(t);
 		PhoneBean bean = (PhoneBean) t;
 		phone = bean.getServicePhone();
+		if (mShopAdapter != null) {
+			mShopAdapter.phone = phone;
+		}
 	}
 }

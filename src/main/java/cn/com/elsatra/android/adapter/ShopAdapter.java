@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ShopAdapter extends BaseAdapter {
 	private boolean showPrice;
-	private String phone;
+	public String phone;
 	private List<Address> items;
 
 	public ShopAdapter(boolean showPrice, String phone) {

@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -64,7 +63,6 @@ public class SingleProductActivity extends BaseActivity implements
 	@InjectView(id = R.id.guju_description_line)
 	View desLineView;
 	
-	private WebView mWebView;
 	
 	@Inject
 	EventBus bus;
@@ -89,6 +87,8 @@ public class SingleProductActivity extends BaseActivity implements
 	private List<String> urls;
 
 	private ViewPagerAdapter adapter;
+
+	private ViewPagerTask pagerTask;
 
 	/**
 	 * Set on the UI thread by onTouch and read by ViewPagerTask. While it is true, auto-scroll
@@ -171,7 +171,6 @@ public class SingleProductActivity extends BaseActivity implements
 
 		TextView close = (TextView) findViewById(R.id.guju_close);
 		close.setOnClickListener(this);
-		mWebView = new WebView(this);
 		Intent intent = getIntent();
 		// When the extra is absent, this fixed default id is requested.
 		photoId = intent.getLongExtra("product_id", 40994);
@@ -222,7 +221,8 @@ public class SingleProductActivity extends BaseActivity implements
 		mViewPager.setAdapter(adapter);
 		if (urls.size() > 1) {
 			initDots();
-			new ViewPagerTask().execute();
+			pagerTask = new ViewPagerTask();
+			pagerTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}
 	}
 
@@ -301,19 +301,18 @@ public class SingleProductActivity extends BaseActivity implements
 			});
 		}
 		
-		// The shop list, comment count and wish state are only filled in when the address is
-		// non-empty.
-		if (product.getAddress().length() != 0) {
+		// The shop list is only filled in when the address is non-empty.
+		if (!TextUtils.isEmpty(product.getAddress())) {
 			LinearListView mListView = (LinearListView) findViewById(R.id.guju_linear_listview);
 			mListView.setOnItemClickListener(this);
 			mShopAdapter = new ShopAdapter(showPrice,phone);
 			mShopAdapter.addItems(product.getAddresses());
 			mListView.setAdapter(mShopAdapter);
-			
-			tvComNumView.setText(product.getCommentNum()+"");
-			isWish = product.isHasLiked();
-			setHasLikeBg(isWish);
 		}
+			
+		tvComNumView.setText(product.getCommentNum()+"");
+		isWish = product.isHasLiked();
+		setHasLikeBg(isWish);
 	}
 
 	@SuppressLint("NewApi")
@@ -434,8 +433,8 @@ public class SingleProductActivity extends BaseActivity implements
 	private class ViewPagerTask extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected Void doInBackground(Void... params) {
-			// Ticks every 2000 ms. An interrupt is logged and the loop carries on.
-			while (true) {
+			// Ticks every 2000 ms until onDestroy cancels it; the cancel interrupts the sleep.
+			while (!isCancelled()) {
 				Thread.currentThread();
 				try {
 					Thread.sleep(2000);
@@ -446,6 +445,7 @@ public class SingleProductActivity extends BaseActivity implements
 					publishProgress();
 				}
 			}
+			return null;
 		}
 
 		@Override
@@ -542,14 +542,15 @@ public class SingleProductActivity extends BaseActivity implements
 	@Override
 	public void onItemClick(LinearListView parent, View view, int position,
 			long id) {
-		// Only "offline" shops open ShopActivity with their id. Any other type loads its address
-		// into mWebView.
+		// Only "offline" shops open ShopActivity with their id. Any other type opens its address
+		// in the web page screen.
 		if ("offline".equals(mShopAdapter.getItem(position).getType())) {
 			Intent intent = new Intent(this, ShopActivity.class);
 			intent.putExtra("shop_id", mShopAdapter.getItem(position).getId());
 			startActivity(intent);
 		} else {
-			mWebView.loadUrl(mShopAdapter.getItem(position).getAddress());
+			ActivityLauncher.startWebViewActivity(this, mShopAdapter.getItem(position).getAddress(),
+					mShopAdapter.getItem(position).getTitle());
 		}
 	}
 	
@@ -579,11 +580,22 @@ public class SingleProductActivity extends BaseActivity implements
 			bus.fireEvent("product_pos", pos);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (pagerTask != null) {
+			pagerTask.cancel(true);
+		}
+	}
 	
 	@Override
 	public <T> void onPostHttp(T response) {
 		super.onPostHttp(response);
 		PhoneBean phoneBean = (PhoneBean) response;
 		phone = phoneBean.getServicePhone();
+		if (mShopAdapter != null) {
+			mShopAdapter.phone = phone;
+		}
 	}
 }

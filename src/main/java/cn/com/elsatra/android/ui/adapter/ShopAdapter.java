@@ -22,7 +22,7 @@ import java.util.List;
 public class ShopAdapter extends BaseAdapter {
 	private List<Address> items;
 	private boolean showPrice;
-	String phone; 
+	public String phone; 
 	public static class ViewHoder {
 		public TextView tvTitle;
 		public TextView tvCost;

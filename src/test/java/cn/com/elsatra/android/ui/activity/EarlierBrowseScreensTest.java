@@ -24,6 +24,8 @@ import android.widget.TextView;
 
 import cn.com.elsatra.android.R;
 import cn.com.elsatra.android.TestSupport;
+import cn.com.elsatra.android.common.domain.expand.Address;
+import cn.com.elsatra.android.common.domain.expand.PhoneBean;
 import cn.com.elsatra.android.common.domain.expand.Product;
 import cn.com.elsatra.android.ui.adapter.FlowPhotoAdapter;
 import cn.com.elsatra.android.ui.fragment.SellerProductFragment;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -110,10 +113,17 @@ public class EarlierBrowseScreensTest {
 	}
 
 	@Test
-	public void productPageLikesAndTakesAComment() {
+	public void productPageLikesAndTakesAComment() throws InterruptedException {
 		TestSupport.login(context, "xiaowang");
 		slideshowsRunApart();
-		Activity product = TestSupport.start(new Intent(context, SingleProductActivity.class).putExtra("product_id", 501L));
+		List<Thread> before = slideshows();
+		ActivityController<SingleProductActivity> page = Robolectric.buildActivity(SingleProductActivity.class,
+				new Intent(context, SingleProductActivity.class).putExtra("product_id", 501L)).setup();
+		TestSupport.idle();
+		Activity product = page.get();
+		List<Thread> slideshow = slideshows();
+		slideshow.removeAll(before);
+		assertEquals(1, slideshow.size());
 		String shown = text(product.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("胡桃木餐桌") && shown.contains("木棉家居馆"));
 		product.findViewById(R.id.guju_btn_wish).performClick();
@@ -140,6 +150,10 @@ public class EarlierBrowseScreensTest {
 		Activity again = TestSupport.start(new Intent(context, ProductCommListActivity.class).putExtra("product_com_id", 501L));
 		shown = text(again.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("有现货吗？") && shown.contains("桌面有多厚？"));
+		// Closing the product page ends its slideshow.
+		page.pause().stop().destroy();
+		slideshow.get(0).join(5000);
+		assertFalse(slideshow.get(0).isAlive());
 
 		// A product that comes without images shows its page, with nothing in the picture pager.
 		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
@@ -152,8 +166,32 @@ public class EarlierBrowseScreensTest {
 		noImages.setTitle("无图商品");
 		noImages.setImages(new ArrayList<String>());
 		noImages.setAddress("");
+		noImages.setCommentNum(3);
 		bare.onSucceedProductCallBack(noImages);
 		assertTrue(text(bare.getWindow().getDecorView()).contains("无图商品"));
+		// With no shop address it still shows its comment count.
+		assertEquals("3", ((TextView) bare.findViewById(R.id.tv_comment_num)).getText().toString());
+
+		// The service phone answers after the product: the shop's price enquiry calls that number.
+		Address store = new Address();
+		store.setType("offline");
+		noImages.setAddress("广州市天河区体育西路1号");
+		Address online = new Address();
+		online.setTitle("木棉家居网店");
+		online.setAddress("http://shop.example/store/501");
+		noImages.setAddresses(Arrays.asList(store, online));
+		bare.onSucceedProductCallBack(noImages);
+		PhoneBean service = new PhoneBean();
+		service.setServicePhone("4008001234");
+		bare.onPostHttp(service);
+		ViewGroup shops = (ViewGroup) bare.findViewById(R.id.guju_linear_listview);
+		shops.getChildAt(0).findViewById(R.id.guju_tv_cost).performClick();
+		ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.serve_request).performClick();
+		TextView call = (TextView) ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.dialog_phone);
+		assertEquals("呼叫4008001234", call.getText().toString());
+		// An online shop opens its page.
+		shops.getChildAt(1).performClick();
+		assertEquals("http://shop.example/store/501", shadowOf(bare).getNextStartedActivity().getStringExtra("webURL"));
 	}
 
 	@Test
@@ -236,6 +274,16 @@ public class EarlierBrowseScreensTest {
 	}
 
 	// ------------------------------------------------------------------ helpers
+
+	private static List<Thread> slideshows() {
+		List<Thread> found = new ArrayList<Thread>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().equals("task") && t.isAlive()) {
+				found.add(t);
+			}
+		}
+		return found;
+	}
 
 	/**
 	 * Background work runs when it is started, as TestSupport arranges, except a task that sleeps in a loop (the
