@@ -41,7 +41,9 @@ extends com.torravex.uiframework.base.BaseActivity  implements OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         // This must come before setContentView adds content, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        super.onCreate(savedInstanceState);
+        // No fragment is restored: the page's fragment is built again from the intent below, and
+        // the case details' tabs can only be built from the data that page loads.
+        super.onCreate(null);
         setContentView(R.layout.guju_activity_common_titlebar_body_layout);
 
         initViews();

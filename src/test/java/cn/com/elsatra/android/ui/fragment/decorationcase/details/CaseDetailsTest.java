@@ -39,6 +39,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,7 +95,10 @@ public class CaseDetailsTest {
 
 	@Test
 	public void caseDetails_photosByRoom_drawings_like_share_andLinks() {
-		CommonContainerActivity page = openCase("101");
+		// A turn of the screen builds the page again from its intent, with its photo tabs.
+		CommonContainerActivity page = Robolectric.buildActivity(CommonContainerActivity.class, openCase("101").getIntent())
+				.setup().recreate().get();
+		TestSupport.idle();
 		DecorationCaseDetailsMainFragment details = TestSupport.shown(page, DecorationCaseDetailsMainFragment.class);
 		assertEquals("珠江花园95平现代三居", text(page, R.id.title));
 		assertEquals("现代", text(page, R.id.stylename));
