@@ -1,6 +1,7 @@
 package cn.com.elsatra.android.ui.fragment.decorationcase.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -206,9 +208,14 @@ public class CaseDetailsTest {
 		TestSupport.idle();
 		assertEquals(1, list.mAdapter.getItem(1).getLikeCount());
 		assertTrue(StandInBackend.get().likes("projectComment", answer, 3));
+		// A reload asked for while the list flings still reloads.
+		ListView rows = list.listViewComponent.getRefreshableView();
+		shadowOf(rows).getOnScrollListener().onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
+		Object read = list.mAdapter.getItem(1);
 		list.listViewComponent.refreshWithDelay(true);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		TestSupport.idle();
+		assertNotSame(read, list.mAdapter.getItem(1));
 		assertEquals(1, list.mAdapter.getItem(1).getLikeState());
 	}
 
