@@ -27,13 +27,17 @@ class LoginTask extends NetTask {
 	@Override
 	public void doInUI(Response response, Integer transfered) {
 		request.clean();
-		// 用户名或密码错误时只提示，不回调
+		// 用户名或密码错误或服务器拒绝登录时只提示，不回调
 		if("错误的用户名或密码！".equals(response.result)){
             ToastUtil.show(context,response.result);
 		}else{
 			LoginBean loginBean = response.model(LoginBean.class);
-			UserApi.onLoginSuccess(context, loginBean);
-			callback.onNetWorkSuccess(loginBean);
+			if (loginBean.isSuccess()) {
+				UserApi.onLoginSuccess(context, loginBean);
+				callback.onNetWorkSuccess(loginBean);
+			} else {
+				ToastUtil.show(context, loginBean.getErrorMsg());
+			}
 		}
 	}
 	

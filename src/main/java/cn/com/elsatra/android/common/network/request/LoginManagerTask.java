@@ -33,7 +33,11 @@ class LoginManagerTask extends NetTask {
             listener.onErrorLogin(response.result);
         } else {
             LoginBean loginBean = response.model(LoginBean.class);
-            listener.onSucceedLogin(loginBean);
+            if (loginBean.isSuccess()) {
+                listener.onSucceedLogin(loginBean);
+            } else {
+                listener.onErrorLogin(loginBean.getErrorMsg());
+            }
         }
     }
 
