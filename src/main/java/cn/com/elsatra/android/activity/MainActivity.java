@@ -107,28 +107,6 @@ private String city="全国";
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
-		bus.registerListener("main_pos_tag", MainActivity.class.getSimpleName(),
-				new OnEventListener() {
-					@Override
-					public Boolean doInUI(Event mEvent) {
-						int switchPos = (Integer) mEvent.getParams()[0];
-						switchFragment(switchPos);
-						pos = switchPos;
-						return false;
-					}
-				});
-
-		bus.registerListener("notice_pos_tag", MainActivity.class.getSimpleName(),
-				new OnEventListener() {
-					@Override
-					public Boolean doInUI(Event mEvent) {
-						int switchPos = (Integer) mEvent.getParams()[0];
-						switchFragment(switchPos);
-						pos = switchPos;
-						return false;
-					}
-				});
-		
 		mLocationManagerProxy.removeUpdates(this);
 		mLocationManagerProxy.destroy();
 	}
@@ -465,6 +443,27 @@ private String city="全国";
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
+		bus.registerListener("main_pos_tag", MainActivity.class.getSimpleName(),
+				new OnEventListener() {
+					@Override
+					public Boolean doInUI(Event mEvent) {
+						int switchPos = (Integer) mEvent.getParams()[0];
+						switchFragment(switchPos);
+						pos = switchPos;
+						return false;
+					}
+				});
+
+		bus.registerListener("notice_pos_tag", MainActivity.class.getSimpleName(),
+				new OnEventListener() {
+					@Override
+					public Boolean doInUI(Event mEvent) {
+						int switchPos = (Integer) mEvent.getParams()[0];
+						switchFragment(switchPos);
+						pos = switchPos;
+						return false;
+					}
+				});
 		newNoticeTask();
 		if (!is_Login) {
 			newNumNotice = 0;
