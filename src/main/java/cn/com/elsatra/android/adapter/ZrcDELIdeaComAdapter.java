@@ -155,9 +155,6 @@ public class ZrcDELIdeaComAdapter extends
 			okView.setOnClickListener(this);
 		}
 
-		// The dialog is shown even when the user is not logged in. LoginActivity then opens on top
-		// of it.
-		mDeleIdeabookDialog.show();
 		mComment = cardData;
 		userName = cardData.getUser().getUserName();
 		commId = cardData.getId();
@@ -169,6 +166,7 @@ public class ZrcDELIdeaComAdapter extends
 			} else {
 				okView.setText("回复");
 			}
+			mDeleIdeabookDialog.show();
 		} else {
 			Intent intent = new Intent(getContext(), LoginActivity.class);
 			getContext().startActivity(intent);

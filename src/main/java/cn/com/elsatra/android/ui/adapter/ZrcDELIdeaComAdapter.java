@@ -123,7 +123,6 @@ protected void onCardClicked(Comment cardData) {
 		okView = (TextView)mDeleIdeabookDialog.findViewById(R.id.guju_remove_ideabook);
         okView.setOnClickListener(this);
 	}
-	 mDeleIdeabookDialog.show();
 	// Only the last tapped comment is kept, and onClick acts on these fields, not on the card.
 	this.mComment = cardData;
 	this.userName = mComment.getUser().getUserName();
@@ -135,6 +134,7 @@ protected void onCardClicked(Comment cardData) {
 		}else{
 			okView.setText("回复");
 		}
+		mDeleIdeabookDialog.show();
 	}else{
 		ActivityLauncher.startLoginActivity(getContext(), new Bundle());
 	}
