@@ -61,9 +61,14 @@ public class BaseListUserFragment extends BaseFragment {
 
 	@Override
 	public <T> void onGetHttp(T content) {
-		// Only GET replies stop list loading here. Post, delete and error replies leave it
-		// running.
+		// GET and error replies stop list loading here. Post and delete replies leave it running.
 		super.onGetHttp(content);
+		mListView.stopLoading();
+	}
+
+	@Override
+	public void onErrorHttp(String msg) {
+		super.onErrorHttp(msg);
 		mListView.stopLoading();
 	}
 
