@@ -2,9 +2,9 @@ package cn.com.elsatra.android.task;
 
 import android.content.Context;
 
-import cn.com.elsatra.android.domain.Comment;
-import cn.com.elsatra.android.domain.CommentBean;
-import cn.com.elsatra.android.domain.NetErrorBean;
+import cn.com.elsatra.android.common.domain.expand.Comment;
+import cn.com.elsatra.android.common.domain.expand.CommentBean;
+import cn.com.elsatra.android.common.domain.expand.NetErrorBean;
 import cn.com.elsatra.android.port.CommentAllCallBack;
 import cn.com.elsatra.android.port.CommentCallBack;
 
