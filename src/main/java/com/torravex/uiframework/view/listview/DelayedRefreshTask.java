@@ -13,15 +13,11 @@ class DelayedRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		// An empty list reloads behind the loading view. Otherwise the pull header is shown,
-		// unless pull is disabled, and the list reloads either way.
-		if (component.checkEmpty()) {
-			component.pullDownRefresh();
-		} else {
-			if (component.pullToRefresh.getMode() != PullToRefreshBase.Mode.DISABLED) {
-				component.pullToRefresh.setRefreshing(true);
-			}
+		// unless pull is disabled. The list reloads either way.
+		if (!component.checkEmpty() && component.pullToRefresh.getMode() != PullToRefreshBase.Mode.DISABLED) {
 			// PullToRefresh 2.1.1 only shows its header here and calls no refresh listener.
-			component.pullDownRefresh();
+			component.pullToRefresh.setRefreshing(true);
 		}
+		component.pullDownRefresh();
 	}
 }
